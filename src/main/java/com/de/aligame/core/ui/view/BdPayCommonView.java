@@ -1,0 +1,356 @@
+package com.de.aligame.core.ui.view;
+
+import galritix.ConsumeOrderInfo;
+import galritix.ConsumeSettings;
+import galritix.FinishActivityHandler;
+import galritix.FocusHighlighter;
+import galritix.PayButtonBinder;
+import galritix.PayOption;
+import galritix.PayUtils;
+import galritix.PromotionRewardHandler;
+import galritix.ResourceUtils;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.de.aligame.core.api.StringUtils;
+import com.taobao.api.domain.ConsumePromotionResultDO;
+import com.taobao.api.domain.DeliveryAddressVO;
+import com.taobao.api.internal.util.a_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Payment panel built on an inflated layout: an account line, up to five option buttons, and after
+ * payment an award panel and a delivery-address panel. All child lookups happen in initViews,
+ * after inflation.
+ */
+public class BdPayCommonView  extends FrameLayout {
+
+    private List<DeliveryAddressVO> addresses;
+    private int addressIndex;
+    private boolean addressMode;
+
+    public BdPayCommonView(Context paramContext,AttributeSet paramAttributeSet){
+        super(paramContext,paramAttributeSet);
+    }
+
+    public void setAnimOn(boolean animOn) {
+    }
+
+    protected int getIdRes(String paramString)
+    {
+        return ResourceUtils.findId(getContext(), paramString);
+    }
+
+    protected String getFormattedString(String paramString, Object... paramArrayOfObject)
+    {
+        return String.format(getResString(paramString), paramArrayOfObject);
+    }
+
+    /**
+     * Runs from onFinishInflate, so every child id must exist in the inflated layout. The order of
+     * consumeButtons matters: button i is bound to item i of the sorted item list, and indexes 0
+     * and 1 receive focus.
+     */
+    private void initViews()
+    {
+        consumeView = findViewById(ResourceUtils.findId(getContext(),"ali_de_bd_consume"));
+        accountLayout = (LinearLayout)consumeView.findViewById(
+                getIdRes("ali_de_bd_consume_account_ll"));
+        accountTitle = ((TextView)this.consumeView.findViewById(getIdRes("ali_de_bd_consume_account_title")));
+        accountBalance = ((TextView)this.consumeView.findViewById(getIdRes("ali_de_bd_consume_account_balance")));
+        consumeButton1 = this.consumeView.findViewById(getIdRes("ali_de_bd_baodian_consume_1"));
+        consumeButton2 = this.consumeView.findViewById(getIdRes("ali_de_bd_baodian_consume_2"));
+        consumeButton3 = this.consumeView.findViewById(getIdRes("ali_de_bd_baodian_consume_3"));
+        consumeButton4 = this.consumeView.findViewById(getIdRes("ali_de_bd_baodian_consume_4"));
+         consumeButton5 = this.consumeView.findViewById(getIdRes("ali_de_bd_baodian_consume_5"));
+         reasonText = ((TextView)this.findViewById(getIdRes("ali_de_bd_consume_reason")));
+         // The reason, award and address panels start GONE (8); showBalance and showResult reveal
+         // them.
+         reasonText.setVisibility(8);
+         awardLayout = ((LinearLayout)this.findViewById(getIdRes("ali_de_bd_consume_result_award_ll")));
+         awardLayout.setVisibility(8);
+         addressLayout = ((LinearLayout)this.findViewById(getIdRes("ali_de_bd_consume_result_user_address_ll")));
+         addressLayout.setVisibility(8);
+
+        this.consumeButton1.setOnFocusChangeListener(new FocusHighlighter(consumeButton1, getContext()));
+        this.consumeButton2.setOnFocusChangeListener(new FocusHighlighter(consumeButton2, getContext()));
+        this.consumeButton3.setOnFocusChangeListener(new FocusHighlighter(consumeButton3, getContext()));
+        this.consumeButton4.setOnFocusChangeListener(new FocusHighlighter(consumeButton4, getContext()));
+        this.consumeButton5.setOnFocusChangeListener(new FocusHighlighter(consumeButton5, getContext()));
+
+        consumeButtons.add(this.consumeButton1);
+        consumeButtons.add(this.consumeButton2);
+        consumeButtons.add(this.consumeButton3);
+        consumeButtons.add(this.consumeButton4);
+        consumeButtons.add(this.consumeButton5);
+    }
+
+    /**
+     * Every path adds a confirm option that finishes the activity, inserted at index 0, except a
+     * type 2 award when addresses exist. That path appends an address-confirm option instead. Type
+     * 1 is an award with an optional message, type 2 is an award that needs a delivery address,
+     * and any other type is no prize. A null result gets only the confirm option.
+     */
+    private void showResult(final ConsumeOrderInfo orderInfo, ConsumePromotionResultDO result)
+    {
+        ImageView localSuccessImage = (ImageView)this.consumeView.findViewById(getIdRes("ali_de_bd_result_success_pic"));
+        localSuccessImage.setVisibility(0);
+        PayOption localPayOption = PayOption.createPayConfirmOption(null, "我知道了", null, new FinishActivityHandler(this));
+        if (result !=null){
+            TextView localTextView = (TextView)this.awardLayout.findViewById(getIdRes("ali_de_bd_consume_result_award_title"));
+            if (result.getType().longValue() == 1L){
+                localTextView.setText(PayUtils.highlightText("恭喜您获得 " + result.getTitle(), result.getTitle()));
+                this.awardLayout.setVisibility(0);
+                if (!TextUtils.isEmpty(result.getItemMsg())){
+                    TextView localTextView2 = (TextView)this.awardLayout.findViewById(getIdRes("ali_de_bd_consume_result_award_msg"));
+                    localTextView2.setText(result.getItemMsg());
+                    localTextView2.setVisibility(0);
+                }
+                orderInfo.addItem(0, localPayOption);
+            }else if(result.getType().longValue() == 2L){
+                localTextView.setText(PayUtils.highlightText("恭喜您获得 " + result.getTitle(), result.getTitle()));
+                this.awardLayout.setVisibility(0);
+                // addressMode turns on left/right address switching in dispatchKeyEvent. The index
+                // restarts at 0, so the first address is shown.
+                if (this.addresses != null && this.addresses.size() != 0){
+                    this.addressLayout.setVisibility(0);
+                    this.addressMode = true;
+                    final ImageView localImageView = (ImageView)this.addressLayout.findViewById(getIdRes("ali_de_bd_consume_result_user_address_blur"));
+                    localImageView.setVisibility(0);
+                    final ImageView localImageView2 = (ImageView)this.addressLayout.findViewById(getIdRes("ali_de_bd_consume_result_user_address_switch"));
+                    final LinearLayout localLinearLayout = (LinearLayout)this.addressLayout.findViewById(getIdRes("ali_de_bd_consume_result_user_address_text_ll"));
+                    addressIndex = 0;
+                    DeliveryAddressVO localDeliveryAddressVO = (DeliveryAddressVO)this.addresses.get(addressIndex);
+                    setAddress(localDeliveryAddressVO);
+                    // The first button's text view and the address views go to
+                    // PromotionRewardHandler so it can update them when the option is chosen.
+                    final TextView localTextView2 = (TextView)this.consumeButton1.findViewById(ResourceUtils.findId(this.getContext(),"ali_de_bd_baodian_consume_button_text"));
+                    PayOption localPayOption2 = PayOption.createPayConfirmOption(null, "同意显示并选择收货地址", null, new PromotionRewardHandler(this,
+
+                            localLinearLayout, localImageView2, localImageView, localTextView2, result));
+                    orderInfo.addItem(localPayOption2);
+                }else{
+                    TextView localTextView2 = (TextView)this.awardLayout.findViewById(getIdRes("ali_de_bd_consume_result_award_msg"));
+                    localTextView2.setText("您还没有设置过收货地址\n请联系 客服：0000-12345678 或 旺旺：示例客服");
+                    localTextView2.setVisibility(0);
+                    orderInfo.addItem(0, localPayOption);
+                }
+            }else{
+                ImageView localImageView = (ImageView)this.awardLayout.findViewById(getIdRes("ali_de_bd_result_gift_pic"));
+                localImageView.setVisibility(8);
+                localTextView.setText("本次没有中奖，下次好运奥～");
+                localTextView.setTextColor(this.getContext().getResources().getColor(getColorId("ali_de_bd_pay_btn_txt_color_normal")));
+                this.awardLayout.setVisibility(0);
+                orderInfo.addItem(0, localPayOption);
+            }
+        }else{
+            orderInfo.addItem(0, localPayOption);
+        }
+    }
+
+    /**
+     * These static accessors give other classes read access to private fields.
+     */
+    public static View getConsumeButton1(BdPayCommonView BdPayCommonView)
+    {
+        return BdPayCommonView.consumeButton1;
+    }
+
+    public static int getAddressIndex(BdPayCommonView BdPayCommonView)
+    {
+        return BdPayCommonView.addressIndex;
+    }
+
+    public static List getAddresses(BdPayCommonView view)
+    {
+        return view.addresses;
+    }
+
+    /**
+     * Fills the address panel. Name and phone are joined by two spaces; province, city and area by
+     * single spaces.
+     */
+    private void setAddress(DeliveryAddressVO paramDeliveryAddressVO)
+    {
+        ((TextView)this.addressLayout.findViewById(getIdRes("ali_de_bd_consume_result_user_address_text_name"))) .setText(paramDeliveryAddressVO.getName() + "  " + paramDeliveryAddressVO.getPhoneNumber());
+        ((TextView)this.addressLayout.findViewById(getIdRes("ali_de_bd_consume_result_user_address_text_detail")))
+                .setText(paramDeliveryAddressVO.getConcreteAddress());
+        ((TextView)this.addressLayout.findViewById(getIdRes("ali_de_bd_consume_result_user_address_text_city")))
+                .setText(paramDeliveryAddressVO.getProvince() + " " + paramDeliveryAddressVO.getCity() + " " + paramDeliveryAddressVO.getArea());
+    }
+
+    private void hideAwardAndAddress(){
+        this.awardLayout.setVisibility(8);
+        this.addressLayout.setVisibility(8);
+    }
+
+    /**
+     * The settings' type value is shown as the amount and its duration as the balance. Both are
+     * converted from baodian to yuan before formatting.
+     */
+    public void showBalance(ConsumeSettings settings){
+        String str = String.format(getResString("ali_de_bd_string_consume_account"), StringUtils.convertBaodian2Yuan(settings.getType()));
+        this.accountTitle.setText(PayUtils.orangeAmountText(str, settings.getType()));
+        super.getContext();
+        this.accountBalance.setText(PayUtils.redAmountText(getFormattedString("ali_de_bd_string_consume_account_balance", new Object[] { StringUtils.convertBaodian2Yuan(settings.getDuration()) }), settings.getDuration()));
+        this.accountViews.add(this.accountTitle);
+        this.accountViews.add(this.accountBalance);
+        List localList = settings.getItems();
+        if (localList != null){
+            int size = localList.size();
+            if (size != 0){
+                // The caller's list is sorted in place. Button i then gets item i, so the list
+                // must hold at most five items, one per button.
+                Collections.sort(localList);
+                a_2.b("consume", "designActivity size::" + localList.size());
+                for (int i = 0; i < size; i++){
+                    PayOption localPayOption = (PayOption)localList.get(i);
+                    View localView = (View)this.consumeButtons.get(i);
+                    localView.setVisibility(0);
+                    this.shownButtons.add(localView);
+                    new PayButtonBinder(getContext(), localView, localPayOption).bind();
+                }
+                // The reason text is shown only when settings.isVisible() is false.
+                if (!settings.isVisible()){
+                    this.reasonText.setVisibility(0);
+                }else{
+                    this.reasonText.setVisibility(8);
+                }
+                List localList2 = new ArrayList();
+                localList2.add(this.reasonText);
+                // Focus goes to the first button, which holds the lowest item after sorting.
+                consumeButtons.get(0).requestFocus();
+            }
+        }
+
+    }
+
+    /**
+     * Shows the order outcome. The order id is highlighted as the title amount and the timestamp
+     * as the subtitle amount. An empty subtitle hides the balance line.
+     */
+    public void showConsumeResult(ConsumeOrderInfo orderInfo){
+        a_2.d("consume", "pay: " + orderInfo.getOrderId() + "    balance:  " + orderInfo.getTimestamp());
+        String str = orderInfo.getTitle();
+        this.accountTitle.setText(PayUtils.orangeAmountText(str, orderInfo.getOrderId()));
+        this.accountViews.add(this.accountTitle);
+        String str2 = orderInfo.getSubtitle();
+        if (TextUtils.isEmpty(str2)){
+            this.accountBalance.setVisibility(8);
+        }else {
+            this.accountBalance.setText(PayUtils.redAmountText(str2,orderInfo.getTimestamp()));
+            this.accountViews.add(this.accountBalance);
+        }
+        ConsumePromotionResultDO promotion = orderInfo.getPromotionResult();
+        // Must run before showResult, which reads addresses to choose the type 2 path.
+        this.addresses = orderInfo.getAddresses();
+        // Award and address panels appear only for status 200; any other status hides both.
+        if (orderInfo.getStatus() == 200){
+            showResult(orderInfo,promotion);
+        }else{
+            this.hideAwardAndAddress();
+        }
+        List localList = orderInfo.getItems();
+        if (localList != null){
+            int size = localList.size();
+            if (size != 0){
+                // Same rule as showBalance: at most five items, bound by index after an in-place
+                // sort.
+                Collections.sort(localList);
+                for(int i = 0; i< size; i++){
+                    PayOption localPayOption = (PayOption)localList.get(i);
+                    View localView = (View)this.consumeButtons.get(i);
+                    localView.setVisibility(0);
+                    this.shownButtons.add(localView);
+                    new PayButtonBinder(getContext(),localView,localPayOption).bind();
+                }
+                // Here the second button takes focus, where showBalance picks the first.
+                consumeButtons.get(1).requestFocus();
+            }
+        }
+
+    }
+
+    protected String getResString(String paramString)
+    {
+        return getResources().getString(getStringId(paramString));
+    }
+
+    protected int getStringId(String paramString)
+    {
+        return ResourceUtils.findString(getContext(),paramString);
+    }
+    protected int getColorId(String paramString)
+    {
+        return ResourceUtils.findColor(getContext(),paramString);
+    }
+
+    /**
+     * In address mode, key-down DPAD_LEFT (21) and DPAD_RIGHT (22) step through addresses, clamped
+     * at both ends with no wrap. With 3 addresses the index stays within 0..2. The event is always
+     * passed on to super as well.
+     */
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent paramKeyEvent)
+    {
+        int i = paramKeyEvent.getKeyCode();
+        if ((paramKeyEvent.getAction() == 0) && (this.addressMode))
+        {
+            if (i == 21)
+            {
+                if (this.addressIndex > 0)
+                {
+                    this.addressIndex -= 1;
+                    setAddress( (DeliveryAddressVO)this.addresses.get(this.addressIndex));
+                }
+            }
+            else if (i == 22)
+            {
+                if (this.addressIndex < this.addresses.size() - 1)
+                {
+                    this.addressIndex += 1;
+                    setAddress( (DeliveryAddressVO)this.addresses.get(this.addressIndex));
+                }
+            }
+        }
+
+        return super.dispatchKeyEvent(paramKeyEvent);
+    }
+    /**
+     * Children exist only after inflation, so view lookups happen here rather than in the
+     * constructor.
+     */
+    @Override
+    protected void onFinishInflate()
+    {
+        super.onFinishInflate();
+        initViews();
+    }
+
+    private View consumeView;
+    private LinearLayout accountLayout;
+    private TextView accountTitle;
+    private TextView accountBalance;
+    private View consumeButton1;
+    private View consumeButton2;
+    private View consumeButton3;
+    private View consumeButton4;
+    private View consumeButton5;
+    private TextView reasonText;
+    private LinearLayout addressLayout;
+    private LinearLayout awardLayout;
+    private List<View> consumeButtons = new ArrayList<>();
+    private List<View> shownButtons = new ArrayList<>();
+    private List<View> accountViews = new ArrayList<>();
+}

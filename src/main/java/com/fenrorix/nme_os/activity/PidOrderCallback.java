@@ -1,0 +1,64 @@
+package com.fenrorix.nme_os.activity;
+
+import android.os.Bundle;
+import android.widget.Toast;
+
+import com.example.lucas.playlibrary.PayHandlerFactory;
+import com.example.lucas.playlibrary.PayHelper;
+import com.fenrorix.nme_os.MyApplication;
+import com.fenrorix.nme_os.adapter.HttpCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class PidOrderCallback extends HttpCallback {
+	final ActPayCenterActivity activity;
+
+	PidOrderCallback(ActPayCenterActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(String response) {
+		activity.dismissLoading(activity);
+		
+		try {
+			JSONObject json = new JSONObject(response);
+			int status = json.optInt("status");
+			if(status == 1){
+				JSONObject data = json.getJSONObject("data");
+				JSONObject result = data.getJSONObject("alipay_trade_precreate_response");
+				
+				activity.orderId = result.optString("out_trade_no");
+				String pid = result.optString("pid");
+				
+				activity.payHelper = (PayHelper) PayHandlerFactory.create(0);
+				activity.payHelper.setOnResultCallBackListener(new PidPayResultCallback2(this));
+
+				Bundle bundle = new Bundle();
+				bundle.putString("PID", pid);
+				bundle.putString("orderid", activity.orderId);
+				bundle.putString("userid", MyApplication.getCurrentUser().getUserId());
+				activity.payHelper.startPay(activity, bundle);
+				
+			}else{
+				Toast.makeText(activity, "获取链接失败", Toast.LENGTH_SHORT).show();
+				activity.orderId = null;
+			}
+			
+		} catch (JSONException e) {
+			activity.dismissLoading(activity);
+			e.printStackTrace();
+			activity.orderId = null;
+		}
+		
+	}
+
+	@Override
+	public void onError(Throwable ex, boolean isOnCallback) {
+		activity.dismissLoading(activity);
+		Toast.makeText(activity, "网络异常", Toast.LENGTH_SHORT).show();
+		activity.orderId = null;
+	}
+
+}

@@ -1,0 +1,93 @@
+package com.fenrorix.nme_os.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.util.Log;
+import android.widget.ImageView;
+
+import com.fenrorix.nme_os.R;
+
+import java.io.InputStream;
+
+public class BackgroundBean {
+
+    private static BackgroundBean backUtil = null;
+    private Bitmap mBitmap = null;
+
+    private BackgroundBean() {
+
+    }
+
+    /**
+     * Lazy creation without locking, so this assumes calls from a single thread such as the UI
+     * thread.
+     */
+    public static BackgroundBean getInstance() {
+        if (backUtil == null)
+            backUtil = new BackgroundBean();
+        return backUtil;
+    }
+
+    public void changeBackground(Activity activity) {
+
+        ImageView background = (ImageView) activity.findViewById(R.id.bg_img);
+        SharedPreferences sp = activity.getSharedPreferences("background", Context.MODE_PRIVATE);
+        // A missing "last" entry falls back to 2, which maps to background_1; values outside 1 to
+        // 5 leave the current background unchanged.
+        int which_bg = sp.getInt("last", 2);
+        // The previous bitmap is recycled before decoding the next one, so only one background is
+        // held in memory; any view still drawing the old bitmap must be replaced below.
+        if (mBitmap != null) {
+            if (!mBitmap.isRecycled()) {
+                Log.d("mark", "changeBackground: "+mBitmap);
+                mBitmap.recycle();
+                mBitmap = null;
+            }
+        }
+        switch (which_bg) {
+            case 2:
+
+                mBitmap = this.readLocalBitmap(activity, R.raw.background_1);
+                break;
+            case 1:
+                mBitmap = this.readLocalBitmap(activity, R.raw.background_2);
+                break;
+            case 3:
+                mBitmap = this.readLocalBitmap(activity, R.raw.background_3);
+                break;
+            case 4:
+                mBitmap = this.readLocalBitmap(activity, R.raw.background_4);
+                break;
+            case 5:
+                mBitmap = this.readLocalBitmap(activity, R.raw.background_5);
+                break;
+            default:
+                break;
+        }
+        // A failed decode returns null, so the view keeps whatever it showed before.
+        if (mBitmap != null)
+            background.setBackground(this.creatBgDrawable(mBitmap));
+    }
+
+    private Drawable creatBgDrawable(Bitmap bm) {
+        return new BitmapDrawable(null, bm);
+    }
+
+    private Bitmap readLocalBitmap(Context context, int resourceId) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        // ALPHA_8 stores only an alpha channel per pixel, one byte each, so colour information is
+        // dropped.
+        options.inPreferredConfig = Bitmap.Config.ALPHA_8;
+        options.inPurgeable = true;
+        options.inInputShareable = true;
+        options.inDither = true;
+        InputStream inputStream = context.getResources().openRawResource(resourceId);
+        return BitmapFactory.decodeStream(inputStream, null, options);
+    }
+
+}

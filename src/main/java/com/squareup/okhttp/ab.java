@@ -1,0 +1,5 @@
+package com.squareup.okhttp;
+
+public interface ab {
+    al a(ac chain);
+}

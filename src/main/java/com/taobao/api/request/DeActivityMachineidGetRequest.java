@@ -1,0 +1,71 @@
+package com.taobao.api.request;
+
+import com.taobao.api.TaobaoRequest;
+import com.taobao.api.internal.util.TaobaoHashMap;
+import com.taobao.api.response.DeActivityMachineidGetResponse;
+
+import java.util.Map;
+
+/**
+ * TOP API: taobao.de.activity.machineid.get request
+ * 
+ */
+public class DeActivityMachineidGetRequest implements TaobaoRequest<DeActivityMachineidGetResponse> {
+
+	private TaobaoHashMap extraParams;
+
+	/**
+	 * 请求头Map
+	 */
+	private Map<String, String> headers;
+
+	/**
+	 * headers is created here and never reassigned, so getHeaderMap never returns null.
+	 */
+	public DeActivityMachineidGetRequest() {
+		headers = new TaobaoHashMap();
+	}
+
+	public String getApiMethodName() {
+		return "taobao.de.activity.machineid.get";
+	}
+
+
+	/**
+	 * No named parameters. Only extraParams entries, if any, are sent.
+	 */
+	public Map<String, String> getTextParams() {
+		TaobaoHashMap txtParams = new TaobaoHashMap();
+		if(this.extraParams != null) {
+			txtParams.putAll(this.extraParams);
+		}
+		return txtParams;
+	}
+
+	public Map<String, String> getHeaderMap() {
+		return this.headers;
+	}
+
+	public Class<DeActivityMachineidGetResponse> getResponseClass() {
+		return DeActivityMachineidGetResponse.class;
+	}
+
+	/**
+	 * There is nothing to validate.
+	 */
+	public void check() {
+		
+	}
+
+	
+
+	private Long timestamp;
+
+	public void setTimestamp(Long timestamp) {
+		this.timestamp = timestamp;
+	}
+	
+	public Long getTimestamp() {
+		return this.timestamp;
+	}
+}

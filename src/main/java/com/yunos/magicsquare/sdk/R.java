@@ -1,0 +1,4 @@
+package com.yunos.magicsquare.sdk;
+
+public final class R {
+}

@@ -1,0 +1,57 @@
+package galritix;
+
+import com.de.aligame.core.tv.top.TopServiceAccessor;
+import com.taobao.api.TaobaoResponse;
+import com.taobao.api.response.DeActivityInfoGetResponse;
+
+/**
+ * Turns each response for this request into a listener call with the activity list.
+ */
+public class ActivityInfoCallback implements com.taobao.api.d {
+
+	final TopServiceAccessor.ActivityInfoListener listener;
+
+	final TopServiceAccessor service;
+
+	public ActivityInfoCallback(TopServiceAccessor service, TopServiceAccessor.ActivityInfoListener listener) {
+		this.service = service;
+		this.listener = listener;
+	}
+
+	@Override
+	public void onSuccess(TaobaoResponse response) {
+		DeActivityInfoGetResponse resp = (DeActivityInfoGetResponse) response;
+		dispatchResult(resp);
+	}
+
+	@Override
+	public void onError(TaobaoResponse response, String errorMsg) {
+		DeActivityInfoGetResponse resp = (DeActivityInfoGetResponse) response;
+		dispatchError(resp, errorMsg);
+	}
+
+	/**
+	 * Expects a non-null response. The list is forwarded as returned.
+	 */
+	public void dispatchResult(DeActivityInfoGetResponse resp) {
+		listener.onResult(resp.getActivities());
+	}
+
+	/**
+	 * A null response gives "-1" with the given message. An auth-expired code calls onAuthExpire.
+	 * Any other code goes to onError.
+	 */
+	public void dispatchError(DeActivityInfoGetResponse resp, String errorMsg) {
+		if (resp != null) {
+			String code = resp.getErrorCode();
+			if (TopServiceAccessor.isAuthExpired(service, code)) {
+				listener.onAuthExpire();
+			} else {
+				listener.onError(resp.getSubCode(), resp.getSubCode());
+			}
+		} else {
+			listener.onError("-1", errorMsg);
+		}
+
+	}
+}

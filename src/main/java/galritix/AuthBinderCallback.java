@@ -1,0 +1,33 @@
+package galritix;
+
+import android.os.Bundle;
+
+/**
+ * Turns binder replies into result bundles tagged with the same "what" codes that ResultHandler
+ * routes on.
+ */
+class AuthBinderCallback extends com.yunos.account.a.b {
+    final AuthTask task;
+
+    AuthBinderCallback(AuthTask task){
+        this.task = task;
+    }
+
+    @Override
+    public void a(int authorizeMsg, String code, Bundle other) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("what", 1000);
+        bundle.putInt("authorize_msg", authorizeMsg);
+        bundle.putString("authorize_code", code);
+        bundle.putBundle("other", other);
+        task.set(bundle);
+    }
+
+    @Override
+    public void a(boolean status) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("what", 1001);
+        bundle.putBoolean("status", status);
+        task.set(bundle);
+    }
+}

@@ -1,0 +1,48 @@
+package galritix;
+
+import com.de.aligame.core.tv.top.TopServiceAccessor$ChargeCallback;
+import com.de.aligame.core.ui.common.ConsumeActivity;
+import com.taobao.api.domain.CoinChargeOrder;
+import com.taobao.api.internal.util.a_2;
+
+/**
+ * Receives the charge result and routes the Alipay order id either to dispatch or to the Alipay
+ * SDK.
+ */
+public class ChargeAndConsumeCallback implements TopServiceAccessor$ChargeCallback {
+
+	final ConsumeActivity activity;
+
+
+	public ChargeAndConsumeCallback(ConsumeActivity paramConsumeActivity) {
+		this.activity = paramConsumeActivity;
+	}
+
+
+	public void onChargeResult(CoinChargeOrder paramCoinChargeOrder) {
+		// A null order is dropped with no notification, so the screen gets no result in that case.
+		if (paramCoinChargeOrder != null) {
+			if (ChargeModeChecker.isDispatchEnabled()) {
+				ConsumeActivity.notifyDispatchResult(this.activity, paramCoinChargeOrder.getAlipayOrderId());
+			} else {
+				ConsumeActivity.notifyPayByAliSdk(this.activity, paramCoinChargeOrder.getAlipayOrderId());
+			}
+
+		}
+	}
+
+
+	public void onAuthExpire() {
+		a_2.b("consume", "chargeAndConsume: onAuthExpire:");
+		ConsumeActivity.notifyAliPayOrder(this.activity, "授权失败或者过期");
+	}
+
+
+	/**
+	 * The error code, not the message, is passed on to the activity.
+	 */
+	public void onError(String paramString1, String paramString2) {
+		a_2.b("consume", "chargeAndConsume::" + paramString1 + ",errMsg::" + paramString2);
+		ConsumeActivity.notifyAliPayOrder(this.activity, paramString1);
+	}
+}

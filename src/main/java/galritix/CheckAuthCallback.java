@@ -1,0 +1,69 @@
+package galritix;
+
+import com.de.aligame.core.tv.top.TopServiceAccessor;
+import com.taobao.api.internal.util.a_2;
+
+/**
+ * Handles the result of checking an entered auth code.
+ */
+class CheckAuthCallback
+  implements TopServiceAccessor.CheckAuthCodeListener
+{
+  final LoanAuthController controller;
+
+  CheckAuthCallback(LoanAuthController paramLoanAuthController)
+  {
+    this.controller = paramLoanAuthController;
+  }
+
+  @Override
+  public void onCheckAuthCodeResult(String paramString1, String paramString2, String paramString3)
+  {
+    this.controller.activity.dismissLoadingDialog();
+    // The first argument is compared to "true", so a null value throws here.
+    if (paramString1.equals("true"))
+    {
+      // The code view is hidden (GONE) before the listener is told the check passed.
+      this.controller.codeView.setVisibility(8);
+      this.controller.callback.onCheckSuccess();
+    }
+    else
+    {
+      a_2.d("LoanUtils", "Check auth result = false: [" + paramString2 + "]" + paramString3);
+      this.controller.showIncorrectCode();
+      this.controller.callback.onCheckFailed(paramString2, paramString3);
+    }
+  }
+
+  @Override
+  public void onAuthExpire()
+  {
+    this.controller.activity.dismissLoadingDialog();
+    this.controller.callback.onCheckExpired();
+    // 4 is View.INVISIBLE, so the view still takes up its layout space.
+    this.controller.codeView.setVisibility(4);
+  }
+
+  @Override
+  public void onError(String paramString1, String paramString2)
+  {
+    this.controller.activity.dismissLoadingDialog();
+    a_2.d("LoanUtils", "Check auth code error: [" + paramString1 + "]" + paramString2);
+    // These two codes mark the input as expired or incorrect and are reported as failures; any
+    // other code goes to onCheckError.
+    if (paramString1.equals("BDE00000007"))
+    {
+      this.controller.showExpiredCode();
+      this.controller.callback.onCheckFailed(paramString1, paramString2);
+    }
+    else if (paramString1.equals("BDE00000005"))
+    {
+      this.controller.showIncorrectCode();
+      this.controller.callback.onCheckFailed(paramString1, paramString2);
+    }
+    else
+    {
+      this.controller.callback.onCheckError(paramString1, paramString2);
+    }
+  }
+}

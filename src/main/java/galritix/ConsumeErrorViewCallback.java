@@ -1,0 +1,42 @@
+package galritix;
+
+import com.de.aligame.core.ui.common.ConsumeActivity;
+
+/**
+ * Reacts to the close request result by updating the close view and the error dialog.
+ */
+public class ConsumeErrorViewCallback implements LoanCancelListener {
+
+	final ConsumeActivity activity;
+
+	public ConsumeErrorViewCallback(ConsumeActivity paramConsumeActivity) {
+		this.activity = paramConsumeActivity;
+	}
+
+
+	public void onExpired() {
+		ConsumeActivity.getCloseView(this.activity).setVisibility(4);
+	}
+
+
+	/**
+	 * Errors are ignored here, while a failure shows the busy dialog.
+	 */
+	public void onError(String paramString1, String paramString2) {
+	}
+
+
+	public void onSuccess() {
+		ConsumeActivity.setCloseViewShown(this.activity, false);
+		ConsumeActivity.getCloseView(this.activity).showResult();
+	}
+
+
+	public void onFailed(String paramString1, String paramString2) {
+		ConsumeActivity.setCloseViewShown(this.activity, false);
+		// The value 8 is View.GONE, while onExpired uses 4, INVISIBLE.
+		ConsumeActivity.getCloseView(this.activity).setVisibility(8);
+		ConsumeActivity.getCommonDialogView(this.activity).setVisibility(0);
+		ConsumeActivity.getCommonDialogView(this.activity).showMessage("亲 服务正忙 请稍后再试", "", "我知道了");
+	}
+}

@@ -1,0 +1,39 @@
+package galritix;
+
+import com.de.aligame.core.tv.top.TopServiceAccessor$ConsumeCallback;
+import com.de.aligame.core.ui.common.ConsumeActivity;
+import com.taobao.api.domain.CoinConsumeOrder;
+import com.taobao.api.internal.util.a_2;
+
+/**
+ * Stores the consume order and hands its result and credit period to the status handling.
+ */
+public class ConsumeOrderCallback implements TopServiceAccessor$ConsumeCallback {
+
+	final ConsumeActivity activity;
+
+
+	public ConsumeOrderCallback(ConsumeActivity paramConsumeActivity) {
+		this.activity = paramConsumeActivity;
+	}
+
+
+	public void onConsumeResult(CoinConsumeOrder paramCoinConsumeOrder) {
+		ConsumeActivity.setCoinConsumeOrder(this.activity, paramCoinConsumeOrder);
+		// This assumes the order is not null; a null order throws NullPointerException here.
+		ConsumeActivity.handleOrderStatusFor(this.activity, ConsumeActivity.getCoinConsumeOrder(this.activity).getResult(), ConsumeActivity.getCoinConsumeOrder(this.activity).getCreditPeriod());
+	}
+
+
+	public void onAuthExpire() {
+		a_2.b("consume", "consume onAuthExpire");
+		ConsumeActivity.notifyAliPayOrder(this.activity, "授权失败或者过期");
+	}
+
+
+	public void onError(String paramString1, String paramString2) {
+		a_2.b("consume", "consume errCode:" + paramString1 + ",errMsg::" + paramString2);
+		// Unlike the charge callback, the message, not the code, is passed on.
+		ConsumeActivity.notifyAliPayOrder(this.activity, paramString2);
+	}
+}

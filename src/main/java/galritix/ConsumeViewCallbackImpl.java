@@ -1,0 +1,74 @@
+package galritix;
+
+import com.de.aligame.core.api.StringUtils;
+import com.de.aligame.core.ui.common.ConsumeActivity;
+
+/**
+ * Handles the loan auth result on the consume screen by updating the dialogs, the stats and the
+ * pay retry.
+ */
+public class ConsumeViewCallbackImpl implements LoanAuthListener {
+
+	final ConsumeActivity activity;
+
+	public ConsumeViewCallbackImpl(ConsumeActivity paramConsumeActivity) {
+		this.activity = paramConsumeActivity;
+	}
+
+
+	public void onExpired() {
+		this.activity.dismissLoadingDialog();
+		// The value 4 is View.INVISIBLE, so the view keeps its space in the layout.
+		ConsumeActivity.getSecondConfirmView(this.activity).setVisibility(4);
+	}
+
+
+	public void onSendError(String paramString1, String paramString2) {
+		// The paying flag is set to true on both error paths, as the code does, before the message
+		// dialog opens.
+		ConsumeActivity.setPaying(this.activity, true);
+		ConsumeActivity.getCommonDialogView(this.activity).setVisibility(0);
+		ConsumeActivity.getCommonDialogView(this.activity).showMessage(paramString2, "", "我知道了");
+	}
+
+
+	public void onCheckExpired() {
+	}
+
+
+	public void onSendFailed(String paramString1, String paramString2) {
+		this.activity.dismissLoadingDialog();
+		ConsumeActivity.setPaying(this.activity, true);
+		ConsumeActivity.getCommonDialogView(this.activity).setVisibility(0);
+		ConsumeActivity.getCommonDialogView(this.activity).showMessage("亲 服务正忙 请稍后再试", "", "我知道了");
+	}
+
+
+	public void onCheckSuccess() {
+		ConsumeActivity.setProtocolShown(this.activity, false);
+
+		// Only the two known protocol values are tracked. Any other non-empty value is ignored,
+		// but the consume below still runs.
+		if (!StringUtils.isEmpty(ConsumeActivity.getAgreedProtocol(this.activity))) {
+			if (ConsumeActivity.getAgreedProtocol(this.activity).equals("confirm_protocol")) {
+				ConsumeStats.trackProtocolAgreed(ConsumeActivity.getTokenInfo(this.activity), "confirm_protocol");
+			} else if (ConsumeActivity.getAgreedProtocol(this.activity).equals("check_protocol")) {
+				ConsumeStats.trackProtocolAgreed(ConsumeActivity.getTokenInfo(this.activity), "check_protocol");
+			}
+
+		}
+
+		// Retries the consume with the stored pay type once the check has passed.
+		this.activity.consumeBaodian(ConsumeActivity.getPayType(this.activity), true);
+	}
+
+
+	public void onCheckError(String paramString1, String paramString2) {
+		ConsumeStats.trackCheckError(ConsumeActivity.getTokenInfo(this.activity), paramString1, paramString2);
+	}
+
+
+	public void onCheckFailed(String paramString1, String paramString2) {
+		ConsumeStats.trackCheckError(ConsumeActivity.getTokenInfo(this.activity), paramString1, paramString2);
+	}
+}

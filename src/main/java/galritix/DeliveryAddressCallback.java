@@ -1,0 +1,36 @@
+package galritix;
+
+import com.de.aligame.core.tv.top.TopServiceAccessor$AddressCallback;
+import com.de.aligame.core.ui.common.ConsumeActivity;
+import com.taobao.api.domain.DeliveryAddressVO;
+
+import java.util.List;
+
+/**
+ * Payment success is always reported. A failed address lookup passes null instead of a list, so
+ * the receiver must handle null.
+ */
+public class DeliveryAddressCallback implements TopServiceAccessor$AddressCallback {
+
+	final ConsumeActivity activity;
+
+
+	public DeliveryAddressCallback(ConsumeActivity paramConsumeActivity) {
+		this.activity = paramConsumeActivity;
+	}
+
+
+	public void onAddressResult(List<DeliveryAddressVO> paramList) {
+		ConsumeActivity.notifyPaySuccess(this.activity, paramList);
+	}
+
+
+	public void onAuthExpire() {
+		ConsumeActivity.notifyPaySuccess(this.activity, (List) null);
+	}
+
+
+	public void onError(String paramString1, String paramString2) {
+		ConsumeActivity.notifyPaySuccess(this.activity, (List) null);
+	}
+}

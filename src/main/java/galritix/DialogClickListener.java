@@ -1,0 +1,7 @@
+package galritix;
+
+import android.app.Dialog;
+
+public interface DialogClickListener {
+	public void onDialogButtonClick(Dialog dialog, int buttonId);
+}

@@ -1,0 +1,55 @@
+package galritix;
+
+import com.de.aligame.core.api.Listeners;
+import com.de.aligame.core.tv.top.TopServiceAccessor;
+import com.taobao.api.domain.GameGiftRecordDto;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Turns a gift-record result into Listeners.Gift objects and forwards success or an error string
+ * to the listener.
+ */
+final class GiftListCallback
+  implements TopServiceAccessor.GiftListListener
+{
+  final Listeners.IGetGiftListListener listener;
+
+  GiftListCallback(Listeners.IGetGiftListListener paramIGetGiftListListener)
+  {
+    this.listener = paramIGetGiftListListener;
+  }
+
+  @Override
+  public void onGiftListResult(List<GameGiftRecordDto> paramList)
+  {
+    // A null result list still reports success, with an empty list, rather than an error.
+    ArrayList localArrayList = new ArrayList();
+    if (paramList != null)
+    {
+      Iterator localIterator = paramList.iterator();
+      while (localIterator.hasNext())
+      {
+        GameGiftRecordDto localGameGiftRecordDto = (GameGiftRecordDto)localIterator.next();
+        localArrayList.add(new Listeners.Gift(localGameGiftRecordDto));
+      }
+    }
+    this.listener.onGetGiftListSuccess(localArrayList);
+  }
+
+  @Override
+  public void onAuthExpire()
+  {
+    // Auth expiry reaches the listener as the literal error text "AuthExpire".
+    this.listener.onGetGiftListError("AuthExpire");
+  }
+
+  @Override
+  public void onError(String paramString1, String paramString2)
+  {
+    // Only the second error argument is forwarded; the first is dropped.
+    this.listener.onGetGiftListError(paramString2);
+  }
+}

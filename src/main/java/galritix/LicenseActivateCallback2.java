@@ -1,0 +1,33 @@
+package galritix;
+
+import com.de.aligame.core.api.Listeners.OnActivateLicenseListener;
+import com.de.aligame.core.tv.top.TopServiceAccessor;
+import com.taobao.api.response.DegGameStoreViLicenseActivateResponse;
+
+/**
+ * Adapts the TOP license-activate callback to the public listener. Only the activation state is
+ * passed on.
+ */
+final class LicenseActivateCallback2 implements TopServiceAccessor.LicenseActivateListener {
+    final OnActivateLicenseListener licenseListener;
+
+    LicenseActivateCallback2(OnActivateLicenseListener onActivateLicenseListener) {
+        this.licenseListener = onActivateLicenseListener;
+    }
+
+    @Override
+    public void onSuccess(DegGameStoreViLicenseActivateResponse topResultDo) {
+        this.licenseListener.onResult(topResultDo.getState());
+    }
+
+    @Override
+    public void onError(String errorCode, String msg) {
+        // The error code is dropped and only the message reaches the caller.
+        this.licenseListener.onError(msg);
+    }
+
+    @Override
+    public void onAuthExpire() {
+        this.licenseListener.onAuthExpire();
+    }
+}

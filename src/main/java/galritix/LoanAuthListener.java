@@ -1,0 +1,22 @@
+package galritix;
+
+/**
+ * Outcomes of sending and checking an auth code; Failed means the server said no, Error is a
+ * request error, and Expired is a login expiry.
+ */
+public abstract interface LoanAuthListener
+{
+  public abstract void onCheckError(String paramString1, String paramString2);
+
+  public abstract void onCheckExpired();
+
+  public abstract void onCheckFailed(String paramString1, String paramString2);
+
+  public abstract void onCheckSuccess();
+
+  public abstract void onSendError(String paramString1, String paramString2);
+
+  public abstract void onSendExpired();
+
+  public abstract void onSendFailed(String paramString1, String paramString2);
+}

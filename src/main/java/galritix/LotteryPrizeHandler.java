@@ -1,0 +1,35 @@
+package galritix;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.de.aligame.core.ui.common.LotteryResultActivity;
+
+public class LotteryPrizeHandler implements PayChoiceListener {
+	final LotteryResultActivity activity;
+	final LinearLayout container;
+	final ImageView awardIcon;
+	final ImageView placeholderIcon;
+	final TextView actionText;
+
+	public LotteryPrizeHandler(LotteryResultActivity activity,
+			LinearLayout container, ImageView awardIcon,
+			ImageView placeholderIcon, TextView actionText) {
+		this.activity = activity;
+		this.container = container;
+		this.awardIcon = awardIcon;
+		this.placeholderIcon = placeholderIcon;
+		this.actionText = actionText;
+	}
+
+	@Override
+	public void onChoose(String value) {
+		this.container.setVisibility(0);
+		this.awardIcon.setVisibility(0);
+		this.placeholderIcon.setVisibility(8);
+		this.actionText.setText("确认领奖");
+		LotteryResultActivity.getConsumeButton(activity).setOnClickListener(
+				new AddressConfirmClickListener(this));
+	}
+}

@@ -1,0 +1,23 @@
+package galritix;
+
+import android.content.DialogInterface;
+
+import com.de.aligame.core.ui.common.ConsumeActivity;
+
+/**
+ * Makes cancelling the dialog do nothing.
+ */
+public class NoopCancelListener
+		implements DialogInterface.OnCancelListener {
+
+	final ConsumeActivity activity;
+
+
+	public NoopCancelListener(ConsumeActivity paramConsumeActivity) {
+		this.activity = paramConsumeActivity;
+	}
+
+
+	public void onCancel(DialogInterface paramDialogInterface) {
+	}
+}

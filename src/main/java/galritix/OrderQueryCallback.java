@@ -1,0 +1,52 @@
+package galritix;
+
+import com.de.aligame.core.tv.top.TopServiceAccessor;
+import com.de.aligame.core.tv.top.TopServiceAccessor$OrderQueryListener;
+import com.taobao.api.TaobaoResponse;
+import com.taobao.api.response.TvpayOrderQueryResponse;
+
+/**
+ * Adapts the order query response; success passes the result object unchanged.
+ */
+public class OrderQueryCallback implements com.taobao.api.d {
+    final TopServiceAccessor accessor;
+    final TopServiceAccessor$OrderQueryListener callback;
+    public OrderQueryCallback(TopServiceAccessor accessor, TopServiceAccessor$OrderQueryListener callback) {
+        this.accessor = accessor;
+        this.callback = callback;
+    }
+
+    public void handleSuccess(TvpayOrderQueryResponse response) {
+        callback.onQueryResult(response.getResult());
+    }
+
+    /**
+     * Auth-expired codes go to onAuthExpire and other errors send code and message. With no parsed
+     * response, "-1" and the raw body are sent.
+     */
+    public void handleError(TvpayOrderQueryResponse response, String body) {
+        if (response != null) {
+            String errorCode = response.getErrorCode();
+            if (TopServiceAccessor.isAuthExpiredError(accessor, errorCode)) {
+                callback.onAuthExpire();
+            } else {
+                callback.onError(response.getErrorCode(), response.getMsg());
+            }
+        } else {
+            callback.onError("-1", body);
+        }
+    }
+
+    @Override
+    public void onError(TaobaoResponse taobaoResponse, String s) {
+        // The cast assumes the order query response type.
+        TvpayOrderQueryResponse response = (TvpayOrderQueryResponse) taobaoResponse;
+        handleError(response, s);
+    }
+
+    @Override
+    public void onSuccess(TaobaoResponse taobaoResponse) {
+        TvpayOrderQueryResponse response = (TvpayOrderQueryResponse) taobaoResponse;
+        handleSuccess(response);
+    }
+}

@@ -1,0 +1,48 @@
+package galritix;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.de.aligame.core.mc.global.McConfig;
+
+/**
+ * Switches the button background and label colours between the focused and normal resource
+ * colours.
+ */
+class PayButtonFocusListener
+		implements View.OnFocusChangeListener {
+
+	final PayButtonBinder binder;
+	final TextView label;
+
+
+	PayButtonFocusListener(PayButtonBinder paramPayButtonBinder, TextView paramTextView) {
+		this.binder = paramPayButtonBinder;
+		this.label = paramTextView;
+	}
+
+
+	/**
+	 * Colours come from the global context rather than the binder's context, so that context must
+	 * be set before focus changes.
+	 */
+	public void onFocusChange(View paramView, boolean paramBoolean) {
+		if (paramBoolean) {
+			this.binder.button.setBackgroundColor(
+					McConfig.getGlobalContext().getResources().getColor(
+									ResourceHelper.findColor(McConfig.getGlobalContext(), "ali_de_bd_pay_btn_bg_color_focus")));
+
+			this.label.setTextColor(
+					McConfig.getGlobalContext().getResources().getColor(
+									ResourceHelper.findColor(McConfig.getGlobalContext(), "ali_de_bd_pay_btn_txt_color_focus")));
+		} else {
+			this.binder.button.setBackgroundColor(
+					McConfig.getGlobalContext().getResources().getColor(
+									ResourceHelper.findColor(McConfig.getGlobalContext(), "ali_de_bd_pay_btn_bg_color_normal")));
+
+			this.label.setTextColor(
+					McConfig.getGlobalContext().getResources().getColor(
+									ResourceHelper.findColor(McConfig.getGlobalContext(), "ali_de_bd_pay_btn_txt_color_normal")));
+		}
+	}
+}

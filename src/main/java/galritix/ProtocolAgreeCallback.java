@@ -1,0 +1,27 @@
+package galritix;
+
+import android.content.Context;
+
+import com.de.aligame.core.ui.common.ConsumeActivity;
+
+/**
+ * Pay-choice action that records agreement to the protocol on the hosting ConsumeActivity.
+ */
+final class ProtocolAgreeCallback
+  implements PayChoiceListener
+{
+  final Context context;
+
+  ProtocolAgreeCallback(Context paramContext)
+  {
+    this.context = paramContext;
+  }
+
+  @Override
+  public void onChoose(String paramString)
+  {
+    // Contexts other than ConsumeActivity do nothing; the chosen option string is ignored.
+    if ((this.context instanceof ConsumeActivity))
+      ((ConsumeActivity)this.context).agreeProtocal("confirm_protocol");
+  }
+}

@@ -1,0 +1,26 @@
+package galritix;
+
+import com.de.aligame.core.ui.common.ConsumeActivity;
+
+/**
+ * Records the user's protocol choice and hands it on to the activity.
+ */
+public class ProtocolAgreementListener implements LoanProtocolCallback {
+
+	final ConsumeActivity activity;
+
+	public ProtocolAgreementListener(ConsumeActivity paramConsumeActivity) {
+		this.activity = paramConsumeActivity;
+	}
+
+
+	public void onProtocolResult(boolean paramBoolean) {
+		if (paramBoolean) {
+			this.activity.agreeProtocal("check_protocol");
+			ConsumeStats.trackProtocolChoice("agree", ConsumeActivity.getTokenInfo(this.activity));
+		} else {
+			this.activity.disAgreeProtocal();
+			ConsumeStats.trackProtocolChoice("back", ConsumeActivity.getTokenInfo(this.activity));
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package galritix;
+
+import com.de.aligame.mc.pvp.McPvpManager;
+
+/**
+ * Forwards an exit to the listener.
+ */
+public class PvpExitTaskOne implements Runnable {
+    final McPvpManager manager;
+
+    public PvpExitTaskOne(McPvpManager manager1) {
+        manager = manager1;
+    }
+
+    @Override
+    public void run() {
+        McPvpManager.getListener(manager).onExit();
+    }
+}

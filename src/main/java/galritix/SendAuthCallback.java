@@ -1,0 +1,59 @@
+package galritix;
+
+import com.de.aligame.core.api.StringUtils;
+import com.de.aligame.core.tv.top.TopServiceAccessor;
+import com.taobao.api.internal.util.a_2;
+
+/**
+ * Handles the result of an auth-code request for LoanAuthController.
+ */
+class SendAuthCallback
+  implements TopServiceAccessor.SendAuthCodeListener
+{
+  final LoanAuthController controller;
+
+  SendAuthCallback(LoanAuthController paramLoanAuthController)
+  {
+    this.controller = paramLoanAuthController;
+  }
+
+  @Override
+  public void onSendAuthCodeResult(String paramString1, String paramString2, String paramString3)
+  {
+    // Every path dismisses the loading dialog opened by requestAuthCode.
+    this.controller.activity.dismissLoadingDialog();
+    // The first argument is compared to "true", so a null value throws here.
+    if (paramString1.equals("true"))
+    {
+      // Storing the send time starts the 60 second cooldown checked by isResendAllowed.
+      LoanStore.getInstance(this.controller.activity).setLastAuthTime(System.currentTimeMillis());
+      this.controller.codeView.clearCode();
+      // A new code gets the full 60000 ms countdown.
+      this.controller.showCodeView(60000L);
+    }
+    else
+    {
+      a_2.d("LoanUtils", "Send auth result = false: [" + paramString2 + "]" + paramString3);
+      this.controller.callback.onSendFailed(paramString2, paramString3);
+    }
+  }
+
+  @Override
+  public void onAuthExpire()
+  {
+    this.controller.activity.dismissLoadingDialog();
+    this.controller.callback.onSendExpired();
+  }
+
+  @Override
+  public void onError(String paramString1, String paramString2)
+  {
+    this.controller.activity.dismissLoadingDialog();
+    a_2.d("LoanUtils", "Send auth code error: " + paramString1 + "]" + paramString2);
+    // When this code arrives with no message, a fixed prompt to bind a phone number is supplied
+    // instead.
+    if (("BDE00000006".equals(paramString1)) && (StringUtils.isEmpty(paramString2)))
+      paramString2 = "需在手机支付宝绑定手机号哦";
+    this.controller.callback.onSendError(paramString1, paramString2);
+  }
+}
