@@ -1,0 +1,6 @@
+package app.task;
+
+/** Work that runs once a task has finished; its return value completes the next task. */
+public interface Continuation<TTaskResult, TContinuationResult> {
+	TContinuationResult then(Task<TTaskResult> task) throws Exception;
+}

@@ -1,0 +1,16 @@
+package app.task;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+
+/** Runs jobs on the main thread. */
+final class UiExecutors {
+	private UiExecutors() {
+	}
+
+	static Executor uiThread() {
+		return command -> new Handler(Looper.getMainLooper()).post(command);
+	}
+}
