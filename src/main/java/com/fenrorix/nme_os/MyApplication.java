@@ -28,12 +28,12 @@ public class MyApplication extends Application implements Constant {
 
     static UserBean user;
 
-    public static UserBean getUser() {
+    public static UserBean getCurrentUser() {
         return user;
     }
 
     /**
-     * Replaces user with an empty UserBean before the request, so getUser() is non-null
+     * Replaces user with an empty UserBean before the request, so getCurrentUser() is non-null
      * afterwards; its id and name stay unset until LoginCallback succeeds.
      */
     public void registerUser(){

@@ -261,9 +261,9 @@ public class EducationDetailActivity extends BaseActivity {
         x.view().inject(this);
         payButton=(ImageButton)findViewById(R.id.buy_btn);
         BackgroundUtil.setEduBackground(this);
-        // A user with an empty id triggers loadUser before anything is requested.
+        // A user with an empty id triggers registerUser before anything is requested.
         if(TextUtils.isEmpty(MyApplication.getCurrentUser().getUserId())){
-            MyApplication.getInstance().loadUser();
+            MyApplication.getInstance().registerUser();
         }
 
         initActivity(this);
@@ -461,7 +461,7 @@ public class EducationDetailActivity extends BaseActivity {
      */
     public void gotoPay() {
         if (TextUtils.isEmpty(MyApplication.getCurrentUser().getUserId())) {
-            MyApplication.getInstance().loadUser();
+            MyApplication.getInstance().registerUser();
         }
         String userid = MyApplication.getCurrentUser().getUserId();
         Log.d(tag, "gotoPay: "+userid);

@@ -4,24 +4,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-class InfiniteBannerAdapter extends android.support.v4.view.bo {
+class InfiniteBannerAdapter extends android.support.v4.view.PagerAdapter {
     final MainActivity activity;
     InfiniteBannerAdapter(MainActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public boolean a(View arg0, Object arg1) {
+    public boolean isViewFromObject(View arg0, Object arg1) {
         return arg0 == arg1;
     }
 
     @Override
-    public void a(ViewGroup container, int position,
+    public void destroyItem(ViewGroup container, int position,
                     Object object) {
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
 
         int p = position % this.activity.bannerViews.size();
         if (p < 0) {

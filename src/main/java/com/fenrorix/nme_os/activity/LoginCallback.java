@@ -30,8 +30,8 @@ class LoginCallback extends HttpCallback {
             if (code == 1 || code == 2) {
                 JSONObject userinfoJO = resultJO
                         .getJSONObject("userinfo");
-                MyApplication.getLoginUser().setUserId(userinfoJO.getString("userid"));
-                MyApplication.getLoginUser().setUserName(userinfoJO
+                MyApplication.getCurrentUser().setUserId(userinfoJO.getString("userid"));
+                MyApplication.getCurrentUser().setUserName(userinfoJO
                         .getString("username"));
                 Toast.makeText(this.activity, "登录成功", 0).show();
                 this.activity.dismissLoading(this.activity);

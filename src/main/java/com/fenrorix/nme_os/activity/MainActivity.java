@@ -208,7 +208,7 @@ public class MainActivity extends BaseActivity {
         registerReceiver(progressReceiver, progressFilter);
 
         loadIndexData();
-
+        checkUpdate();
     }
 
     @Override
@@ -220,7 +220,7 @@ public class MainActivity extends BaseActivity {
     /**
      * activity初始化，加载首页要展示的数据
      */
-    private void loadIndexData() {
+    void loadIndexData() {
         JSONObject bodyData = new JSONObject();
         try {
             bodyData.put("channelid", "dangbei");
@@ -235,7 +235,7 @@ public class MainActivity extends BaseActivity {
     /**
      * 向服务器检查是否有新版本
      */
-     final void checkUpdate() {
+    final void checkUpdate() {
         JSONObject bodyData = new JSONObject();
         try {
             bodyData.put("channelid", "dangbei");
@@ -251,7 +251,7 @@ public class MainActivity extends BaseActivity {
     /**
      * 处理检查更新的返回数据，有新版本时显示更新对话框
      */
-    private void handleUpdateResponse(String response) {
+    void handleUpdateResponse(String response) {
         try {
             JSONObject jsonObject = new JSONObject(response);
             int status = jsonObject.optInt("status");
@@ -460,7 +460,7 @@ public class MainActivity extends BaseActivity {
                     indicatorLayout.addView(pointImage);
                 }
                 HomePageChangeListener pageChangeListener = new HomePageChangeListener(this);
-                bannerPager.a(pageChangeListener);
+                bannerPager.addOnPageChangeListener(pageChangeListener);
                 InfiniteBannerAdapter pagerAdapter = new InfiniteBannerAdapter(this);
                 bannerPager.setAdapter(pagerAdapter);
 

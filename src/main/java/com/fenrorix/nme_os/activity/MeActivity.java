@@ -150,7 +150,7 @@ public class MeActivity extends BaseActivity implements Constant, View.OnClickLi
     final void refreshUserId() {
         // Both branches keep the user row focusable. An empty or null id shows the login prompt,
         // and clicking the row then registers the device.
-        String userId = MyApplication.getUser().getUserId();
+        String userId = MyApplication.getCurrentUser().getUserId();
         if (TextUtils.isEmpty(userId)) {
             userLayout.setFocusable(true);
             userIdText.setText("\u672a\u767b\u5f55\uff0c\u70b9\u51fb\u767b\u5f55");
@@ -286,7 +286,7 @@ public class MeActivity extends BaseActivity implements Constant, View.OnClickLi
                 Toast.makeText(this, "\u656c\u8bf7\u671f\u5f85\uff01", Toast.LENGTH_SHORT).show();
                 break;
             case R.id.layout_user:
-                String userId = MyApplication.getUser().getUserId();
+                String userId = MyApplication.getCurrentUser().getUserId();
                 // Registration runs only when no user id is set. Clicking while logged in does
                 // nothing.
                 if (TextUtils.isEmpty(userId)) {

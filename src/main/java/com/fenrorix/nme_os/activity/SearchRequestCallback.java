@@ -19,14 +19,14 @@ class SearchRequestCallback extends HttpCallback{
     @Override
     public void onError(Throwable ex, boolean isOnCallback) {
         Log.d("mark","搜索请求失败："+ex.getMessage());
-        activity.loadingView.b();
+        activity.loadingView.stopAnimation();
     }
 
     @Override
     public void onSuccess(String result) {
         activity.keyword = result;
         // Called before parseResults, so it runs even if parsing throws.
-        activity.loadingView.b();
+        activity.loadingView.stopAnimation();
         activity.parseResults(result);
     }
 }

@@ -19,12 +19,12 @@ class SearchSuggestCallback extends HttpCallback{
     @Override
     public void onError(Throwable ex, boolean isOnCallback) {
         Log.d("mark", "搜索失败"+ex.getMessage());
-        watcher.activity.loadingView.b();
+        watcher.activity.loadingView.stopAnimation();
     }
 
     @Override
     public void onSuccess(String result) {
-        watcher.activity.loadingView.b();
+        watcher.activity.loadingView.stopAnimation();
         // The count shown in the hint is whatever parseResults returns for this response.
         int items = watcher.activity.parseResults(result);
         watcher.activity.hintText.setText("共搜到"+items+"个结果");

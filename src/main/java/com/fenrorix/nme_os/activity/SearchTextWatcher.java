@@ -35,7 +35,7 @@ class SearchTextWatcher implements TextWatcher{
             if (activity.searchCall != null){
                 activity.searchCall.cancel();
             }
-            activity.loadingView.a();
+            activity.loadingView.startAnimation();
             try {
                 JSONObject object = new JSONObject();
                 object.put("channelid","dangbei");
@@ -44,7 +44,7 @@ class SearchTextWatcher implements TextWatcher{
                 activity.searchCall = NetUtils.postRequest("Search", "index",
                         object,new SearchSuggestCallback(this));
             } catch (JSONException e) {
-                activity.loadingView.b();
+                activity.loadingView.stopAnimation();
                 Log.d("mark", "请求参数错误");
                 e.printStackTrace();
             }

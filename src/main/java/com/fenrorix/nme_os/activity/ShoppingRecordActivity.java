@@ -144,7 +144,7 @@ public class ShoppingRecordActivity extends BaseActivity
 		x.view().inject(this);
 		backgroundView.setImageBitmap(decodeRawBitmap(R.raw.bg_order));
 
-		userId = MyApplication.getUser_2().getUserId();
+		userId = MyApplication.getCurrentUser().getUserId();
 
 
 		if (TextUtils.isEmpty(userId))

@@ -131,7 +131,7 @@ public class VideoActivity extends BaseActivity
 		JSONObject object2 = new JSONObject();
 		try {
 			object2.put("channelid", "dangbei");
-			object2.put("userid", MyApplication.getUser_2().getUserId());
+			object2.put("userid", MyApplication.getCurrentUser().getUserId());
 			object2.put("subjectid", lessonId);
 			NetUtils.postRequest("Index", "playernumber", object2, new VideoStatCallback(this));
 		} catch (JSONException e) {

@@ -231,11 +231,11 @@ public class VideoActivity extends BaseActivity2 implements
     }
 
     final void showLoading() {
-        loadingView.startLoading();
+        loadingView.startAnimation();
     }
 
     final void hideLoading() {
-        loadingView.stopLoading();
+        loadingView.stopAnimation();
     }
 
     @Override

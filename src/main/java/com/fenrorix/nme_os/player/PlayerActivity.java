@@ -439,11 +439,11 @@ public class PlayerActivity extends BaseActivity2 implements SurfaceHolder.Callb
     }
 
     private void startLoading() {
-        iv_loading.startLoading();
+        iv_loading.startAnimation();
     }
 
     private void stopLoading() {
-        iv_loading.stopLoading();
+        iv_loading.stopAnimation();
     }
 
     @Override
