@@ -8,9 +8,12 @@ import java.util.HashMap;
 
 public class PayApi {
 
-    private static final String REQUEST_PAY_URL = "https://pay.vendor.example/api/request-pay";
+    /** Setting: the pay service's address, this machine unless set otherwise. */
+    public static final String SERVICE_URL_PROPERTY = "ixvevio.pay.url";
 
-    private static final String ORDER_STATUS_URL = "https://pay.vendor.example/api/order-status";
+    private static String serviceUrl() {
+        return System.getProperty(SERVICE_URL_PROPERTY, "http://127.0.0.1:8765/api");
+    }
 
     public static void requestPay(PayInfo payInfo, String sia, String secret, PayCallback callback) {
         HashMap<String, String> params = new HashMap<>();
@@ -23,7 +26,7 @@ public class PayApi {
         params.put("view_type", "small");
         params.put("key", sia);
         String body = Signer.buildSignedQuery(params, secret);
-        RequestPayTask task = new RequestPayTask(REQUEST_PAY_URL, callback, payInfo, body);
+        RequestPayTask task = new RequestPayTask(serviceUrl() + "/request-pay", callback, payInfo, body);
         task.execute();
     }
 
@@ -37,7 +40,7 @@ public class PayApi {
         params.put("order_id", callbackId);
         params.put("key", sia);
         String qs = Signer.buildSignedQuery(params, secret);
-        String url = ORDER_STATUS_URL + "?" + qs;
+        String url = serviceUrl() + "/order-status?" + qs;
         OrderStatusTask task = new OrderStatusTask(url, callback, callbackId);
         task.execute();
     }

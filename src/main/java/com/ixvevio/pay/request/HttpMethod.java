@@ -1,0 +1,6 @@
+package com.ixvevio.pay.request;
+
+enum HttpMethod {
+    GET,
+    POST
+}

@@ -1,0 +1,64 @@
+package com.obbetia.framework.skysdk.ipc;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.RemoteException;
+
+/**
+ * Holds the application context and the system's IPC service once it is bound; on binding, the
+ * transporter's receiver is handed to the service, which sends its commands and replies there.
+ */
+public class ConnectorRegistry {
+	public static final String SERVICE_ACTION = "com.obbetia.tianci.ipcservice";
+	public static final String SERVICE_PACKAGE = "com.obbetia.tianci";
+
+	public static Context appContext;
+	private static IPCService ipcService;
+
+	/** The system's IPC service. */
+	public interface IPCService extends IInterface {
+		String DESCRIPTOR = "com.obbetia.framework.skysdk.ipc.IPCService";
+
+		void send(int targetId, byte[] cmdheader, byte[] cmdbody) throws RemoteException;
+
+		void setReceiver(IBinder receiver) throws RemoteException;
+	}
+
+	public static IPCService getIPCService() {
+		return ipcService;
+	}
+
+	/** Binds the IPC service unless it is bound already, then runs onConnected. */
+	public static void connect(Context context, final Runnable onConnected) {
+		appContext = context.getApplicationContext();
+		if (ipcService != null) {
+			onConnected.run();
+			return;
+		}
+		Intent intent = new Intent(SERVICE_ACTION).setPackage(SERVICE_PACKAGE);
+		appContext.bindService(intent, new ServiceConnection() {
+			@Override
+			public void onServiceConnected(ComponentName name, IBinder binder) {
+				if (binder == null) {
+					return;
+				}
+				ipcService = (IPCService) binder.queryLocalInterface(IPCService.DESCRIPTOR);
+				try {
+					ipcService.setReceiver(IpcTransporter.getInstance().getIPCReceiver());
+				} catch (RemoteException e) {
+					e.printStackTrace();
+				}
+				onConnected.run();
+			}
+
+			@Override
+			public void onServiceDisconnected(ComponentName name) {
+				ipcService = null;
+			}
+		}, Context.BIND_AUTO_CREATE);
+	}
+}
