@@ -1,3 +1,4 @@
+// Stand-in: a part of the bundled task library (app.task) that the tree lacks, written from its callers.
 package app.task;
 
 import android.os.Handler;
