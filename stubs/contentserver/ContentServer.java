@@ -36,6 +36,7 @@ public class ContentServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         // app: start, home, me, update (issues 2, 6)
+        CoreEndpoints.register(this);
 
         // education, pre-school (issues 3, 4)
 
