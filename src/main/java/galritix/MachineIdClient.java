@@ -4,8 +4,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.taobao.api.ApiException;
+import com.taobao.api.TaobaoRequest;
 import com.taobao.api.TaobaoResponse;
 import com.taobao.api.internal.util.a_2;
+import com.taobao.api.request.DeActivityMachineidGetRequest;
 import com.taobao.api.response.DeActivityMachineidGetResponse;
 
 import java.util.Map;
@@ -27,7 +29,7 @@ public class MachineIdClient {
 		}
 		return instance;
 	}
-	private <T extends TaobaoResponse> T execute(com.taobao.api.g<T> request) throws ApiException {
+	private <T extends TaobaoResponse> T execute(TaobaoRequest<T> request) throws ApiException {
 		// Every request is stamped with ServerClock time before it is sent.
 		request.setTimestamp(ServerClock.now());
 		AuthSession authSession = AuthSession.getInstance();
@@ -44,7 +46,7 @@ public class MachineIdClient {
 		return result;
 	}
 	
-	private <T extends TaobaoResponse> void logRequest(com.taobao.api.g<T> request) {
+	private <T extends TaobaoResponse> void logRequest(TaobaoRequest<T> request) {
 		Map<String, String> params = request.getTextParams();
 		StringBuilder builder = new StringBuilder(request.getApiMethodName() + ": ");
 		if (!params.isEmpty()) {
@@ -75,7 +77,7 @@ public class MachineIdClient {
 	 */
 	public DeActivityMachineidGetResponse getUniqueId() {
 		a_2.c("TopServiceAccessor", "getUniqueIdSync");
-		com.taobao.api.a.t req = new com.taobao.api.a.t();
+		DeActivityMachineidGetRequest req = new DeActivityMachineidGetRequest();
 		DeActivityMachineidGetResponse response = null;
 		try {
 			response = this.execute(req);

@@ -45,33 +45,39 @@ import com.de.aligame.core.tv.tvservice.ConsumeType;
 import com.googlecode.evvivik.BeanInfo;
 import com.googlecode.evvivik.Introspector;
 import com.googlecode.evvivik.PropertyDescriptor;
+import com.taobao.api.TaobaoRequest;
 import com.taobao.api.TaobaoResponse;
-import com.taobao.api.request.aa;
-import com.taobao.api.request.ab;
-import com.taobao.api.request.ac;
-import com.taobao.api.request.ad;
-import com.taobao.api.request.b;
-import com.taobao.api.request.c;
-import com.taobao.api.request.h;
-import com.taobao.api.request.i;
-import com.taobao.api.request.k;
-import com.taobao.api.request.l;
-import com.taobao.api.request.m;
-import com.taobao.api.request.n;
-import com.taobao.api.request.o;
-import com.taobao.api.request.p;
-import com.taobao.api.request.q;
-import com.taobao.api.request.r;
-import com.taobao.api.request.s;
-import com.taobao.api.request.u_2;
-import com.taobao.api.request.v;
-import com.taobao.api.request.w;
-import com.taobao.api.request.x;
-import com.taobao.api.request.y;
-import com.taobao.api.request.z;
+import com.taobao.api.request.DegGatewayDataReportRequest;
+import com.taobao.api.request.DegUserGamegiftQueryRequest;
+import com.taobao.api.request.TvpayOrderPrecreateRequest;
+import com.taobao.api.request.TvpayOrderQueryRequest;
+import com.taobao.api.request.BaodianConsumeresultGetRequest;
+import com.taobao.api.request.BaodianConsumetokenGetRequest;
+import com.taobao.api.request.BaodianCommonConsumeRequest;
+import com.taobao.api.request.BaodianServerSdkConfigGetRequest;
+import com.taobao.api.request.BaodianAuthcodeCheckRequest;
+import com.taobao.api.request.BaodianChargeChargetoconsumeRequest;
+import com.taobao.api.request.BaodianAuthcodeSendRequest;
+import com.taobao.api.request.BaodianChageConsumePromotionGetRequest;
+import com.taobao.api.request.BaodianDepositNewGetRequest;
+import com.taobao.api.request.BaodianLoanCancelRequest;
+import com.taobao.api.request.BaodianTopserviceCheckauthcodeRequest;
+import com.taobao.api.request.BaodianTopserviceGetvfromtairRequest;
+import com.taobao.api.request.BaodianTopserviceOpenloanserviceRequest;
+import com.taobao.api.request.BaodianTopserviceSendloadauthcodeRequest;
+import com.taobao.api.request.BaodianTopserviceSetvaluetotairRequest;
+import com.taobao.api.request.DeActivityDeliveryAddrConfirmRequest;
+import com.taobao.api.request.DeActivityDeliveryAddrGetRequest;
+import com.taobao.api.request.DeActivityInfoGetRequest;
+import com.taobao.api.request.DeActivityLuckydrawRequest;
+import com.taobao.api.request.DeActivitySecuritytokenApplyRequest;
+import com.taobao.api.request.DegGameStoreViBillingPurchasePayRequest;
+import com.taobao.api.request.DegGameStoreViBillingPurchaseRequest;
+import com.taobao.api.request.DegGameStoreViLicenseActivateRequest;
+import com.taobao.api.request.DegGameStoreViProductListRequest;
+import com.taobao.api.request.DegGamegiftRecordMarkRequest;
 import com.taobao.api.d;
 import com.taobao.api.e;
-import com.taobao.api.g;
 import com.taobao.api.internal.util.a_2;
 
 import java.lang.reflect.Method;
@@ -125,7 +131,7 @@ public class TopServiceAccessor {
     }
 
     // 已登录时带上 session 发起请求
-    private <T extends TaobaoResponse> void sendSignedRequest(g<T> request, d<T> callback) {
+    private <T extends TaobaoResponse> void sendSignedRequest(TaobaoRequest<T> request, d<T> callback) {
         request.setTimestamp(ServerClock.now());
         AuthSession authSession = AuthSession.getInstance();
         // Login state is read on each send, so a request made after logout goes out without a
@@ -143,7 +149,7 @@ public class TopServiceAccessor {
     }
 
     // 始终不带 session 发起请求
-    private <T extends TaobaoResponse> void sendUnsignedRequest(g<T> request, d<T> callback) {
+    private <T extends TaobaoResponse> void sendUnsignedRequest(TaobaoRequest<T> request, d<T> callback) {
         // Never attaches the session token, even when logged in. Only queryPayResult and
         // queryTvpayOrder use this path.
         request.setTimestamp(ServerClock.now());
@@ -154,7 +160,7 @@ public class TopServiceAccessor {
     /**
      * Builds a line such as "method: device=tv, key=k" from the text params.
      */
-    private <T extends TaobaoResponse> void logRequest(g<T> request) {
+    private <T extends TaobaoResponse> void logRequest(TaobaoRequest<T> request) {
         Map<String, String> params = request.getTextParams();
         StringBuilder sb = new StringBuilder(request.getApiMethodName() + ": ");
         if (!params.isEmpty()) {
@@ -188,7 +194,7 @@ public class TopServiceAccessor {
     public void getStoreProductList(String device, final TopServiceAccessor$ProductListCallback callback) {
         a_2.c("TopServiceAccessor", "getStoreProductList");
 
-        y request = new y();
+        DegGameStoreViProductListRequest request = new DegGameStoreViProductListRequest();
         request.setDevice(device);
 
         sendSignedRequest(request, new StoreProductListCallback(this, callback));
@@ -197,7 +203,7 @@ public class TopServiceAccessor {
     public void getLicenseActivateResult(String licenseInfo, final TopServiceAccessor$LicenseActivateCallback callback) {
         a_2.c("TopServiceAccessor", "getLicenseActivateResult");
 
-        x request = new x();
+        DegGameStoreViLicenseActivateRequest request = new DegGameStoreViLicenseActivateRequest();
         // licenseInfo is sent in the device field.
         request.setDevice(licenseInfo);
 
@@ -207,7 +213,7 @@ public class TopServiceAccessor {
     public void queryIfAllowShowLottery(String eventKey, final TopServiceAccessor$LotteryAllowCallback callback) {
         a_2.c("TopServiceAccessor", "queryIfAllowShowLottery");
 
-        u_2 request = new u_2();
+        DeActivitySecuritytokenApplyRequest request = new DeActivitySecuritytokenApplyRequest();
         // The event key is sent only when it is non-empty. A null key leaves the field unset.
         if (!TextUtils.isEmpty(eventKey)) {
             request.setEventKey(eventKey);
@@ -219,7 +225,7 @@ public class TopServiceAccessor {
     public void getActivityInfo(String eventKey, final TopServiceAccessor$ActivityListCallback callback) {
         a_2.c("TopServiceAccessor", "getActivityInfo");
 
-        r request = new r();
+        DeActivityInfoGetRequest request = new DeActivityInfoGetRequest();
         if (!TextUtils.isEmpty(eventKey)) {
             request.setEventKey(eventKey);
         }
@@ -230,7 +236,7 @@ public class TopServiceAccessor {
     public void queryPayResult(String token, final TopServiceAccessor$PayResultCallback callback) {
         a_2.c("TopServiceAccessor", "queryPayResult");
 
-        com.taobao.api.a.f request = new com.taobao.api.a.f();
+        BaodianConsumeresultGetRequest request = new BaodianConsumeresultGetRequest();
         request.setConsumeToken(token);
 
         // Goes unsigned even when logged in, so the result is looked up by consume token alone.
@@ -240,7 +246,7 @@ public class TopServiceAccessor {
     public void queryValueByKey(String key, final TopServiceAccessor$KeyValueCallback callback) {
         a_2.c("TopServiceAccessor", "queryValueByKey, key=\"" + key + "\"");
 
-        l request = new l();
+        BaodianTopserviceGetvfromtairRequest request = new BaodianTopserviceGetvfromtairRequest();
         request.setKey(key);
 
         sendSignedRequest(request, new TairValueGetCallback(this, callback, key));
@@ -249,7 +255,7 @@ public class TopServiceAccessor {
     public void storeValueByKey(String key, String value, final TopServiceAccessor$StoreValueCallback callback) {
         a_2.c("TopServiceAccessor", "storeValueByKey, key=\"" + key + "\", value=\"" + value + "\"");
 
-        o request = new o();
+        BaodianTopserviceSetvaluetotairRequest request = new BaodianTopserviceSetvaluetotairRequest();
         request.setKey(key);
         request.setValue(value);
 
@@ -259,7 +265,7 @@ public class TopServiceAccessor {
     public void recordTrackLog(ReportConstant$ReportType reportType, String msg, final TopServiceAccessor$ReportCallback callback) {
         a_2.c("TopServiceAccessor", "reportTrack");
 
-        aa request = new aa();
+        DegGatewayDataReportRequest request = new DegGatewayDataReportRequest();
         // The SDK type is the fixed value "OsTvRelease" for every report.
         request.setSdkType("OsTvRelease");
         // The channel is set only when ChargeModeChecker returns a non-empty value.
@@ -275,7 +281,7 @@ public class TopServiceAccessor {
     public void sendAuthCode(String token, final TopServiceAccessor$AuthCodeSentCallback callback) {
         a_2.c("TopServiceAccessor", "sendAuthCode");
 
-        b request = new b();
+        BaodianAuthcodeSendRequest request = new BaodianAuthcodeSendRequest();
         request.setToken(token);
 
         sendSignedRequest(request, new AuthCodeSendCallback(this, callback));
@@ -284,7 +290,7 @@ public class TopServiceAccessor {
     public void checkAuthCode(String token, String authCode, final TopServiceAccessor$AuthCodeCheckCallback callback) {
         a_2.c("TopServiceAccessor", "checkAuthCode");
 
-        com.taobao.api.a.a_2 request = new com.taobao.api.a.a_2();
+        BaodianAuthcodeCheckRequest request = new BaodianAuthcodeCheckRequest();
         request.setToken(token);
         request.setAuthcode(authCode);
 
@@ -295,14 +301,14 @@ public class TopServiceAccessor {
         a_2.c("TopServiceAccessor", "sendAuthCode without token");
 
         // This request sets no fields of its own. It differs from sendAuthCode by having no token.
-        n request = new n();
+        BaodianTopserviceSendloadauthcodeRequest request = new BaodianTopserviceSendloadauthcodeRequest();
         sendSignedRequest(request, new SendLoanAuthCodeCallback(this, callback));
     }
 
     public void checkAuthCodeNoToken(String authCode, final TopServiceAccessor$AuthCodeCheckCallback callback) {
         a_2.c("TopServiceAccessor", "checkAuthCode without token");
 
-        k request = new k();
+        BaodianTopserviceCheckauthcodeRequest request = new BaodianTopserviceCheckauthcodeRequest();
         request.setAuthCode(authCode);
 
         sendSignedRequest(request, new CheckLoanAuthCodeCallback(this, callback));
@@ -311,21 +317,21 @@ public class TopServiceAccessor {
     public void sendLoanCancel(final TopServiceAccessor$LoanCancelCallback callback) {
         a_2.c("TopServiceAccessor", "sendLoanCancel");
 
-        i request = new i();
+        BaodianLoanCancelRequest request = new BaodianLoanCancelRequest();
         sendSignedRequest(request, new CancelLoanCallback(this, callback));
     }
 
     public void getUserAddrList(final TopServiceAccessor$AddressListCallback callback) {
         a_2.c("TopServiceAccessor", "getUserAddrList");
 
-        q request = new q();
+        DeActivityDeliveryAddrGetRequest request = new DeActivityDeliveryAddrGetRequest();
         sendSignedRequest(request, new DeliveryAddressListCallback(this, callback));
     }
 
     public void checkUserAddrList(String adddressSign, String itemName, final TopServiceAccessor$UserAddrCheckCallback callback) {
         a_2.c("TopServiceAccessor", "checkUserAddrList");
 
-        p request = new p();
+        DeActivityDeliveryAddrConfirmRequest request = new DeActivityDeliveryAddrConfirmRequest();
         request.setAddressSign(adddressSign);
         request.setSerialNumber(itemName);
 
@@ -335,12 +341,12 @@ public class TopServiceAccessor {
     public void enableLoan(final TopServiceAccessor$LoanEnableCallback callback) {
         a_2.c("TopServiceAccessor", "enableLoan");
 
-        m request = new m();
+        BaodianTopserviceOpenloanserviceRequest request = new BaodianTopserviceOpenloanserviceRequest();
         sendSignedRequest(request, new OpenLoanCallback(this, callback));
     }
 
     public void getGameGiftRecords(final TopServiceAccessor$GiftRecordListCallback callback) {
-        ab request = new ab();
+        DegUserGamegiftQueryRequest request = new DegUserGamegiftQueryRequest();
         // The status filter is fixed at 1, so other statuses are never requested here.
         request.setStatus(1L);
 
@@ -350,7 +356,7 @@ public class TopServiceAccessor {
     public void queryUserInfo(final TopServiceAccessor$DepositCallback callback) {
         a_2.c("TopServiceAccessor", "queryUserInfoAsync");
 
-        h request = new h();
+        BaodianDepositNewGetRequest request = new BaodianDepositNewGetRequest();
         request.setDeviceModel(ChargeModeChecker.getDeviceModel());
         request.setUuid(ChargeModeChecker.getDeviceId());
         request.setSdkVersion(McConstants.getVersion(false));
@@ -361,7 +367,7 @@ public class TopServiceAccessor {
     public void chargeAndConsume(long amount, String token, String gameTrackId, final TopServiceAccessor$ChargeCallback callback) {
         a_2.c("TopServiceAccessor", "chargeAndConsume");
 
-        com.taobao.api.a.d request = new com.taobao.api.a.d();
+        BaodianChargeChargetoconsumeRequest request = new BaodianChargeChargetoconsumeRequest();
         request.setAmount(amount);
         request.setConsumeToken(token);
         request.setOtherMsg(gameTrackId);
@@ -370,7 +376,7 @@ public class TopServiceAccessor {
     }
 
     public void queryRecordStatus(Long recordId, final TopServiceAccessor$RecordStatusCallback callback) {
-        z request = new z();
+        DegGamegiftRecordMarkRequest request = new DegGamegiftRecordMarkRequest();
         request.setRecordId(recordId);
         // The ext order id is the decimal string of System.currentTimeMillis(). Two calls in the
         // same millisecond send the same id.
@@ -383,7 +389,7 @@ public class TopServiceAccessor {
     public void getConsumeToken(String appOrderId, int price, String goodsName, String subTitle, int option, final TopServiceAccessor$TokenCallback callback) {
         a_2.c("TopServiceAccessor", "getConsumeToken");
 
-        com.taobao.api.a.g request = new com.taobao.api.a.g();
+        BaodianConsumetokenGetRequest request = new BaodianConsumetokenGetRequest();
         request.setAppOrderId(appOrderId);
         // The int price is widened to long with no range check.
         request.setAmount((long) price);
@@ -404,7 +410,7 @@ public class TopServiceAccessor {
     }
 
     public void sendDeviceData(String data, int amount, String productTitle, String productDetail, int option, final TopServiceAccessor$ObjectCallback callback) {
-        ac request = new ac();
+        TvpayOrderPrecreateRequest request = new TvpayOrderPrecreateRequest();
         request.setData(data);
         request.setDeviceId(ChargeModeChecker.getDeviceId());
         // Sends the host app's package name from the global context.
@@ -415,7 +421,7 @@ public class TopServiceAccessor {
     public void getConsumePromotion(String token, final TopServiceAccessor$PromotionCallback callback) {
         a_2.c("TopServiceAccessor", "getGetConsumePromotion");
 
-        c request = new c();
+        BaodianChageConsumePromotionGetRequest request = new BaodianChageConsumePromotionGetRequest();
         request.setConsumeToken(token);
 
         sendSignedRequest(request, new CoinConsumePromotionCallback(this, callback));
@@ -424,7 +430,7 @@ public class TopServiceAccessor {
     public void consumeCommon(String token, ConsumeType bizType, String subBizType, final TopServiceAccessor$ConsumeCallback callback) {
         a_2.c("TopServiceAccessor", "consumeCommon");
 
-        com.taobao.api.a.e request = new com.taobao.api.a.e();
+        BaodianCommonConsumeRequest request = new BaodianCommonConsumeRequest();
         request.setConsumeToken(token);
         // bizType must be non-null, since getValue is called on it directly. It is also handed to
         // CommonConsumeCallback.
@@ -437,7 +443,7 @@ public class TopServiceAccessor {
     public void getAwardResult(String key, long sequence, String sign, String channel, String market, String behaviorKey, final TopServiceAccessor$LuckyDrawCallback callback, String machineCode) {
         a_2.c("TopServiceAccessor", "getAwardResult");
 
-        s request = new s();
+        DeActivityLuckydrawRequest request = new DeActivityLuckydrawRequest();
         request.setEventKey(key);
         request.setSequenceId(sequence);
         request.setConfirmKey(sign);
@@ -462,7 +468,7 @@ public class TopServiceAccessor {
     public void getConfigInfo(String channel, String sdkVersion, long appKeyType, final TopServiceAccessor$ConfigInfoCallback callback) {
         a_2.c("TopServiceAccessor", "getConfigInfo");
 
-        com.taobao.api.a.j request = new com.taobao.api.a.j();
+        BaodianServerSdkConfigGetRequest request = new BaodianServerSdkConfigGetRequest();
         // channel and sdkVersion are each sent only when non-empty. appkey and type are always
         // sent.
         if (!TextUtils.isEmpty(channel)) {
@@ -484,7 +490,7 @@ public class TopServiceAccessor {
     public void purchase(String productId, Long price, Long quantity, String device, final TopServiceAccessor$PurchaseCallback callback) {
         a_2.c("TopServiceAccessor", "Purchase");
 
-        w request = new w();
+        DegGameStoreViBillingPurchaseRequest request = new DegGameStoreViBillingPurchaseRequest();
         request.setDevice(device);
         request.setProductId(productId);
         request.setPrice(price);
@@ -496,7 +502,7 @@ public class TopServiceAccessor {
     public void purchasePay(String orderId, String device, final TopServiceAccessor$PurchasePayCallback callback) {
         a_2.c("TopServiceAccessor", "purchasePay");
 
-        v request = new v();
+        DegGameStoreViBillingPurchasePayRequest request = new DegGameStoreViBillingPurchasePayRequest();
         request.setDevice(device);
         request.setOrderId(orderId);
         // The payment type and payment params are fixed strings that the caller cannot change.
@@ -562,7 +568,7 @@ public class TopServiceAccessor {
     }
 
     public void queryTvpayOrder(String orderNo, String orderType, String bizOrderId, String isTao, String outOrderNo, final TopServiceAccessor$OrderQueryCallback callback) {
-        ad request = new ad();
+        TvpayOrderQueryRequest request = new TvpayOrderQueryRequest();
         request.setDeviceId(ChargeModeChecker.getDeviceId());
         request.setFrom(McConfig.getGlobalContext().getPackageName());
         request.setOrderNo(orderNo);
