@@ -42,6 +42,7 @@ public class ContentServer {
         // player (issue 5)
 
         // campaigns, payment (issues 7, 8)
+        PayEndpoints.register(this);
 
     }
 

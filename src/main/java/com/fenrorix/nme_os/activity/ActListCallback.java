@@ -24,14 +24,14 @@ class ActListCallback extends HttpCallback {
 		if (bean.getStatus() == 1 && bean.getData() == null) {
 			Toast.makeText(activity, "暂无活动", Toast.LENGTH_SHORT).show();
 		} else {
-			activity.dataList.addAll(bean.getData());
-			if (activity.dataList.size() > 4) {
-				activity.moreView.setVisibility(View.VISIBLE);
+			activity.items.addAll(bean.getData());
+			if (activity.items.size() > 4) {
+				activity.moreIndicator.setVisibility(View.VISIBLE);
 			} else {
-				activity.moreView.setVisibility(View.INVISIBLE);
+				activity.moreIndicator.setVisibility(View.INVISIBLE);
 			}
 
-			activity.adapter.d();
+			activity.adapter.notifyDataSetChanged();
 		}
 	}
 

@@ -36,20 +36,20 @@ public class ActPayCenterActivity extends BaseActivity {
     ArrayList<ActPayBean.DataBean> items = new ArrayList<>();
     PayActivityAdapter adapter;
     ActPayBean.DataBean selected;
-    ImageView bgImage, popupImage;
+    ImageView bgImage, popupImage, moreIndicator;
     PopupWindow popupWindow;
     private VerticalGridView gridView;
     private TextView priceView;
     private String activityId;
     String userId;
     PayHelper payHelper;
-    String outTradeNo;
+    String orderId;
     /**
      * Shared guard for the payBy* methods: while it is true, they return without sending a
      * request.
      */
     boolean paying = false;
-    private String tag = "act";
+    String payLogTag = "act";
     String oldPan = "oldpan";
     Handler handler = new PayHandler2(this);
     /**
@@ -58,7 +58,7 @@ public class ActPayCenterActivity extends BaseActivity {
     Runnable pollTask = new OrderStatusPoller(this);
 
 
-    private void showPayDialog(String out_trade_no) {
+    void showPayDialog(String out_trade_no) {
         PayDialog payDialog = new PayDialog(this);
         payDialog.setProductInfo(selected.getContentname(), selected.getDeadline(), out_trade_no, selected.getActivityprice());
         payDialog.show();
@@ -67,6 +67,7 @@ public class ActPayCenterActivity extends BaseActivity {
     private void initViews() {
         bgImage = (ImageView) findViewById(R.id.iv_inspection);
         gridView = (VerticalGridView) findViewById(R.id.activity_pay_list);
+        moreIndicator = (ImageView) findViewById(R.id.more_indicator);
         adapter = new PayActivityAdapter(items, this);
         gridView.setAdapter(adapter);
         adapter.setOnItemFocusListener(new PayItemFocusListener(this));
@@ -166,7 +167,7 @@ public class ActPayCenterActivity extends BaseActivity {
             NetUtils.postRequest("Alipay", "index", object, new AlipayPrecreateCallback(this));
         } catch (JSONException e) {
             dismissLoading(this);
-            outTradeNo = null;
+            orderId = null;
         }
     }
 
@@ -191,7 +192,7 @@ public class ActPayCenterActivity extends BaseActivity {
             NetUtils.postRequest("Alipay", "index", object, new OrderPrecreateCallback(this));
         } catch (JSONException e) {
             dismissLoading(this);
-            outTradeNo = null;
+            orderId = null;
         }
 
     }
@@ -215,7 +216,7 @@ public class ActPayCenterActivity extends BaseActivity {
             NetUtils.postRequest("Alipay", "index", object, new PidOrderCallback(this));
         } catch (JSONException e) {
             dismissLoading(this);
-            outTradeNo = null;
+            orderId = null;
         }
     }
 
@@ -244,7 +245,7 @@ public class ActPayCenterActivity extends BaseActivity {
     }
 
     /**
-     * Sends the order request to SimpleOrderCallback and returns the outTradeNo field as it
+     * Sends the order request to SimpleOrderCallback and returns the orderId field as it
      * stands. A JSON error sets it to null, which payByCc treats as failure.
      */
     private String getOut_trade_no() {
@@ -257,17 +258,17 @@ public class ActPayCenterActivity extends BaseActivity {
             object.put("price", selected.getActivityprice());
             NetUtils.postRequest("Alipay", "index", object, new SimpleOrderCallback(this));
         } catch (JSONException e) {
-            outTradeNo = null;
+            orderId = null;
         }
-        return outTradeNo;
+        return orderId;
     }
 
     /**
-     * selected and outTradeNo must both be set before this is called.
+     * selected and orderId must both be set before this is called.
      */
     final void showConfirmDialog() {
         PayDialog payDialog = new PayDialog(this);
-        payDialog.setProductInfo(selected.getContentname(), selected.getDeadline(), outTradeNo, selected.getActivityprice());
+        payDialog.setProductInfo(selected.getContentname(), selected.getDeadline(), orderId, selected.getActivityprice());
         payDialog.show();
     }
 

@@ -38,7 +38,7 @@ class ActivityCallback extends HttpCallback{
                 if (activity.items.isEmpty()) {
                     activity.backgroundImage.setImageBitmap(activity.decodeRawBitmap(2130903150));
                 }else {
-                    activity.adapter.d();
+                    activity.adapter.notifyDataSetChanged();
                 }
             }
         }

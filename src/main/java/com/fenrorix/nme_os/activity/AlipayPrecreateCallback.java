@@ -34,8 +34,8 @@ class AlipayPrecreateCallback extends HttpCallback {
 
 				Bundle bundle = new Bundle();
 				bundle.putString("orderid", activity.orderId);
-				bundle.putString("name", activity.payItem.getContentname());
-				bundle.putDouble("price", Double.parseDouble(activity.payItem.getActivityprice()));
+				bundle.putString("name", activity.selected.getContentname());
+				bundle.putDouble("price", Double.parseDouble(activity.selected.getActivityprice()));
 				payHelper.startPay(activity, bundle);
 
 			}else{

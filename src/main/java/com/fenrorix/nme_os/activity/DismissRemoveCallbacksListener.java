@@ -11,6 +11,6 @@ class DismissRemoveCallbacksListener implements PopupWindow.OnDismissListener {
 
 	@Override
 	public void onDismiss() {
-		activity.handler.removeCallbacks(activity.hideRunnable);
+		activity.handler.removeCallbacks(activity.pollTask);
 	}
 }

@@ -11,6 +11,6 @@ class DismissResetListener implements PopupWindow.OnDismissListener {
 
 	@Override
 	public void onDismiss() {
-		activity.popupShowing = false;
+		activity.paying = false;
 	}
 }

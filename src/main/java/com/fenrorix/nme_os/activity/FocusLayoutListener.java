@@ -21,7 +21,7 @@ class FocusLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public void onGlobalLayout() {
         int[] location = new int[2];
         this.view.getLocationInWindow(location);
-        ViewUtil.moveFocus(this.owner.activity.focusFrame, this.focusView, 0, 0, this.owner.activity.getFocusWidth(), new PointF((float) (location[0] - this.owner.activity.getFocusWidth()), (float) (location[1] - this.owner.activity.getFocusWidth())));
+        ViewUtil.moveFocus(this.owner.activity.focusImage, this.focusView, 0, 0, this.owner.activity.getFocusWidth(), new PointF((float) (location[0] - this.owner.activity.getFocusWidth()), (float) (location[1] - this.owner.activity.getFocusWidth())));
         this.view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }
 }

@@ -32,8 +32,8 @@ class OrderPrecreateCallback extends HttpCallback {
 
 				Bundle bundle = new Bundle();
 				bundle.putString("order_no", activity.orderId);
-				bundle.putString("name", activity.payItem.getContentname());
-				bundle.putDouble("price", Double.parseDouble(activity.payItem.getActivityprice()));
+				bundle.putString("name", activity.selected.getContentname());
+				bundle.putDouble("price", Double.parseDouble(activity.selected.getActivityprice()));
 				payHelper.startPay(activity, bundle);
 
 			} else {

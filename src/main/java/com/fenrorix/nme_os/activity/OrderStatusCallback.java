@@ -22,7 +22,7 @@ class OrderStatusCallback extends HttpCallback {
         Log.d("mark", "获取订单支付状态失败");
         // 失败后继续轮询
         if (task.activity.paying) {
-            task.activity.handler.postDelayed(task.activity.checkOrderTask, 1000);
+            task.activity.handler.postDelayed(task.activity.pollTask, 1000);
         }
     }
 
@@ -38,7 +38,7 @@ class OrderStatusCallback extends HttpCallback {
                     // Skipped while the activity is finishing, so the popup is not touched during
                     // teardown.
                     if (!task.activity.isFinishing()) {
-                        task.activity.popup.dismiss();
+                        task.activity.popupWindow.dismiss();
                     }
                     Intent intent = new Intent();
                     intent.putExtra("isNeedPay", false);
@@ -48,7 +48,7 @@ class OrderStatusCallback extends HttpCallback {
                     task.activity.showConfirmDialog();
                 } else {
                     if (task.activity.paying) {
-                        task.activity.handler.postDelayed(task.activity.checkOrderTask, 1000);
+                        task.activity.handler.postDelayed(task.activity.pollTask, 1000);
                     }
                 }
             }
@@ -56,7 +56,7 @@ class OrderStatusCallback extends HttpCallback {
             Log.d("mark", "订单支付状态解析失败");
             e.printStackTrace();
             if (task.activity.paying) {
-                task.activity.handler.postDelayed(task.activity.checkOrderTask, 1000);
+                task.activity.handler.postDelayed(task.activity.pollTask, 1000);
             }
         }
     }

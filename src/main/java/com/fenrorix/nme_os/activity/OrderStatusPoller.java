@@ -17,12 +17,12 @@ class OrderStatusPoller implements Runnable {
     @Override
     public void run() {
         // Sends the userId and the out_trade_no from the last QR request; the callback decides
-        // whether checkOrderTask runs again.
+        // whether pollTask runs again.
         JSONObject params = new JSONObject();
         try {
             params.put("channelid", "dangbei");
             params.put("userid", activity.userId);
-            params.put("out_trade_no", activity.outTradeNo);
+            params.put("out_trade_no", activity.orderId);
             NetUtils.postRequest("User", "checkorder", params, new OrderStatusCallback(this));
         } catch (JSONException e) {
             e.printStackTrace();

@@ -24,7 +24,7 @@ class PayItemClickListener implements OnItemClickListener {
                 this.activity.purchaseAt(position);
                 break;
             case "kukai":
-                this.activity.purchaseAtMarket(position);
+                this.activity.purchaseAtAlt(position);
                 break;
             default:
                 this.activity.purchaseAtWithPrice(position);

@@ -16,7 +16,7 @@ class PayItemFocusListener implements OnItemFocusListener {
     @Override
     public void onItemFocusChange(View view, boolean hasFocus, int i) {
         View viewCenter = view.findViewById(R.id.payment_method);
-        int itemCount = activity.listAdapter.getItemCount();
+        int itemCount = activity.adapter.getItemCount();
         if (hasFocus) {
             // The more hint only appears when there are over four items.
             if (activity.items.size() > 4) {

@@ -41,7 +41,7 @@ public class PayListActivity extends BaseActivity {
     List<PayProduct> products;
     PayProductAdapter productAdapter;
     Handler handler = new PayHandler(this);
-    Runnable delayedTask = new DelayedDismissTask(this);
+    Runnable delayedTask = new PayOrderCheckTask(this);
     boolean requesting = false;
     private String productId;
     private String productType;
@@ -100,7 +100,7 @@ public class PayListActivity extends BaseActivity {
                     product.setActivityprice(o.optString("activityprice"));
                     products.add(product);
                 }
-                productAdapter.notifyDataChanged();
+                productAdapter.notifyDataSetChanged();
                 // The more indicator appears only when there are at least five products. For
                 // example, 4 products hide it and 5 show it.
                 if (products.size() > 4) {
@@ -140,9 +140,9 @@ public class PayListActivity extends BaseActivity {
                     } else {
                         params.put("price", selectedProduct.getPrice());
                     }
-                    NetUtils.postRequest("Alipay", "index", params, new AlipayCallback(this));
+                    NetUtils.postRequest("Alipay", "index", params, new PayOrderCallback(this));
                 } catch (JSONException e) {
-                    hideLoading(this);
+                    dismissLoading(this);
                     orderNo = null;
                 }
 
@@ -151,7 +151,7 @@ public class PayListActivity extends BaseActivity {
     }
 
     /**
-     * Same request as purchaseAt, but without showing loading and with AlipayCallbackFallback as
+     * Same request as purchaseAt, but without showing loading and with AltPayOrderCallback as
      * the callback.
      */
     final void purchaseAtFallback(final int index) {
@@ -169,9 +169,9 @@ public class PayListActivity extends BaseActivity {
                     } else {
                         params.put("price", selectedProduct.getPrice());
                     }
-                    NetUtils.postRequest("Alipay", "index", params, new AlipayCallbackFallback(this));
+                    NetUtils.postRequest("Alipay", "index", params, new AltPayOrderCallback(this));
                 } catch (JSONException e) {
-                    hideLoading(this);
+                    dismissLoading(this);
                     orderNo = null;
                 }
             }
@@ -196,7 +196,7 @@ public class PayListActivity extends BaseActivity {
                     } else {
                         params.put("price", selectedProduct.getPrice());
                     }
-                    NetUtils.postRequest("Alipay", "index", params, new AlipayCallbackSilent(this));
+                    NetUtils.postRequest("Alipay", "index", params, new PidPayOrderCallback(this));
                 } catch (JSONException e) {
                     orderNo = null;
                 }
@@ -205,7 +205,7 @@ public class PayListActivity extends BaseActivity {
     }
 
     /**
-     * Same flow as purchaseAt, but the response goes to AlipayCallbackAlt.
+     * Same flow as purchaseAt, but the response goes to PayPrecreateCallback.
      */
     final void purchaseAtAlt(final int index) {
         showLoading(this);
@@ -223,9 +223,9 @@ public class PayListActivity extends BaseActivity {
                     } else {
                         params.put("price", selectedProduct.getPrice());
                     }
-                    NetUtils.postRequest("Alipay", "index", params, new AlipayCallbackAlt(this));
+                    NetUtils.postRequest("Alipay", "index", params, new PayPrecreateCallback(this));
                 } catch (JSONException e) {
-                    hideLoading(this);
+                    dismissLoading(this);
                     orderNo = null;
                 }
             }
@@ -238,7 +238,7 @@ public class PayListActivity extends BaseActivity {
      */
     final void purchaseAtWithPrice(final int index) {
         if (!requesting) {
-            showProgress(this);
+            showLoading(this);
             selectedProduct = products.get(index);
             if (selectedProduct != null) {
                 if (selectedProduct.getIfactiviting() == 1) {
@@ -257,13 +257,13 @@ public class PayListActivity extends BaseActivity {
                     } else {
                         params.put("price", selectedProduct.getPrice());
                     }
-                    NetUtils.postRequest("Alipay", "index", params, new AlipayCallbackWithPrice(this));
+                    NetUtils.postRequest("Alipay", "index", params, new QrCodeCallback(this));
                 } catch (JSONException e) {
                     Log.d("mark", "支付请求参数错误");
                     // Message 110 is handed to PayHandler when the request cannot be built.
                     handler.sendEmptyMessage(110);
                     e.printStackTrace();
-                    hideLoading(this);
+                    dismissLoading(this);
                 }
             }
         }
@@ -275,9 +275,9 @@ public class PayListActivity extends BaseActivity {
         products = new ArrayList<>();
         productAdapter = new PayProductAdapter(products, this);
         productGrid.setAdapter(productAdapter);
-        productAdapter.notifyDataChanged();
-        productAdapter.setOnItemFocusListener(new ProductFocusListener(this));
-        productAdapter.setOnItemClickListener(new ProductClickListener(this));
+        productAdapter.notifyDataSetChanged();
+        productAdapter.setOnItemFocusListener(new PayListFocusListener(this));
+        productAdapter.setOnItemClickListener(new PayItemClickListener(this));
     }
 
     private void initPopup() {
@@ -290,13 +290,13 @@ public class PayListActivity extends BaseActivity {
                 getResources().getDimensionPixelSize(R.dimen.pay_popup_width),
                 getResources().getDimensionPixelSize(R.dimen.pay_popup_height), true);
         // This listener is replaced at line 370, because a PopupWindow keeps only one dismiss
-        // listener. Only PopupDismissRestoreListener takes effect.
-        popup.setOnDismissListener(new PopupDismissListener(this));
+        // listener. Only PayDismissResetListener takes effect.
+        popup.setOnDismissListener(new PayPopupDismissListener(this));
         // A fully transparent background lets the popup's own image set the visible shape.
         ColorDrawable dw = new ColorDrawable(0x00000000);
         popup.setBackgroundDrawable(dw);
         popup.setAnimationStyle(R.style.popup_anim_style);
-        popup.setOnDismissListener(new PopupDismissRestoreListener(this));
+        popup.setOnDismissListener(new PayDismissResetListener(this));
     }
 
     @Override
@@ -311,12 +311,12 @@ public class PayListActivity extends BaseActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    private void showPayDialog(String orderNo) {
+    void showPayDialog(String orderNo) {
         PayDialog dialog = new PayDialog(this);
         if (selectedProduct.getIfactiviting() == 1) {
-            dialog.setPayInfo(selectedProduct.getTitle(), selectedProduct.getValidity(), orderNo, selectedProduct.getActivityprice());
+            dialog.setProductInfo(selectedProduct.getTitle(), selectedProduct.getValidity(), orderNo, selectedProduct.getActivityprice());
         } else {
-            dialog.setPayInfo(selectedProduct.getTitle(), selectedProduct.getValidity(), orderNo, selectedProduct.getPrice());
+            dialog.setProductInfo(selectedProduct.getTitle(), selectedProduct.getValidity(), orderNo, selectedProduct.getPrice());
         }
         dialog.show();
     }
@@ -324,9 +324,9 @@ public class PayListActivity extends BaseActivity {
     final void showPaySuccessDialog() {
         PayDialog dialog = new PayDialog(this);
         if (selectedProduct.getIfactiviting() == 1) {
-            dialog.setPayInfo(selectedProduct.getTitle(), selectedProduct.getValidity(), orderNo, selectedProduct.getActivityprice());
+            dialog.setProductInfo(selectedProduct.getTitle(), selectedProduct.getValidity(), orderNo, selectedProduct.getActivityprice());
         } else {
-            dialog.setPayInfo(selectedProduct.getTitle(), selectedProduct.getValidity(), orderNo, selectedProduct.getPrice());
+            dialog.setProductInfo(selectedProduct.getTitle(), selectedProduct.getValidity(), orderNo, selectedProduct.getPrice());
         }
         Log.d(TAG, "showPaySucDialog: ");
         dialog.show();

@@ -40,16 +40,16 @@ class PayOrderCallback2 extends HttpCallback {
             if (root.optInt("status") == 1) {
                 JSONObject data = root.getJSONObject("data");
                 JSONObject details = data.getJSONObject("alipay_trade_precreate_response");
-                activity.outTradeNo = details.getString("out_trade_no");
+                activity.orderId = details.getString("out_trade_no");
                 // 生成二维码图片
                 Bitmap qrCode = ViewUtil.createQRCode(details.getString("qr_code"),
                         activity.getResources().getDimensionPixelSize(R.dimen.qr_code_size_act));
-                activity.qrImage.setImageBitmap(qrCode);
+                activity.popupImage.setImageBitmap(qrCode);
                 activity.dismissLoading(activity);
                 // The popup opens only after the QR bitmap is set, so the code is already in
                 // place.
-                activity.popup.showAtLocation(ViewUtil.getRootView(activity), Gravity.RIGHT, 0, 0);
-                // paying keeps order polling alive; the status callback reposts checkOrderTask
+                activity.popupWindow.showAtLocation(ViewUtil.getRootView(activity), Gravity.RIGHT, 0, 0);
+                // paying keeps order polling alive; the status callback reposts pollTask
                 // only while it holds.
                 activity.paying = true;
                 activity.scheduleHide();

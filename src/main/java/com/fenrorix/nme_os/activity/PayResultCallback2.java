@@ -22,7 +22,7 @@ class PayResultCallback2 implements XmxResultCallback {
                 Intent intent = new Intent();
                 intent.putExtra("isNeedPay", false);
                 payOrderCallback.activity.setResult(Activity.RESULT_OK, intent);
-                PayListActivity.confirmOrder(payOrderCallback.activity, paymentInfo.getCallbackOrderID());
+                payOrderCallback.activity.showPayDialog(paymentInfo.getCallbackOrderID());
                 break;
             default:
                 Toast.makeText(payOrderCallback.activity, "支付失败", Toast.LENGTH_SHORT).show();

@@ -18,7 +18,7 @@ class PayResultCallback3 implements XmxResultCallback {
 		switch (resultCode) {
 		// 11 marks a completed payment
 		case 11:
-			ActPayCenterActivity.onOrderPaid(callback.activity, payInfo.getCallbackOrderID());
+			callback.activity.showPayDialog(payInfo.getCallbackOrderID());
 			break;
 		default:
 			Toast.makeText(callback.activity, "支付失败", Toast.LENGTH_SHORT).show();

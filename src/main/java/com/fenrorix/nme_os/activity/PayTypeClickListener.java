@@ -17,7 +17,7 @@ class PayTypeClickListener implements OnItemClickListener {
 		// The payment flow is picked by the build's channel name
 		switch ("dangbei") {
 		case "kukai":
-			activity.payByKukai(position);
+			activity.payByCc(position);
 			break;
 
 		case "dangbei":
@@ -33,7 +33,7 @@ class PayTypeClickListener implements OnItemClickListener {
 			break;
 
 		default:
-			activity.payByDefault(position);
+			activity.payByOrder(position);
 			break;
 		}
 	}

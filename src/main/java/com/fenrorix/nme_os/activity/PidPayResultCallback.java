@@ -20,7 +20,7 @@ class PidPayResultCallback implements DangBeiResultCallback {
             Intent intent = new Intent();
             intent.putExtra("isNeedPay", false);
             pidPayOrderCallback.activity.setResult(Activity.RESULT_OK, intent);
-            PayListActivity.confirmOrder(pidPayOrderCallback.activity, s);
+            pidPayOrderCallback.activity.showPayDialog(s);
         } else {
             Toast.makeText(pidPayOrderCallback.activity, "支付失败", Toast.LENGTH_SHORT).show();
         }

@@ -23,7 +23,7 @@ class PidPayResultCallback2 implements DangBeiResultCallback {
 			sIntent.putExtra("isNeedPay", false);
 			callback.activity.setResult(Activity.RESULT_OK, sIntent);
 			
-			ActPayCenterActivity.onOrderPaid(callback.activity, orderCode);
+			callback.activity.showPayDialog(orderCode);
 			break;
 		default:
 			Toast.makeText(callback.activity, "支付失败", Toast.LENGTH_SHORT).show();

@@ -45,11 +45,11 @@ public class PayProductAdapter extends ClickableAdapter {
             productHolder.originalPrice.setPrice(product.getPrice());
             productHolder.priceView.setText("￥"+product.getActivityprice());
         }
-        // Products of type "tc" show the parentAdapter view and load no poster image.
+        // Products of type "tc" show the layout view and load no poster image.
         if ("tc".equals(product.getProduct_type())) {
-            productHolder.parentAdapter.setVisibility(View.VISIBLE);
+            productHolder.layout.setVisibility(View.VISIBLE);
         } else {
-            productHolder.parentAdapter.setVisibility(View.GONE);
+            productHolder.layout.setVisibility(View.GONE);
             // Other types stretch the poster to fill its parent before loading the image.
             productHolder.poster.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
             productHolder.poster.setImageURI(Uri.parse(product.getImageUrl()));
