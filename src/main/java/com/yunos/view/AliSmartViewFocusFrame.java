@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.view.animation.Interpolator;
 
 import com.yunos.magicsquare.anim.Interpolators;
-import com.yunos.magicsquare.sdk.R;
+import com.yunos.magicsquare.sdk.R$drawable;
 import com.yunos.magicsquare.util.Logger;
 
 import java.util.Date;
@@ -136,7 +136,7 @@ public class AliSmartViewFocusFrame extends View implements View.OnKeyListener {
         this.scrollPending = false;
         this.debugEnabled = false;
         this.interpolator = Interpolators.DEFAULT;
-        this.hideRunnable = new HideRunnable(this);
+        this.hideRunnable = new FocusEnableTask(this);
         this.needsRedraw = false;
         this.fixedAnimTime = 300;
         this.focusRectStart = new Rect();
@@ -145,7 +145,7 @@ public class AliSmartViewFocusFrame extends View implements View.OnKeyListener {
         this.chasingFocusY = true;
         this.progress = 0.0F;
         this.animating = false;
-        this.focusHandler = new FocusHandler(this);
+        this.focusHandler = new FocusVisibilityHandler(this);
         this.context = context;
         this.initView();
     }
@@ -186,7 +186,7 @@ public class AliSmartViewFocusFrame extends View implements View.OnKeyListener {
         this.scrollPending = false;
         this.debugEnabled = false;
         this.interpolator = Interpolators.DEFAULT;
-        this.hideRunnable = new HideRunnable(this);
+        this.hideRunnable = new FocusEnableTask(this);
         this.needsRedraw = false;
         this.fixedAnimTime = 300;
         this.focusRectStart = new Rect();
@@ -195,7 +195,7 @@ public class AliSmartViewFocusFrame extends View implements View.OnKeyListener {
         this.chasingFocusY = true;
         this.progress = 0.0F;
         this.animating = false;
-        this.focusHandler = new FocusHandler(this);
+        this.focusHandler = new FocusVisibilityHandler(this);
         this.context = context;
         this.initView();
     }
@@ -236,7 +236,7 @@ public class AliSmartViewFocusFrame extends View implements View.OnKeyListener {
         this.scrollPending = false;
         this.debugEnabled = false;
         this.interpolator = Interpolators.DEFAULT;
-        this.hideRunnable = new HideRunnable(this);
+        this.hideRunnable = new FocusEnableTask(this);
         this.needsRedraw = false;
         this.fixedAnimTime = 300;
         this.focusRectStart = new Rect();
@@ -245,7 +245,7 @@ public class AliSmartViewFocusFrame extends View implements View.OnKeyListener {
         this.chasingFocusY = true;
         this.progress = 0.0F;
         this.animating = false;
-        this.focusHandler = new FocusHandler(this);
+        this.focusHandler = new FocusVisibilityHandler(this);
         this.context = context;
         this.initView();
     }
@@ -257,7 +257,7 @@ public class AliSmartViewFocusFrame extends View implements View.OnKeyListener {
     }
 
     private void initView() {
-        this.setViewFocusBitmap(this.context.getResources(), R.drawable.alisdk_focus_up, R.drawable.alisdk_focus_down, R.drawable.alisdk_focus_left, R.drawable.alisdk_focus_right);
+        this.setViewFocusBitmap(this.context.getResources(), R$drawable.alisdk_focus_up, R$drawable.alisdk_focus_down, R$drawable.alisdk_focus_left, R$drawable.alisdk_focus_right);
         this.updateSizes();
         this.resetFocus();
         this.getRootView().setOnKeyListener(this);
@@ -315,7 +315,7 @@ public class AliSmartViewFocusFrame extends View implements View.OnKeyListener {
             this.removeCallbacks(this.hideRunnable);
             // Each focus change restarts the 5-second hide timer.
             this.postDelayed(this.hideRunnable, 5000L);
-            Logger.log(AliSmartViewFocusFrame.class, "focus changed");
+            Logger.logClass(AliSmartViewFocusFrame.class, "focus changed");
             this.lastFrameTime = this.startTime;
             this.lastMoveTime = this.startTime;
             this.progress = 0.0f;

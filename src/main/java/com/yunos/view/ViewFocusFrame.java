@@ -15,7 +15,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.Interpolator;
 
-import com.yunos.magicsquare.sdk.R;
+import com.yunos.magicsquare.sdk.R$drawable;
 
 import java.util.Date;
 
@@ -221,9 +221,9 @@ public class ViewFocusFrame extends View {
 
         // Decodes all four shared bitmaps on each construction; drawFrame needs them to be
         // non-null.
-        setViewFocusBitmap(getContext().getResources(), R.drawable.alisdk_focus_up,
-                R.drawable.alisdk_focus_down, R.drawable.alisdk_focus_left,
-                R.drawable.alisdk_focus_right);
+        setViewFocusBitmap(getContext().getResources(), R$drawable.alisdk_focus_up,
+                R$drawable.alisdk_focus_down, R$drawable.alisdk_focus_left,
+                R$drawable.alisdk_focus_right);
 
         updateSizes();
         

@@ -1,9 +1,8 @@
-package galritix;
-
-import com.de.aligame.core.ui.view.AliSmartViewFocusFrame;
+package com.yunos.view;
 
 /**
- * Posted task that turns focus back on for the frame by setting its flag directly.
+ * Posted once keys have been idle for a while: sets the frame's flag that stops computeScroll's
+ * redraw loop. A key clears it again.
  */
 public class FocusEnableTask
   implements Runnable
@@ -18,6 +17,6 @@ public class FocusEnableTask
   @Override
   public void run()
   {
-    this.frame.focusEnabled = true;
+    this.frame.scrollPending = true;
   }
 }

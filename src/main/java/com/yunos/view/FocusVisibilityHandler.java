@@ -1,9 +1,7 @@
-package galritix;
+package com.yunos.view;
 
 import android.os.Handler;
 import android.os.Message;
-
-import com.de.aligame.core.ui.view.AliSmartViewFocusFrame;
 
 /**
  * Shows or hides the focus frame on the handler's thread in response to messages.
