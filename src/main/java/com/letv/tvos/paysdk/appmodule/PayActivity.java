@@ -78,8 +78,8 @@ public class PayActivity extends BaseActivity implements PageSwitcher,
 		}
 		fragment.setArguments(bundle);
 
-		fragmentTransaction.a(R.id.pay_container, fragment);
-		fragmentTransaction.b();
+		fragmentTransaction.replace(R.id.pay_container, fragment);
+		fragmentTransaction.commit();
 		// Must be set before the switch below, which chooses the title animation from currentPage.
 		this.currentPage = target;
 		if (isForward) {
