@@ -5,6 +5,7 @@ import android.os.Build;
 import android.util.Log;
 
 import com.example.lucas.playlibrary.PayHandler;
+import com.example.lucas.playlibrary.XmxPayHandler;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.fenrorix.nme_os.bean.UserBean;
 import com.fenrorix.nme_os.utils.Constant;
@@ -65,6 +66,7 @@ public class MyApplication extends Application implements Constant {
         registerUser();
         // Assigned after registerUser, so getInstance() returns null during that call.
         instance = this;
+        payInstance = new XmxPayHandler();
         MobclickAgent.setDebugMode(false);
     }
 }
