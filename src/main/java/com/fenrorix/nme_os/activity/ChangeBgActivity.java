@@ -42,7 +42,7 @@ public class ChangeBgActivity extends BaseActivity implements View.OnClickListen
     private ImageView focusImage;
 
     @ViewInject(R.id.background_image)
-    ImageView bgPreview;
+    ImageView imageView;
 
     private SharedPreferences prefs;
 
@@ -166,7 +166,7 @@ public class ChangeBgActivity extends BaseActivity implements View.OnClickListen
         // Must run before setupListeners and any use of the fields, which are null until injected.
         x.view().inject(this);
         setupListeners();
-        bgPreview.setImageBitmap(decodeRawBitmap(R.drawable.back_wallpaper_big_6));
+        imageView.setImageBitmap(decodeRawBitmap(R.drawable.back_wallpaper_big_6));
         // Mode 0 is MODE_PRIVATE.
         prefs = getSharedPreferences("background", 0);
         // Falls back to 2 when nothing has been saved yet.

@@ -27,7 +27,7 @@ class CollectionDeleteListener implements PaymentCallback {
                     this.activity.emptyView.setVisibility(View.VISIBLE);
                 }
                 if (this.activity.adapter != null) {
-                    this.activity.adapter.d();
+                    this.activity.adapter.notifyDataSetChanged();
                     Toast.makeText(this.activity, "删除成功", 0).show();
                 }
             } else {
@@ -41,7 +41,7 @@ class CollectionDeleteListener implements PaymentCallback {
                     this.activity.emptyView.setVisibility(View.VISIBLE);
                 }
                 if (this.activity.adapter != null) {
-                    this.activity.adapter.d();
+                    this.activity.adapter.notifyDataSetChanged();
                     Toast.makeText(this.activity, "删除成功", 0).show();
                 }
             } else {

@@ -35,7 +35,7 @@ class DeleteHistoryListener implements PaymentCallback {
                     activity.emptyHintView.setVisibility(View.VISIBLE);
                 }
                 if (activity.historyAdapter != null) {
-                    activity.historyAdapter.d();
+                    activity.historyAdapter.notifyDataSetChanged();
                 }
                 Toast.makeText(activity, "删除成功", Toast.LENGTH_SHORT).show();
             } else {
@@ -48,7 +48,7 @@ class DeleteHistoryListener implements PaymentCallback {
                     activity.emptyHintView.setVisibility(View.VISIBLE);
                 }
                 if (activity.historyAdapter != null) {
-                    activity.historyAdapter.d();
+                    activity.historyAdapter.notifyDataSetChanged();
                 }
                 Toast.makeText(activity, "删除成功", Toast.LENGTH_SHORT).show();
             } else {

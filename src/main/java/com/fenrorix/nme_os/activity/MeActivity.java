@@ -160,7 +160,7 @@ public class MeActivity extends BaseActivity implements Constant, View.OnClickLi
         }
     }
 
-    private void handleUpdateResponse(String response) {
+    void handleUpdateResponse(String response) {
         try {
             JSONObject jsonObject = new JSONObject(response);
             int status = jsonObject.optInt("status");

@@ -44,7 +44,7 @@ public class MyCollectionActivity extends BaseActivity implements Constant {
         x.view().inject(this);
         // The placeholder image is set before the list loads, so it is ready whenever the list
         // turns out empty.
-        emptyView.setImageBitmap(readBitmap(R.mipmap.dialog_collection_placeholder));
+        emptyView.setImageBitmap(decodeRawBitmap(R.mipmap.dialog_collection_placeholder));
         collections = DbUtils.getDataList(this);
         // A null or empty list only shows the placeholder; the grid and adapter are then never
         // built, so adapter stays null.
@@ -62,8 +62,8 @@ public class MyCollectionActivity extends BaseActivity implements Constant {
         adapter = new CollectionAdapter(this, collections);
         collectionGrid.setAdapter(adapter);
         collectionGrid.setOverScrollMode(View.OVER_SCROLL_IF_CONTENT_SCROLLS);
-        adapter.setOnItemFocusListener(new ItemFocusListener(this));
-        adapter.setOnItemClickListener(new ItemClickListener(this));
+        adapter.setOnItemFocusListener(new CollectionFocusListener(this));
+        adapter.setOnItemClickListener(new CollectionClickListener(this));
     }
 
     @Override
@@ -90,7 +90,7 @@ public class MyCollectionActivity extends BaseActivity implements Constant {
 
     private void showCollectionDialog(Collection selectedCol) {
         CollectionDialog dialog = new CollectionDialog(this,
-                new CollectionDialogCallback(this, selectedCol));
+                new CollectionDeleteListener(this, selectedCol));
         dialog.show();
     }
 
@@ -115,7 +115,7 @@ public class MyCollectionActivity extends BaseActivity implements Constant {
                 collections.clear();
                 collections.addAll(realTimeCollections);
                 if (adapter != null) {
-                    adapter.notifyDataChanged();
+                    adapter.notifyDataSetChanged();
                 }
             }
         }

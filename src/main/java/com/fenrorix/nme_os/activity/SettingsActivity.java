@@ -45,7 +45,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 	/**
 	 * 更新请求，返回之后处理
 	 */
-	private void handleUpdateResponse(String result) {
+	void handleUpdateResponse(String result) {
 		try {
 			JSONObject json = new JSONObject(result);
 			int status = json.optInt("status");

@@ -88,7 +88,7 @@ public class ShoppingRecordActivity extends BaseActivity
 						// "4" and the last gets "1".
 						ShoppingRecord record = new ShoppingRecord(array.length()-i + "", goodsName, buyprice, startTime, remainingTime);
 						records.add(record);
-						adapter.d();
+						adapter.notifyDataSetChanged();
 					}
 				}else {
 					backgroundView.setVisibility(View.VISIBLE);

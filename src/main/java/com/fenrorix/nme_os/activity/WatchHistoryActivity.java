@@ -112,7 +112,7 @@ public class WatchHistoryActivity extends BaseActivity {
             historyList.addAll(collections);
 
             if(historyAdapter!=null){
-                historyAdapter.d();
+                historyAdapter.notifyDataSetChanged();
             }
         }
 

@@ -30,7 +30,7 @@ import com.google.android.exoplayer.util.Util;
 import com.fenrorix.nme_os.R;
 import com.fenrorix.nme_os.activity.BaseActivity2;
 import com.fenrorix.nme_os.activity.PayListActivity;
-import com.fenrorix.nme_os.mediaplayer.VideoActivity;
+import com.fenrorix.nme_os.activity.VideoActivity;
 import com.fenrorix.nme_os.utils.Constant;
 import com.fenrorix.nme_os.utils.NetUtils;
 import com.fenrorix.nme_os.utils.StringUtils;

@@ -33,6 +33,6 @@ class ProgressChecker implements Runnable {
             }
         }
         //循环检测播放进度，判断是否弹出付费对话框
-        activity.handler.post(this);
+        activity.handler.postDelayed(this, 1000);
     }
 }

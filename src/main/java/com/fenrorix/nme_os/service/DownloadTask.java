@@ -62,6 +62,9 @@ class DownloadTask implements Runnable {
             connection.connect();
 
             input = connection.getInputStream();
+            if (this.fileSize <= 0) {
+                this.fileSize = connection.getContentLength();
+            }
             out = new FileOutputStream(this.file);
             byte[] data = new byte[1024 * 20];
             int total = 0;

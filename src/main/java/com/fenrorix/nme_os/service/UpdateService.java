@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.IBinder;
+import android.text.TextUtils;
 
 import com.fenrorix.nme_os.utils.FileUtils;
 
@@ -65,7 +66,10 @@ public class UpdateService extends Service {
         } else {
 
             String downloadUrl = intent.getStringExtra("downloadurl");
-            int fileSize = Integer.parseInt(intent.getStringExtra("filesize"));
+            // Settings starts the download without "filesize": the task then reads the size off the
+            // response.
+            String size = intent.getStringExtra("filesize");
+            int fileSize = TextUtils.isEmpty(size) ? 0 : Integer.parseInt(size);
             this.apkFile = FileUtils.createFile(intent.getStringExtra("apkname"));
             this.downloadTask = new DownloadTask(this, downloadUrl, apkFile, fileSize);
             new Thread(this.downloadTask).start();

@@ -13,11 +13,11 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
-import com.google.zxing.a.b;
-import com.google.zxing.a_2;
-import com.google.zxing.b_2;
-import com.google.zxing.c_2;
+import com.google.zxing.common.BitMatrix;
 
 import java.util.Hashtable;
 
@@ -39,7 +39,7 @@ public class ViewUtil
     public static final int ANIM_MODE_MOVE_SCALE = 3;
 
     /**
-     * Returns a size-by-size ARGB bitmap built from the matrix that c_2().a returns, or null when
+     * Returns a size-by-size ARGB bitmap built from the matrix that MultiFormatWriter.encode returns, or null when
      * a WriterException is caught.
      */
     public static Bitmap createQRCode(String text, int size)
@@ -48,11 +48,11 @@ public class ViewUtil
         Bitmap bitmap = null;
 
         Hashtable<Object, String> hashtable = new Hashtable<>();
-        hashtable.put(b_2.b, "utf-8");
+        hashtable.put(EncodeHintType.CHARACTER_SET, "utf-8");
 
         try
         {
-            b bitMatrix = new c_2().a(text, a_2.a, size, size);
+            BitMatrix bitMatrix = new MultiFormatWriter().encode(text, BarcodeFormat.QR_CODE, size, size);
 
             int w = bitMatrix.getWidth();
             int h = bitMatrix.getHeight();
@@ -65,7 +65,7 @@ public class ViewUtil
                 {
                     // Set cells become opaque black. Unset cells stay transparent rather than
                     // white.
-                    if (bitMatrix.a(x, y))
+                    if (bitMatrix.get(x, y))
                     {
                         pixels[y * w + x] = BLACK;
                     }

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for ExoPlayer v1 (com.google.android.exoplayer), which no registry serves: only the
+ * members the app calls. The app's player.DemoPlayer plays through Android's own MediaPlayer.
+ */
+package com.google.android.exoplayer;
+
+/** Decoder counters; the app only names the type. */
+public final class CodecCounters {
+}
