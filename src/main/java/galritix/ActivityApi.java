@@ -1,8 +1,8 @@
 package galritix;
 
 import com.de.aligame.core.api.AliBaseError;
-import com.de.aligame.core.api.Listeners.IReceiveActivitesListener;
-import com.de.aligame.core.api.Listeners.IReceiveAwardResultListener;
+import com.de.aligame.core.api.Listeners$IReceiveActivitesListener;
+import com.de.aligame.core.api.Listeners$IReceiveAwardResultListener;
 
 public class ActivityApi {
 
@@ -26,7 +26,7 @@ public class ActivityApi {
 	 *            回调函数
 	 */
 	public void fetchActivities(String params,
-			final IReceiveActivitesListener listener) {
+			final Listeners$IReceiveActivitesListener listener) {
         // Both entry points reject unauthorized callers with -2210 before any request is made.
         if (!AliTvAuth.getInstance().isAuthorized()) {
             if (listener != null) {
@@ -47,7 +47,7 @@ public class ActivityApi {
 	 *            回调函数
 	 */
 	public void fetchLotteryResult(String act, String requestID, String params,
-			IReceiveAwardResultListener listener) {
+			Listeners$IReceiveAwardResultListener listener) {
         if (!AliTvAuth.getInstance().isAuthorized()) {
             if (listener != null) {
                 listener.onError(-2210, AliBaseError.getErrMsg(-2210));

@@ -3,17 +3,18 @@ package galritix;
 import com.de.aligame.core.tv.top.TopServiceAccessor;
 import com.taobao.api.TaobaoResponse;
 import com.taobao.api.response.DeActivityInfoGetResponse;
+import com.de.aligame.core.tv.top.TopServiceAccessor$ActivityListCallback;
 
 /**
  * Turns each response for this request into a listener call with the activity list.
  */
 public class ActivityInfoCallback implements com.taobao.api.d {
 
-	final TopServiceAccessor.ActivityInfoListener listener;
+	final TopServiceAccessor$ActivityListCallback listener;
 
 	final TopServiceAccessor service;
 
-	public ActivityInfoCallback(TopServiceAccessor service, TopServiceAccessor.ActivityInfoListener listener) {
+	public ActivityInfoCallback(TopServiceAccessor service, TopServiceAccessor$ActivityListCallback listener) {
 		this.service = service;
 		this.listener = listener;
 	}
@@ -34,7 +35,7 @@ public class ActivityInfoCallback implements com.taobao.api.d {
 	 * Expects a non-null response. The list is forwarded as returned.
 	 */
 	public void dispatchResult(DeActivityInfoGetResponse resp) {
-		listener.onResult(resp.getActivities());
+		listener.onActivityList(resp.getActivities());
 	}
 
 	/**
@@ -44,7 +45,7 @@ public class ActivityInfoCallback implements com.taobao.api.d {
 	public void dispatchError(DeActivityInfoGetResponse resp, String errorMsg) {
 		if (resp != null) {
 			String code = resp.getErrorCode();
-			if (TopServiceAccessor.isAuthExpired(service, code)) {
+			if (TopServiceAccessor.checkStatusCode(service, code)) {
 				listener.onAuthExpire();
 			} else {
 				listener.onError(resp.getSubCode(), resp.getSubCode());

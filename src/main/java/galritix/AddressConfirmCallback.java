@@ -3,17 +3,18 @@ package galritix;
 import com.de.aligame.core.tv.top.TopServiceAccessor;
 import com.taobao.api.TaobaoResponse;
 import com.taobao.api.response.DeActivityDeliveryAddrConfirmResponse;
+import com.de.aligame.core.tv.top.TopServiceAccessor$UserAddrCheckCallback;
 
 /**
  * Turns each response for this request into a listener call with the confirmed address.
  */
 public class AddressConfirmCallback implements com.taobao.api.d {
 
-	final TopServiceAccessor.AddressConfirmListener mListener;
+	final TopServiceAccessor$UserAddrCheckCallback mListener;
 
 	final TopServiceAccessor service;
 
-	public AddressConfirmCallback(TopServiceAccessor service, TopServiceAccessor.AddressConfirmListener listener) {
+	public AddressConfirmCallback(TopServiceAccessor service, TopServiceAccessor$UserAddrCheckCallback listener) {
 		this.service = service;
 		mListener = listener;
 	}
@@ -34,7 +35,7 @@ public class AddressConfirmCallback implements com.taobao.api.d {
 	 * Reads two levels deep. A missing update object throws before the listener is called.
 	 */
 	public void dispatchResult(DeActivityDeliveryAddrConfirmResponse resp) {
-		mListener.onResult(resp.getUpdateDeliveryAddressVo().getUpdateAddress());
+		mListener.onCheckResult(resp.getUpdateDeliveryAddressVo().getUpdateAddress());
 	}
 
 	/**
@@ -44,7 +45,7 @@ public class AddressConfirmCallback implements com.taobao.api.d {
 	public void dispatchError(DeActivityDeliveryAddrConfirmResponse resp, String errorMsg) {
 		if (resp != null) {
 			String code = resp.getErrorCode();
-			if (TopServiceAccessor.isAuthExpired(service, code)) {
+			if (TopServiceAccessor.checkStatusCode(service, code)) {
 				mListener.onAuthExpire();
 			} else {
 				mListener.onError(resp.getSubCode(), resp.getSubCode());

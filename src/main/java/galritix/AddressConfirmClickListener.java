@@ -20,7 +20,7 @@ class AddressConfirmClickListener implements View.OnClickListener {
 				LotteryResultActivity.getAddressIndex(owner.activity));
 		TopServiceAccessor
 				.getInstance()
-				.receiveAward(addr.getAddressSign(),
+				.checkUserAddrList(addr.getAddressSign(),
 						LotteryResultActivity.getLuckyDrawResponse(
 								owner.activity).getAwardVO()
 								.getSerialNumber(), new LotteryAwardCallback(

@@ -1,6 +1,6 @@
 package galritix;
 
-import com.de.aligame.core.api.Listeners.Award;
+import com.de.aligame.core.api.Listeners$Award;
 import com.de.aligame.core.tv.top.TopServiceAccessor;
 import com.taobao.api.domain.DeliveryAddressVO;
 import com.taobao.api.internal.util.a_2;
@@ -8,14 +8,15 @@ import com.taobao.api.response.DeActivityLuckydrawResponse;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.de.aligame.core.tv.top.TopServiceAccessor$AddressListCallback;
 
-class AddressSelectCallback implements TopServiceAccessor.DeliveryAddressCallback {
+class AddressSelectCallback implements TopServiceAccessor$AddressListCallback {
 
     final LuckyDrawCallback outer;
-    final Award award;
+    final Listeners$Award award;
     final DeActivityLuckydrawResponse response;
 
-    AddressSelectCallback(LuckyDrawCallback outer1, Award award1, DeActivityLuckydrawResponse rsp) {
+    AddressSelectCallback(LuckyDrawCallback outer1, Listeners$Award award1, DeActivityLuckydrawResponse rsp) {
         outer = outer1;
         award = award1;
         response = rsp;
@@ -38,7 +39,7 @@ class AddressSelectCallback implements TopServiceAccessor.DeliveryAddressCallbac
     }
 
     @Override
-    public void onAddressesResult(List<DeliveryAddressVO> list) {
+    public void onAddressList(List<DeliveryAddressVO> list) {
         if (list == null || list.size() == 0) {
             a_2.b(LotteryManager2.TAG,
                   "GroupCode == 2 but not addressList");

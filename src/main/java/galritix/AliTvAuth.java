@@ -7,6 +7,8 @@ import com.de.aligame.core.api.Listeners;
 import com.de.aligame.core.mc.global.McConfig;
 import com.de.aligame.core.ui.common.AuthWrapperActivity;
 import com.taobao.api.internal.util.a_2;
+import com.de.aligame.core.api.Listeners$IGetUserinfoListener;
+import com.de.aligame.core.api.Listeners$IdeviceAuthListener;
 
 /**
  * Public auth facade; every call checks whether the device supports auth.
@@ -77,7 +79,7 @@ public class AliTvAuth {
      *
      * @param listener IGetUserinfoListener
      */
-    public void getUserInfo(final Listeners.IGetUserinfoListener listener) {
+    public void getUserInfo(final Listeners$IGetUserinfoListener listener) {
         if (!initialized) {
             if (listener != null) {
                 // -2210 is the same code UserInfoTask uses when not authorized.
@@ -92,7 +94,7 @@ public class AliTvAuth {
     /**
      * authorize or login
      */
-    public void authorize(Listeners.IdeviceAuthListener listener) {
+    public void authorize(Listeners$IdeviceAuthListener listener) {
         // Authorization goes through a user info fetch, adapted to the device auth listener.
         getUserInfo(new AuthorizeAdapter(this, listener));
     }

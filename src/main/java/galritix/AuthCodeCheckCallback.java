@@ -1,7 +1,7 @@
 package galritix;
 
 import com.de.aligame.core.tv.top.TopServiceAccessor;
-import com.de.aligame.core.tv.top.TopServiceAccessor$AuthCodeCheckListener;
+import com.de.aligame.core.tv.top.TopServiceAccessor$AuthCodeCheckCallback;
 import com.taobao.api.TaobaoResponse;
 import com.taobao.api.response.BaodianAuthcodeCheckResponse;
 
@@ -11,14 +11,14 @@ import com.taobao.api.response.BaodianAuthcodeCheckResponse;
  */
 public class AuthCodeCheckCallback implements com.taobao.api.d {
     final TopServiceAccessor accessor;
-    final TopServiceAccessor$AuthCodeCheckListener callback;
-    public AuthCodeCheckCallback(TopServiceAccessor accessor, TopServiceAccessor$AuthCodeCheckListener callback) {
+    final TopServiceAccessor$AuthCodeCheckCallback callback;
+    public AuthCodeCheckCallback(TopServiceAccessor accessor, TopServiceAccessor$AuthCodeCheckCallback callback) {
         this.accessor = accessor;
         this.callback = callback;
     }
 
     public void handleSuccess(BaodianAuthcodeCheckResponse response) {
-        callback.onCheckResult(response.getIsSuccess(), response.getsErrorCode(), response.getsMessage());
+        callback.onAuthCodeChecked(response.getIsSuccess(), response.getsErrorCode(), response.getsMessage());
     }
 
     /**
@@ -28,7 +28,7 @@ public class AuthCodeCheckCallback implements com.taobao.api.d {
     public void handleError(BaodianAuthcodeCheckResponse response, String body) {
         if (response != null) {
             String errorCode = response.getErrorCode();
-            if (TopServiceAccessor.isAuthExpiredError(accessor, errorCode)) {
+            if (TopServiceAccessor.checkStatusCode(accessor, errorCode)) {
                 callback.onAuthExpire();
             } else {
                 callback.onError(response.getSubCode(), response.getSubCode());

@@ -1,8 +1,8 @@
 package galritix;
 
-import com.de.aligame.core.api.Listeners.IAuthListener;
+import com.de.aligame.core.api.Listeners$IAuthListener;
 
-final class AuthErrorNotifier implements KeyValueCallback<String, IAuthListener> {
+final class AuthErrorNotifier implements KeyValueCallback<String, Listeners$IAuthListener> {
 	final int errorCode;
 	final String errorMessage;
 
@@ -12,7 +12,7 @@ final class AuthErrorNotifier implements KeyValueCallback<String, IAuthListener>
 	}
 
 	@Override
-	public void handle(String key, IAuthListener listener) {
+	public void handle(String key, Listeners$IAuthListener listener) {
 		if (listener != null)
 			listener.onAuthError(this.errorCode, this.errorMessage);
 	}

@@ -6,9 +6,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import com.de.aligame.core.api.Listeners$IAuthListener;
 
 public class AuthListenerRegistry {
-    private static HashMap<String, Listeners.IAuthListener> listeners = new HashMap();
+    private static HashMap<String, Listeners$IAuthListener> listeners = new HashMap();
 
     /**
      * Exceptions from the notifier are printed and swallowed, and whatever pruning had not yet
@@ -46,15 +47,15 @@ public class AuthListenerRegistry {
      * Removal is collected first and done after the loop, since calling remove while iterating
      * entrySet would throw ConcurrentModificationException.
      */
-    private static void applyAndPrune(KeyValueCallback<String, Listeners.IAuthListener> callback) {
+    private static void applyAndPrune(KeyValueCallback<String, Listeners$IAuthListener> callback) {
         synchronized (listeners) {
             ArrayList<String> toRemove = new ArrayList<>();
 
-            Iterator<Map.Entry<String, Listeners.IAuthListener>> it =listeners.entrySet().iterator();
+            Iterator<Map.Entry<String, Listeners$IAuthListener>> it =listeners.entrySet().iterator();
             while(it.hasNext()){
-                Map.Entry<String, Listeners.IAuthListener> entry = it.next();
+                Map.Entry<String, Listeners$IAuthListener> entry = it.next();
                 String key = entry.getKey();
-                Listeners.IAuthListener listener = entry.getValue();
+                Listeners$IAuthListener listener = entry.getValue();
                 if (listener != null && callback != null) {
                     callback.handle(key, listener);
                 }
@@ -76,7 +77,7 @@ public class AuthListenerRegistry {
      * One-shot listeners are stored under a prefixed key, so the same type can hold one persistent
      * and one one-shot listener at once. A second put with the same key replaces the first.
      */
-    public static void putListener(String type, Listeners.IAuthListener listener, boolean oneshot) {
+    public static void putListener(String type, Listeners$IAuthListener listener, boolean oneshot) {
         if (oneshot) {
             type = "_oneshoot_" + type;
         }

@@ -8,6 +8,7 @@ import com.de.aligame.core.api.Listeners;
 import com.de.aligame.core.mc.global.McConfig;
 import com.de.aligame.core.tv.models.BaodianUserInfo;
 import com.de.aligame.core.tv.top.TopServiceAccessor;
+import com.de.aligame.core.api.Listeners$IGetUserinfoListener;
 
 /**
  * Holds the account service binding, the cached auth flag and user info, and forwards auth events
@@ -58,7 +59,7 @@ public class AuthManager {
     }
 
 
-    public void fetchUserInfo(Listeners.IGetUserinfoListener listener) {
+    public void fetchUserInfo(Listeners$IGetUserinfoListener listener) {
         if (AliTvAuth.getInstance().isAuthorized()) {
             new Thread(new UserInfoTask(this, listener), "getUserInfo").start();
         } else {
@@ -90,7 +91,7 @@ public class AuthManager {
         }
     }
 
-    private void fetchUserInfoWhenAuthed(Listeners.IGetUserinfoListener listener) {
+    private void fetchUserInfoWhenAuthed(Listeners$IGetUserinfoListener listener) {
         com.taobao.api.internal.util.a_2.c("authmanager", "get userInfo when auth. last = " + (userInfo == null ? "null" : userInfo.getUserNick()));
         TopServiceAccessor.getInstance().queryUserInfo(new UserInfoResultCallback(this, listener));
     }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.de.aligame.core.api.McConstants;
 import com.taobao.api.internal.util.a_2;
+import com.de.aligame.core.api.McConstants$AccountRespCode;
 
 class AuthorizeEndCallback implements AuthCallback {
     
@@ -53,7 +54,7 @@ class AuthorizeEndCallback implements AuthCallback {
                 }
                 authManager.authListener.onInitFinish();
                 // The raw status code is turned into a listener error code and a matching message.
-                authManager.authListener.onAuthError(McConstants.AccountRespCode.convertMcErrCode(statusCode),
+                authManager.authListener.onAuthError(McConstants$AccountRespCode.convertMcErrCode(statusCode),
                         AuthErrors.messageOf(statusCode));
             }
         }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.de.aligame.core.api.McConstants;
 import com.taobao.api.internal.util.a_2;
+import com.de.aligame.core.api.McConstants$AccountRespCode;
 
 /**
  * Handles the outcome of an auth request started by requestAuthCode.
@@ -56,7 +57,7 @@ class AuthorizeResultCallback implements AuthCallback {
                 }
                 authManager.initCallback.onInitFinish();
                 // Status code is turned into a listener code plus a matching message.
-                authManager.initCallback.onAuthError(McConstants.AccountRespCode.convertMcErrCode(statusCode),
+                authManager.initCallback.onAuthError(McConstants$AccountRespCode.convertMcErrCode(statusCode),
                         AuthErrors.messageOf(statusCode));
             }
         }

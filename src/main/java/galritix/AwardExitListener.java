@@ -2,7 +2,7 @@ package galritix;
 
 import android.app.Dialog;
 
-import com.de.aligame.core.api.Listeners.Award;
+import com.de.aligame.core.api.Listeners$Award;
 import com.de.aligame.core.ui.common.LotteryResultActivity;
 
 /**
@@ -22,7 +22,7 @@ public class AwardExitListener implements DialogClickListener {
         // effect is a plain give-up check.
         if (buttonId != ResourceUtils.findId(this.activity, "ali_de_bd_consume_exit_continue") && buttonId == ResourceUtils.findId(this.activity, "ali_de_bd_consume_exit_giveup")) {
             // The last argument 2 is passed as a fixed result kind for this exit path.
-            LotteryResultActivity.getRewardListener().onResult(new Award(LotteryResultActivity.getLuckyDrawResponse(this.activity).getAwardVO()), LotteryResultActivity.getLuckyDrawResponse(this.activity).getAccessAmount(), LotteryResultActivity.getLuckyDrawResponse(this.activity).getIsLucky(), LotteryResultActivity.getLuckyDrawResponse(this.activity).getTotalAmount(), 2);
+            LotteryResultActivity.getRewardListener().onResult(new Listeners$Award(LotteryResultActivity.getLuckyDrawResponse(this.activity).getAwardVO()), LotteryResultActivity.getLuckyDrawResponse(this.activity).getAccessAmount(), LotteryResultActivity.getLuckyDrawResponse(this.activity).getIsLucky(), LotteryResultActivity.getLuckyDrawResponse(this.activity).getTotalAmount(), 2);
             this.activity.finish();
         }
         // The dialog is dismissed for every button, including continue.

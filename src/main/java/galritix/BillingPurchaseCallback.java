@@ -3,6 +3,7 @@ package galritix;
 import com.de.aligame.core.tv.top.TopServiceAccessor;
 import com.taobao.api.TaobaoResponse;
 import com.taobao.api.response.DegGameStoreViBillingPurchaseResponse;
+import com.de.aligame.core.tv.top.TopServiceAccessor$PurchaseCallback;
 
 /**
  * Turns each response for this request into a listener call. The listener receives the full
@@ -10,11 +11,11 @@ import com.taobao.api.response.DegGameStoreViBillingPurchaseResponse;
  */
 public class BillingPurchaseCallback implements com.taobao.api.d {
 
-	final TopServiceAccessor.BillingPurchaseListener mListener;
+	final TopServiceAccessor$PurchaseCallback mListener;
 
 	final TopServiceAccessor service;
 
-	public BillingPurchaseCallback(TopServiceAccessor service, TopServiceAccessor.BillingPurchaseListener listener) {
+	public BillingPurchaseCallback(TopServiceAccessor service, TopServiceAccessor$PurchaseCallback listener) {
 		this.service = service;
 		mListener = listener;
 	}
@@ -35,7 +36,7 @@ public class BillingPurchaseCallback implements com.taobao.api.d {
 	 * Forwards the response unchanged. The listener reads the fields it needs from it.
 	 */
 	public void dispatchResult(DegGameStoreViBillingPurchaseResponse resp) {
-		mListener.onResult(resp);
+		mListener.onPurchased(resp);
 	}
 
 	/**
@@ -45,7 +46,7 @@ public class BillingPurchaseCallback implements com.taobao.api.d {
 	public void dispatchError(DegGameStoreViBillingPurchaseResponse resp, String errorMsg) {
 		if (resp != null) {
 			String code = resp.getErrorCode();
-			if (TopServiceAccessor.isAuthExpired(service, code)) {
+			if (TopServiceAccessor.checkStatusCode(service, code)) {
 				mListener.onAuthExpire();
 			} else {
 				mListener.onError(resp.getSubCode(), resp.getSubMsg());

@@ -3,17 +3,18 @@ package galritix;
 import com.de.aligame.core.tv.top.TopServiceAccessor;
 import com.taobao.api.TaobaoResponse;
 import com.taobao.api.response.DegGameStoreViBillingPurchasePayResponse;
+import com.de.aligame.core.tv.top.TopServiceAccessor$PurchasePayCallback;
 
 /**
  * Turns each response for this request into a listener call. The listener gets the full response.
  */
 public class BillingPurchasePayCallback implements com.taobao.api.d {
 
-	final TopServiceAccessor.BillingPurchasePayListener mListener;
+	final TopServiceAccessor$PurchasePayCallback mListener;
 
 	final TopServiceAccessor service;
 
-	public BillingPurchasePayCallback(TopServiceAccessor service, TopServiceAccessor.BillingPurchasePayListener listener) {
+	public BillingPurchasePayCallback(TopServiceAccessor service, TopServiceAccessor$PurchasePayCallback listener) {
 		this.service = service;
 		mListener = listener;
 	}
@@ -34,7 +35,7 @@ public class BillingPurchasePayCallback implements com.taobao.api.d {
 	 * Forwards the response unchanged. A null response reaches the listener as null.
 	 */
 	public void dispatchResult(DegGameStoreViBillingPurchasePayResponse resp) {
-		mListener.onResult(resp);
+		mListener.onPurchasePaid(resp);
 	}
 
 	/**
@@ -44,7 +45,7 @@ public class BillingPurchasePayCallback implements com.taobao.api.d {
 	public void dispatchError(DegGameStoreViBillingPurchasePayResponse resp, String errorMsg) {
 		if (resp != null) {
 			String code = resp.getErrorCode();
-			if (TopServiceAccessor.isAuthExpired(service, code)) {
+			if (TopServiceAccessor.checkStatusCode(service, code)) {
 				mListener.onAuthExpire();
 			} else {
 				mListener.onError(resp.getSubCode(), resp.getSubMsg());

@@ -1,7 +1,7 @@
 package galritix;
 
 import com.de.aligame.core.tv.top.TopServiceAccessor;
-import com.de.aligame.core.tv.top.TopServiceAccessor$LoanCancelListener;
+import com.de.aligame.core.tv.top.TopServiceAccessor$LoanCancelCallback;
 import com.taobao.api.TaobaoResponse;
 import com.taobao.api.response.BaodianLoanCancelResponse;
 
@@ -11,14 +11,14 @@ import com.taobao.api.response.BaodianLoanCancelResponse;
  */
 public class CancelLoanCallback implements com.taobao.api.d {
     final TopServiceAccessor accessor;
-    final TopServiceAccessor$LoanCancelListener callback;
-    public CancelLoanCallback(TopServiceAccessor accessor, TopServiceAccessor$LoanCancelListener callback) {
+    final TopServiceAccessor$LoanCancelCallback callback;
+    public CancelLoanCallback(TopServiceAccessor accessor, TopServiceAccessor$LoanCancelCallback callback) {
         this.accessor = accessor;
         this.callback = callback;
     }
 
     public void handleSuccess(BaodianLoanCancelResponse response) {
-        callback.onCancelResult(response.getIsSuccess(), response.getsErrorCode(), response.getsMessage());
+        callback.onLoanCancelled(response.getIsSuccess(), response.getsErrorCode(), response.getsMessage());
     }
 
     /**
@@ -28,7 +28,7 @@ public class CancelLoanCallback implements com.taobao.api.d {
     public void handleError(BaodianLoanCancelResponse response, String body) {
         if (response != null) {
             String errorCode = response.getErrorCode();
-            if (TopServiceAccessor.isAuthExpiredError(accessor, errorCode)) {
+            if (TopServiceAccessor.checkStatusCode(accessor, errorCode)) {
                 callback.onAuthExpire();
             } else {
                 callback.onError(response.getSubCode(), response.getSubCode());

@@ -2,12 +2,13 @@ package galritix;
 
 import com.de.aligame.core.tv.top.TopServiceAccessor;
 import com.taobao.api.internal.util.a_2;
+import com.de.aligame.core.tv.top.TopServiceAccessor$LoanCancelCallback;
 
 /**
  * Relays the cancel-loan result to a LoanCancelListener after closing the loading dialog.
  */
 class CancelLoanCallback3
-  implements TopServiceAccessor.CancelLoanListener
+  implements TopServiceAccessor$LoanCancelCallback
 {
   final LoanAuthController controller;
   final LoanCancelListener callback;
@@ -19,7 +20,7 @@ class CancelLoanCallback3
   }
 
   @Override
-  public void onCancelLoanResult(String paramString1, String paramString2, String paramString3)
+  public void onLoanCancelled(String paramString1, String paramString2, String paramString3)
   {
     // Every path dismisses the dialog opened by disableDeferredPay.
     this.controller.activity.dismissLoadingDialog();

@@ -19,7 +19,7 @@ public class ChargeAndConsumeCallback implements TopServiceAccessor$ChargeCallba
 	}
 
 
-	public void onChargeResult(CoinChargeOrder paramCoinChargeOrder) {
+	public void onCharged(CoinChargeOrder paramCoinChargeOrder) {
 		// A null order is dropped with no notification, so the screen gets no result in that case.
 		if (paramCoinChargeOrder != null) {
 			if (ChargeModeChecker.isDispatchEnabled()) {

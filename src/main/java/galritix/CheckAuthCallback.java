@@ -2,12 +2,13 @@ package galritix;
 
 import com.de.aligame.core.tv.top.TopServiceAccessor;
 import com.taobao.api.internal.util.a_2;
+import com.de.aligame.core.tv.top.TopServiceAccessor$AuthCodeCheckCallback;
 
 /**
  * Handles the result of checking an entered auth code.
  */
 class CheckAuthCallback
-  implements TopServiceAccessor.CheckAuthCodeListener
+  implements TopServiceAccessor$AuthCodeCheckCallback
 {
   final LoanAuthController controller;
 
@@ -17,7 +18,7 @@ class CheckAuthCallback
   }
 
   @Override
-  public void onCheckAuthCodeResult(String paramString1, String paramString2, String paramString3)
+  public void onAuthCodeChecked(String paramString1, String paramString2, String paramString3)
   {
     this.controller.activity.dismissLoadingDialog();
     // The first argument is compared to "true", so a null value throws here.

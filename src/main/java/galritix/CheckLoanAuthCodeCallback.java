@@ -1,7 +1,7 @@
 package galritix;
 
 import com.de.aligame.core.tv.top.TopServiceAccessor;
-import com.de.aligame.core.tv.top.TopServiceAccessor$AuthCodeCheckListener;
+import com.de.aligame.core.tv.top.TopServiceAccessor$AuthCodeCheckCallback;
 import com.taobao.api.TaobaoResponse;
 import com.taobao.api.response.BaodianTopserviceCheckauthcodeResponse;
 
@@ -11,14 +11,14 @@ import com.taobao.api.response.BaodianTopserviceCheckauthcodeResponse;
  */
 public class CheckLoanAuthCodeCallback implements com.taobao.api.d {
     final TopServiceAccessor accessor;
-    final TopServiceAccessor$AuthCodeCheckListener callback;
-    public CheckLoanAuthCodeCallback(TopServiceAccessor accessor, TopServiceAccessor$AuthCodeCheckListener callback) {
+    final TopServiceAccessor$AuthCodeCheckCallback callback;
+    public CheckLoanAuthCodeCallback(TopServiceAccessor accessor, TopServiceAccessor$AuthCodeCheckCallback callback) {
         this.accessor = accessor;
         this.callback = callback;
     }
 
     public void handleSuccess(BaodianTopserviceCheckauthcodeResponse response) {
-        callback.onCheckResult(response.getResult(), response.getErrorCode(), response.getMsg());
+        callback.onAuthCodeChecked(response.getResult(), response.getErrorCode(), response.getMsg());
     }
 
     /**
@@ -28,7 +28,7 @@ public class CheckLoanAuthCodeCallback implements com.taobao.api.d {
     public void handleError(BaodianTopserviceCheckauthcodeResponse response, String body) {
         if (response != null) {
             String errorCode = response.getErrorCode();
-            if (TopServiceAccessor.isAuthExpiredError(accessor, errorCode)) {
+            if (TopServiceAccessor.checkStatusCode(accessor, errorCode)) {
                 callback.onAuthExpire();
             } else {
                 callback.onError(response.getSubCode(), response.getSubCode());

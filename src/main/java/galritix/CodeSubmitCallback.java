@@ -26,8 +26,8 @@ class CodeSubmitCallback
     // A non-empty consume token switches to the token-bound check, matching the way the code was
     // requested.
     if (TextUtils.isEmpty(this.controller.consumeToken))
-      TopServiceAccessor.getInstance().checkAuthCode(paramString, this.controller.checkAuthListener);
+      TopServiceAccessor.getInstance().checkAuthCodeNoToken(paramString, this.controller.checkAuthListener);
     else
-      TopServiceAccessor.getInstance().checkAuthCodeWithToken(this.controller.consumeToken, paramString, this.controller.checkAuthListener);
+      TopServiceAccessor.getInstance().checkAuthCode(this.controller.consumeToken, paramString, this.controller.checkAuthListener);
   }
 }

@@ -3,17 +3,18 @@ package galritix;
 import com.de.aligame.core.tv.top.TopServiceAccessor;
 import com.taobao.api.TaobaoResponse;
 import com.taobao.api.response.BaodianChargeChargetoconsumeResponse;
+import com.de.aligame.core.tv.top.TopServiceAccessor$ChargeCallback;
 
 /**
  * Turns each response for this request into a listener call with the charge order.
  */
 public class CoinChargeCallback implements com.taobao.api.d {
 
-	final TopServiceAccessor.CoinChargeListener listener;
+	final TopServiceAccessor$ChargeCallback listener;
 
 	final TopServiceAccessor service;
 
-	public CoinChargeCallback(TopServiceAccessor service, TopServiceAccessor.CoinChargeListener listener) {
+	public CoinChargeCallback(TopServiceAccessor service, TopServiceAccessor$ChargeCallback listener) {
 		this.service = service;
 		this.listener = listener;
 	}
@@ -34,7 +35,7 @@ public class CoinChargeCallback implements com.taobao.api.d {
 	 * Expects a non-null response. The order is forwarded even if it is null.
 	 */
 	public void dispatchResult(BaodianChargeChargetoconsumeResponse resp) {
-		listener.onResult(resp.getCoinChargeOrder());
+		listener.onCharged(resp.getCoinChargeOrder());
 	}
 
 	/**
@@ -44,7 +45,7 @@ public class CoinChargeCallback implements com.taobao.api.d {
 	public void dispatchError(BaodianChargeChargetoconsumeResponse resp, String errorMsg) {
 		if (resp != null) {
 			String errorCode = resp.getErrorCode();
-			if (TopServiceAccessor.isAuthExpired(service, errorCode)) {
+			if (TopServiceAccessor.checkStatusCode(service, errorCode)) {
 				listener.onAuthExpire();
 			} else {
 				listener.onError(resp.getSubCode(), resp.getSubMsg());

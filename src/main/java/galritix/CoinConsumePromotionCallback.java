@@ -3,17 +3,18 @@ package galritix;
 import com.de.aligame.core.tv.top.TopServiceAccessor;
 import com.taobao.api.TaobaoResponse;
 import com.taobao.api.response.BaodianChageConsumePromotionGetResponse;
+import com.de.aligame.core.tv.top.TopServiceAccessor$PromotionCallback;
 
 /**
  * Turns each response for this request into a listener call with the consume order.
  */
 public class CoinConsumePromotionCallback implements com.taobao.api.d {
 
-	final TopServiceAccessor.ConsumePromotionListener listener;
+	final TopServiceAccessor$PromotionCallback listener;
 
 	final TopServiceAccessor service;
 
-	public CoinConsumePromotionCallback(TopServiceAccessor service, TopServiceAccessor.ConsumePromotionListener listener) {
+	public CoinConsumePromotionCallback(TopServiceAccessor service, TopServiceAccessor$PromotionCallback listener) {
 		this.service = service;
 		this.listener = listener;
 	}
@@ -34,7 +35,7 @@ public class CoinConsumePromotionCallback implements com.taobao.api.d {
 	 * Expects a non-null response. A null order is passed on unchanged for the listener to handle.
 	 */
 	public void dispatchResult(BaodianChageConsumePromotionGetResponse resp) {
-		listener.onResult(resp.getCoinConsumeOrder());
+		listener.onPromotion(resp.getCoinConsumeOrder());
 	}
 
 	/**
@@ -44,7 +45,7 @@ public class CoinConsumePromotionCallback implements com.taobao.api.d {
 	public void dispatchError(BaodianChageConsumePromotionGetResponse resp, String errorMsg) {
 		if (resp != null) {
 			String code = resp.getErrorCode();
-			if (TopServiceAccessor.isAuthExpired(service, code)) {
+			if (TopServiceAccessor.checkStatusCode(service, code)) {
 				listener.onAuthExpire();
 			} else {
 				listener.onError(resp.getSubCode(), resp.getSubCode());

@@ -5,6 +5,7 @@ import com.de.aligame.core.tv.tvservice.ConsumeType;
 import com.taobao.api.TaobaoResponse;
 import com.taobao.api.domain.CoinConsumeOrder;
 import com.taobao.api.response.BaodianCommonConsumeResponse;
+import com.de.aligame.core.tv.top.TopServiceAccessor$ConsumeCallback;
 
 /**
  * Turns each response for this request into a listener call with the consume order. It also
@@ -14,12 +15,12 @@ public class CommonConsumeCallback implements com.taobao.api.d {
 
 	final ConsumeType consumeType;
 
-	final TopServiceAccessor.CommonConsumeListener listener;
+	final TopServiceAccessor$ConsumeCallback listener;
 
 	final TopServiceAccessor service;
 
 	public CommonConsumeCallback(TopServiceAccessor service, ConsumeType consumeType,
-	                             TopServiceAccessor.CommonConsumeListener listener) {
+	                             TopServiceAccessor$ConsumeCallback listener) {
 		this.service = service;
 		this.consumeType = consumeType;
 		this.listener = listener;
@@ -49,7 +50,7 @@ public class CommonConsumeCallback implements com.taobao.api.d {
 			ConsumeStatistics.recordConsume(consumeType, coinConsumeOrder.getAmount(), coinConsumeOrder.getCreditAmount(), true);
 		} catch (Exception e) {
 		}
-		listener.onResult(coinConsumeOrder);
+		listener.onConsumed(coinConsumeOrder);
 	}
 
 	/**
@@ -59,7 +60,7 @@ public class CommonConsumeCallback implements com.taobao.api.d {
 	public void dispatchError(BaodianCommonConsumeResponse resp, String errorMsg) {
 		if (resp != null) {
 			String code = resp.getErrorCode();
-			if (TopServiceAccessor.isAuthExpired(service, code)) {
+			if (TopServiceAccessor.checkStatusCode(service, code)) {
 				listener.onAuthExpire();
 			} else {
 				listener.onError(resp.getSubCode(), resp.getSubCode());

@@ -1,7 +1,7 @@
 package galritix;
 
 import com.de.aligame.core.tv.top.TopServiceAccessor;
-import com.de.aligame.core.tv.top.TopServiceAccessor$ConfigInfoListener;
+import com.de.aligame.core.tv.top.TopServiceAccessor$ConfigInfoCallback;
 import com.taobao.api.TaobaoResponse;
 import com.taobao.api.response.BaodianServerSdkConfigGetResponse;
 
@@ -10,8 +10,8 @@ import com.taobao.api.response.BaodianServerSdkConfigGetResponse;
  */
 public class ConfigGetCallback implements com.taobao.api.d {
     final TopServiceAccessor accessor;
-    final TopServiceAccessor$ConfigInfoListener callback;
-    public ConfigGetCallback(TopServiceAccessor accessor, TopServiceAccessor$ConfigInfoListener callback) {
+    final TopServiceAccessor$ConfigInfoCallback callback;
+    public ConfigGetCallback(TopServiceAccessor accessor, TopServiceAccessor$ConfigInfoCallback callback) {
         this.accessor = accessor;
         this.callback = callback;
     }

@@ -22,7 +22,7 @@ class ConfirmReceiveClickListener implements View.OnClickListener {
                 (DeliveryAddressVO) BdPayCommonView.getAddressList(parent.rootView)
                                                    .get(BdPayCommonView.getSelectedAddressIndex(parent.rootView));
         TopServiceAccessor.getInstance()
-                          .receivePromotionAward(addr.getAddressSign(),
+                          .checkUserAddrList(addr.getAddressSign(),
                              parent.promotion.getKey(),
                              new ConsumeResultCallback2(this));
     }

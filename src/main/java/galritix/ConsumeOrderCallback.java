@@ -18,7 +18,7 @@ public class ConsumeOrderCallback implements TopServiceAccessor$ConsumeCallback 
 	}
 
 
-	public void onConsumeResult(CoinConsumeOrder paramCoinConsumeOrder) {
+	public void onConsumed(CoinConsumeOrder paramCoinConsumeOrder) {
 		ConsumeActivity.setCoinConsumeOrder(this.activity, paramCoinConsumeOrder);
 		// This assumes the order is not null; a null order throws NullPointerException here.
 		ConsumeActivity.handleOrderStatusFor(this.activity, ConsumeActivity.getCoinConsumeOrder(this.activity).getResult(), ConsumeActivity.getCoinConsumeOrder(this.activity).getCreditPeriod());

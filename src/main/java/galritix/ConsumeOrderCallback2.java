@@ -5,12 +5,13 @@ import android.os.Message;
 import com.de.aligame.core.tv.top.TopServiceAccessor;
 import com.taobao.api.domain.CoinConsumeOrder;
 import com.taobao.api.internal.util.a_2;
+import com.de.aligame.core.tv.top.TopServiceAccessor$PayResultCallback;
 
 /**
  * Handles one consume-order poll result. It posts 1001 on success, 1002 on failure and 1003 on
  * error or expired auth to the poller's handler.
  */
-class ConsumeOrderCallback2 implements TopServiceAccessor.ConsumeOrderListener {
+class ConsumeOrderCallback2 implements TopServiceAccessor$PayResultCallback {
     ConsumeOrderCallback2(OrderPoller poller2) {
         this.poller = poller2;
     }
@@ -18,7 +19,7 @@ class ConsumeOrderCallback2 implements TopServiceAccessor.ConsumeOrderListener {
     final OrderPoller poller;
 
     @Override
-    public void onSuccess(CoinConsumeOrder order) {
+    public void onPayQueried(CoinConsumeOrder order) {
         String orderStatus = order.getResult();
             a_2.d("consume", "get consume result " + orderStatus);
             if (this.poller.handler != null) {

@@ -19,7 +19,7 @@ public class ConsumePromotionCallback implements TopServiceAccessor$PromotionCal
 	}
 
 
-	public void onPromotionResult(CoinConsumeOrder paramCoinConsumeOrder) {
+	public void onPromotion(CoinConsumeOrder paramCoinConsumeOrder) {
 		ConsumeActivity.setCoinConsumeOrder(this.activity, paramCoinConsumeOrder);
 		ConsumeActivity.checkPromotionNow(this.activity);
 	}

@@ -1,7 +1,7 @@
 package galritix;
 
 import com.de.aligame.core.tv.top.TopServiceAccessor;
-import com.de.aligame.core.tv.top.TopServiceAccessor$ConsumeResultListener;
+import com.de.aligame.core.tv.top.TopServiceAccessor$PayResultCallback;
 import com.taobao.api.TaobaoResponse;
 import com.taobao.api.response.BaodianConsumeresultGetResponse;
 
@@ -10,14 +10,14 @@ import com.taobao.api.response.BaodianConsumeresultGetResponse;
  */
 public class ConsumeResultCallback implements com.taobao.api.d {
     final TopServiceAccessor accessor;
-    final TopServiceAccessor$ConsumeResultListener callback;
-    public ConsumeResultCallback(TopServiceAccessor accessor, TopServiceAccessor$ConsumeResultListener callback) {
+    final TopServiceAccessor$PayResultCallback callback;
+    public ConsumeResultCallback(TopServiceAccessor accessor, TopServiceAccessor$PayResultCallback callback) {
         this.accessor = accessor;
         this.callback = callback;
     }
 
     public void handleSuccess(BaodianConsumeresultGetResponse response) {
-        callback.onConsumeOrder(response.getCoinConsumeOrder());
+        callback.onPayQueried(response.getCoinConsumeOrder());
     }
 
     /**
@@ -27,7 +27,7 @@ public class ConsumeResultCallback implements com.taobao.api.d {
     public void handleError(BaodianConsumeresultGetResponse response, String body) {
         if (response != null) {
             String errorCode = response.getErrorCode();
-            if (TopServiceAccessor.isAuthExpiredError(accessor, errorCode)) {
+            if (TopServiceAccessor.checkStatusCode(accessor, errorCode)) {
                 callback.onAuthExpire();
             } else {
                 callback.onError(response.getSubCode(), response.getSubCode());

@@ -4,8 +4,9 @@ import android.os.Message;
 
 import com.de.aligame.core.tv.top.TopServiceAccessor;
 import com.de.aligame.core.ui.common.ConsumeActivity;
+import com.de.aligame.core.tv.top.TopServiceAccessor$UserAddrCheckCallback;
 
-class ConsumeResultCallback2 implements TopServiceAccessor.ReceiveAwardCallback {
+class ConsumeResultCallback2 implements TopServiceAccessor$UserAddrCheckCallback {
 
     final ConfirmReceiveClickListener parentListener;
 
@@ -31,7 +32,7 @@ class ConsumeResultCallback2 implements TopServiceAccessor.ReceiveAwardCallback 
     }
 
     @Override
-    public void onReceiveAwardResult(boolean rslt) {
+    public void onCheckResult(boolean rslt) {
         // A true or a false result sends the same message 3 as an error does, so the activity
         // cannot tell them apart.
         ConsumeActivity activity = (ConsumeActivity) parentListener.parent.rootView.getContext();

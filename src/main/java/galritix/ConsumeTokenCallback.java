@@ -2,7 +2,7 @@ package galritix;
 
 import com.de.aligame.core.tv.models.TokenBean;
 import com.de.aligame.core.tv.top.TopServiceAccessor;
-import com.de.aligame.core.tv.top.TopServiceAccessor.TokenCallback;
+import com.de.aligame.core.tv.top.TopServiceAccessor$TokenCallback;
 import com.taobao.api.TaobaoResponse;
 import com.taobao.api.response.BaodianConsumetokenGetResponse;
 
@@ -12,9 +12,9 @@ import com.taobao.api.response.BaodianConsumetokenGetResponse;
  */
 public class ConsumeTokenCallback implements com.taobao.api.d {
 	final TopServiceAccessor service;
-	final TokenCallback callback;
+	final TopServiceAccessor$TokenCallback callback;
 
-	public ConsumeTokenCallback(TopServiceAccessor service, TokenCallback callback) {
+	public ConsumeTokenCallback(TopServiceAccessor service, TopServiceAccessor$TokenCallback callback) {
 		this.service = service;
 		this.callback = callback;
 	}

@@ -1,7 +1,7 @@
 package galritix;
 
 import com.de.aligame.core.tv.top.TopServiceAccessor;
-import com.de.aligame.core.tv.top.TopServiceAccessor.ReportCallback;
+import com.de.aligame.core.tv.top.TopServiceAccessor$ReportCallback;
 import com.taobao.api.TaobaoResponse;
 import com.taobao.api.response.DegGatewayDataReportResponse;
 
@@ -12,10 +12,10 @@ import com.taobao.api.response.DegGatewayDataReportResponse;
 public class DataReportCallback implements com.taobao.api.d {
 
 	final TopServiceAccessor service;
-	final ReportCallback callback;
+	final TopServiceAccessor$ReportCallback callback;
 
 	
-	public DataReportCallback(TopServiceAccessor service, ReportCallback callback) {
+	public DataReportCallback(TopServiceAccessor service, TopServiceAccessor$ReportCallback callback) {
 		this.service = service;
 		this.callback = callback;
 	}

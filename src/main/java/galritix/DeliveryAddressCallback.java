@@ -1,6 +1,6 @@
 package galritix;
 
-import com.de.aligame.core.tv.top.TopServiceAccessor$AddressCallback;
+import com.de.aligame.core.tv.top.TopServiceAccessor$AddressListCallback;
 import com.de.aligame.core.ui.common.ConsumeActivity;
 import com.taobao.api.domain.DeliveryAddressVO;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Payment success is always reported. A failed address lookup passes null instead of a list, so
  * the receiver must handle null.
  */
-public class DeliveryAddressCallback implements TopServiceAccessor$AddressCallback {
+public class DeliveryAddressCallback implements TopServiceAccessor$AddressListCallback {
 
 	final ConsumeActivity activity;
 
@@ -20,7 +20,7 @@ public class DeliveryAddressCallback implements TopServiceAccessor$AddressCallba
 	}
 
 
-	public void onAddressResult(List<DeliveryAddressVO> paramList) {
+	public void onAddressList(List<DeliveryAddressVO> paramList) {
 		ConsumeActivity.notifyPaySuccess(this.activity, paramList);
 	}
 

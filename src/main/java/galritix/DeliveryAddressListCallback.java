@@ -3,17 +3,18 @@ package galritix;
 import com.de.aligame.core.tv.top.TopServiceAccessor;
 import com.taobao.api.TaobaoResponse;
 import com.taobao.api.response.DeActivityDeliveryAddrGetResponse;
+import com.de.aligame.core.tv.top.TopServiceAccessor$AddressListCallback;
 
 /**
  * Turns each response for this request into a listener call with the delivery address list.
  */
 public class DeliveryAddressListCallback implements com.taobao.api.d {
 
-	final TopServiceAccessor.DeliveryAddressListener listener;
+	final TopServiceAccessor$AddressListCallback listener;
 
 	final TopServiceAccessor service;
 
-	public DeliveryAddressListCallback(TopServiceAccessor service, TopServiceAccessor.DeliveryAddressListener listener) {
+	public DeliveryAddressListCallback(TopServiceAccessor service, TopServiceAccessor$AddressListCallback listener) {
 		this.service = service;
 		this.listener = listener;
 	}
@@ -35,7 +36,7 @@ public class DeliveryAddressListCallback implements com.taobao.api.d {
 	 * empty.
 	 */
 	public void dispatchResult(DeActivityDeliveryAddrGetResponse resp) {
-		listener.onResult(resp.getDeliveryAddressVoList());
+		listener.onAddressList(resp.getDeliveryAddressVoList());
 	}
 
 	/**
@@ -45,7 +46,7 @@ public class DeliveryAddressListCallback implements com.taobao.api.d {
 	public void dispatchError(DeActivityDeliveryAddrGetResponse resp, String errorMsg) {
 		if (resp != null) {
 			String code = resp.getErrorCode();
-			if (TopServiceAccessor.isAuthExpired(service, code)) {
+			if (TopServiceAccessor.checkStatusCode(service, code)) {
 				listener.onAuthExpire();
 			} else {
 				listener.onError(resp.getSubCode(), resp.getSubCode());

@@ -3,6 +3,7 @@ package galritix;
 import com.de.aligame.core.tv.top.TopServiceAccessor;
 import com.taobao.api.TaobaoResponse;
 import com.taobao.api.response.BaodianDepositNewGetResponse;
+import com.de.aligame.core.tv.top.TopServiceAccessor$DepositCallback;
 
 /**
  * Turns each response for this request into a listener call, casting it to the deposit response
@@ -10,11 +11,11 @@ import com.taobao.api.response.BaodianDepositNewGetResponse;
  */
 public class DepositNewGetCallback implements com.taobao.api.d {
 
-	final TopServiceAccessor.DepositNewGetListener listener;
+	final TopServiceAccessor$DepositCallback listener;
 
 	final TopServiceAccessor service;
 
-	public DepositNewGetCallback(TopServiceAccessor service, TopServiceAccessor.DepositNewGetListener listener) {
+	public DepositNewGetCallback(TopServiceAccessor service, TopServiceAccessor$DepositCallback listener) {
 		this.service = service;
 		this.listener = listener;
 	}
@@ -35,7 +36,7 @@ public class DepositNewGetCallback implements com.taobao.api.d {
 	 * Expects a non-null response. A null here throws before the listener is called.
 	 */
 	public void dispatchResult(BaodianDepositNewGetResponse resp) {
-		listener.onResult(resp.getResult());
+		listener.onDeposit(resp.getResult());
 	}
 
 	/**
@@ -45,7 +46,7 @@ public class DepositNewGetCallback implements com.taobao.api.d {
 	public void dispatchError(BaodianDepositNewGetResponse resp, String errorMsg) {
 		if (resp != null) {
 			String code = resp.getErrorCode();
-			if (TopServiceAccessor.isAuthExpired(service, code)) {
+			if (TopServiceAccessor.checkStatusCode(service, code)) {
 				listener.onAuthExpire();
 			} else {
 				listener.onError(resp.getSubCode(), resp.getSubCode());

@@ -2,12 +2,13 @@ package galritix;
 
 import com.de.aligame.core.tv.top.TopServiceAccessor;
 import com.taobao.api.domain.CoinConsumeOrder;
+import com.de.aligame.core.tv.top.TopServiceAccessor$ConsumeCallback;
 
 /**
  * Completion callback for the follow-up QR consume request. All outcomes are ignored, and the
  * poller is held but never used.
  */
-class EmptyConsumeCallback implements TopServiceAccessor.CoinConsumeListener {
+class EmptyConsumeCallback implements TopServiceAccessor$ConsumeCallback {
     final OrderPoller poller;
 
     EmptyConsumeCallback(OrderPoller poller2) {
@@ -15,7 +16,7 @@ class EmptyConsumeCallback implements TopServiceAccessor.CoinConsumeListener {
     }
 
     @Override
-    public void onSuccess(CoinConsumeOrder arg0) {
+    public void onConsumed(CoinConsumeOrder arg0) {
     }
 
     @Override

@@ -1,12 +1,13 @@
 package galritix;
 
 import com.de.aligame.core.tv.top.TopServiceAccessor;
+import com.de.aligame.core.tv.top.TopServiceAccessor$LoanEnableCallback;
 
 /**
  * Relays the enable-loan result to a LoanEnableListener after closing the loading dialog.
  */
 class EnableLoanCallback
-  implements TopServiceAccessor.EnableLoanListener
+  implements TopServiceAccessor$LoanEnableCallback
 {
   final LoanAuthController controller;
   final LoanEnableListener callback;
@@ -18,7 +19,7 @@ class EnableLoanCallback
   }
 
   @Override
-  public void onEnableLoanResult(boolean paramBoolean, long paramLong)
+  public void onLoanEnabled(boolean paramBoolean, long paramLong)
   {
     this.controller.activity.dismissLoadingDialog();
     if (paramBoolean)

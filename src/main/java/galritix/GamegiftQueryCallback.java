@@ -3,17 +3,18 @@ package galritix;
 import com.de.aligame.core.tv.top.TopServiceAccessor;
 import com.taobao.api.TaobaoResponse;
 import com.taobao.api.response.DegUserGamegiftQueryResponse;
+import com.de.aligame.core.tv.top.TopServiceAccessor$GiftRecordListCallback;
 
 /**
  * Turns each response for this request into a listener call with the gift records.
  */
 public class GamegiftQueryCallback implements com.taobao.api.d {
 
-	final TopServiceAccessor.GamegiftQueryListener listener;
+	final TopServiceAccessor$GiftRecordListCallback listener;
 
 	final TopServiceAccessor service;
 
-	public GamegiftQueryCallback(TopServiceAccessor service, TopServiceAccessor.GamegiftQueryListener listener) {
+	public GamegiftQueryCallback(TopServiceAccessor service, TopServiceAccessor$GiftRecordListCallback listener) {
 		this.service = service;
 		this.listener = listener;
 	}
@@ -35,7 +36,7 @@ public class GamegiftQueryCallback implements com.taobao.api.d {
 	 * included.
 	 */
 	public void dispatchResult(DegUserGamegiftQueryResponse resp) {
-		listener.onResult(resp.getRecords());
+		listener.onGiftRecords(resp.getRecords());
 	}
 
 	/**
@@ -45,7 +46,7 @@ public class GamegiftQueryCallback implements com.taobao.api.d {
 	public void dispatchError(DegUserGamegiftQueryResponse resp, String errorMsg) {
 		if (resp != null) {
 			String code = resp.getErrorCode();
-			if (TopServiceAccessor.isAuthExpired(service, code)) {
+			if (TopServiceAccessor.checkStatusCode(service, code)) {
 				listener.onAuthExpire();
 			} else {
 				listener.onError(resp.getSubCode(), resp.getSubMsg());

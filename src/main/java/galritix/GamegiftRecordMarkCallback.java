@@ -3,17 +3,18 @@ package galritix;
 import com.de.aligame.core.tv.top.TopServiceAccessor;
 import com.taobao.api.TaobaoResponse;
 import com.taobao.api.response.DegGamegiftRecordMarkResponse;
+import com.de.aligame.core.tv.top.TopServiceAccessor$RecordStatusCallback;
 
 /**
  * Turns each response for this request into a listener call with the mark result.
  */
 public class GamegiftRecordMarkCallback implements com.taobao.api.d {
 
-	final TopServiceAccessor.GamegiftRecordMarkListener listener;
+	final TopServiceAccessor$RecordStatusCallback listener;
 
 	final TopServiceAccessor service;
 
-	public GamegiftRecordMarkCallback(TopServiceAccessor service, TopServiceAccessor.GamegiftRecordMarkListener listener) {
+	public GamegiftRecordMarkCallback(TopServiceAccessor service, TopServiceAccessor$RecordStatusCallback listener) {
 		this.service = service;
 		this.listener = listener;
 	}
@@ -34,7 +35,7 @@ public class GamegiftRecordMarkCallback implements com.taobao.api.d {
 	 * Expects a non-null response. The marked flag is forwarded without checks.
 	 */
 	public void dispatchResult(DegGamegiftRecordMarkResponse resp) {
-		listener.onResult(resp.getMarked());
+		listener.onRecordChecked(resp.getMarked());
 	}
 
 	/**
@@ -44,7 +45,7 @@ public class GamegiftRecordMarkCallback implements com.taobao.api.d {
 	public void dispatchError(DegGamegiftRecordMarkResponse resp, String errorMsg) {
 		if (resp != null) {
 			String code = resp.getErrorCode();
-			if (TopServiceAccessor.isAuthExpired(service, code)) {
+			if (TopServiceAccessor.checkStatusCode(service, code)) {
 				listener.onAuthExpire();
 			} else {
 				listener.onError(resp.getSubCode(), resp.getSubMsg());

@@ -7,23 +7,26 @@ import com.taobao.api.domain.GameGiftRecordDto;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import com.de.aligame.core.api.Listeners$Gift;
+import com.de.aligame.core.api.Listeners$IGetGiftListListener;
+import com.de.aligame.core.tv.top.TopServiceAccessor$GiftRecordListCallback;
 
 /**
  * Turns a gift-record result into Listeners.Gift objects and forwards success or an error string
  * to the listener.
  */
 final class GiftListCallback
-  implements TopServiceAccessor.GiftListListener
+  implements TopServiceAccessor$GiftRecordListCallback
 {
-  final Listeners.IGetGiftListListener listener;
+  final Listeners$IGetGiftListListener listener;
 
-  GiftListCallback(Listeners.IGetGiftListListener paramIGetGiftListListener)
+  GiftListCallback(Listeners$IGetGiftListListener paramIGetGiftListListener)
   {
     this.listener = paramIGetGiftListListener;
   }
 
   @Override
-  public void onGiftListResult(List<GameGiftRecordDto> paramList)
+  public void onGiftRecords(List<GameGiftRecordDto> paramList)
   {
     // A null result list still reports success, with an empty list, rather than an error.
     ArrayList localArrayList = new ArrayList();
@@ -33,7 +36,7 @@ final class GiftListCallback
       while (localIterator.hasNext())
       {
         GameGiftRecordDto localGameGiftRecordDto = (GameGiftRecordDto)localIterator.next();
-        localArrayList.add(new Listeners.Gift(localGameGiftRecordDto));
+        localArrayList.add(new Listeners$Gift(localGameGiftRecordDto));
       }
     }
     this.listener.onGetGiftListSuccess(localArrayList);

@@ -3,6 +3,7 @@ package galritix;
 import com.de.aligame.core.tv.top.TopServiceAccessor;
 import com.taobao.api.TaobaoResponse;
 import com.taobao.api.response.DegGameStoreViLicenseActivateResponse;
+import com.de.aligame.core.tv.top.TopServiceAccessor$LicenseActivateCallback;
 
 /**
  * Turns each response for this request into a listener call. The listener receives the whole
@@ -10,11 +11,11 @@ import com.taobao.api.response.DegGameStoreViLicenseActivateResponse;
  */
 public class LicenseActivateCallback implements com.taobao.api.d {
 
-	final TopServiceAccessor.LicenseActivateListener mListener;
+	final TopServiceAccessor$LicenseActivateCallback mListener;
 
 	final TopServiceAccessor service;
 
-	public LicenseActivateCallback(TopServiceAccessor service, TopServiceAccessor.LicenseActivateListener listener) {
+	public LicenseActivateCallback(TopServiceAccessor service, TopServiceAccessor$LicenseActivateCallback listener) {
 		this.service = service;
 		mListener = listener;
 	}
@@ -35,7 +36,7 @@ public class LicenseActivateCallback implements com.taobao.api.d {
 	 * Passes the response as is, so the listener must read its fields and check them for null.
 	 */
 	public void dispatchResult(DegGameStoreViLicenseActivateResponse resp) {
-		mListener.onResult(resp);
+		mListener.onLicenseActivated(resp);
 	}
 
 	/**
@@ -45,7 +46,7 @@ public class LicenseActivateCallback implements com.taobao.api.d {
 	public void dispatchError(DegGameStoreViLicenseActivateResponse resp, String errorMsg) {
 		if (resp != null) {
 			String code = resp.getErrorCode();
-			if (TopServiceAccessor.isAuthExpired(service, code)) {
+			if (TopServiceAccessor.checkStatusCode(service, code)) {
 				mListener.onAuthExpire();
 			} else {
 				mListener.onError(resp.getSubCode(), resp.getSubMsg());

@@ -1,22 +1,23 @@
 package galritix;
 
-import com.de.aligame.core.api.Listeners.OnActivateLicenseListener;
+import com.de.aligame.core.api.Listeners$OnActivateLicenseListener;
 import com.de.aligame.core.tv.top.TopServiceAccessor;
 import com.taobao.api.response.DegGameStoreViLicenseActivateResponse;
+import com.de.aligame.core.tv.top.TopServiceAccessor$LicenseActivateCallback;
 
 /**
  * Adapts the TOP license-activate callback to the public listener. Only the activation state is
  * passed on.
  */
-final class LicenseActivateCallback2 implements TopServiceAccessor.LicenseActivateListener {
-    final OnActivateLicenseListener licenseListener;
+final class LicenseActivateCallback2 implements TopServiceAccessor$LicenseActivateCallback {
+    final Listeners$OnActivateLicenseListener licenseListener;
 
-    LicenseActivateCallback2(OnActivateLicenseListener onActivateLicenseListener) {
+    LicenseActivateCallback2(Listeners$OnActivateLicenseListener onActivateLicenseListener) {
         this.licenseListener = onActivateLicenseListener;
     }
 
     @Override
-    public void onSuccess(DegGameStoreViLicenseActivateResponse topResultDo) {
+    public void onLicenseActivated(DegGameStoreViLicenseActivateResponse topResultDo) {
         this.licenseListener.onResult(topResultDo.getState());
     }
 

@@ -7,6 +7,8 @@ import com.de.aligame.core.tv.top.TopServiceAccessor;
 import com.de.aligame.core.ui.common.BaseActivity;
 import com.de.aligame.core.ui.view.VerificationCodeView;
 import com.taobao.api.internal.util.a_2;
+import com.de.aligame.core.tv.top.TopServiceAccessor$AuthCodeCheckCallback;
+import com.de.aligame.core.tv.top.TopServiceAccessor$AuthCodeSentCallback;
 
 /**
  * Drives the SMS-code flow for deferred pay: requesting a code, showing the entry view, and
@@ -22,8 +24,8 @@ public class LoanAuthController
    * The callbacks hold this controller and reach back into its fields, so they are created once
    * per controller.
    */
-  private TopServiceAccessor.SendAuthCodeListener sendAuthListener = new SendAuthCallback(this);
-  TopServiceAccessor.CheckAuthCodeListener checkAuthListener = new CheckAuthCallback(this);
+  private TopServiceAccessor$AuthCodeSentCallback sendAuthListener = new SendAuthCallback(this);
+  TopServiceAccessor$AuthCodeCheckCallback checkAuthListener = new CheckAuthCallback(this);
   private VerificationCodeView.CodeCompleteListener submitCodeListener = new CodeSubmitCallback(this);
   private VerificationCodeView.ResendListener resendCodeListener = new CodeResendCallback(this);
 
@@ -69,12 +71,12 @@ public class LoanAuthController
     if (TextUtils.isEmpty(this.consumeToken))
     {
       a_2.c("LoanUtils", "try to enable loan");
-      TopServiceAccessor.getInstance().sendAuthCode(this.sendAuthListener);
+      TopServiceAccessor.getInstance().sendAuthCodeNoToken(this.sendAuthListener);
     }
     else
     {
       a_2.c("LoanUtils", "try to enable loan with consume token");
-      TopServiceAccessor.getInstance().sendAuthCodeWithToken(this.consumeToken, this.sendAuthListener);
+      TopServiceAccessor.getInstance().sendAuthCode(this.consumeToken, this.sendAuthListener);
     }
   }
 
@@ -108,7 +110,7 @@ public class LoanAuthController
   public void disableDeferredPay(LoanCancelListener paramLoanCancelListener)
   {
     this.activity.showLoadingDialog(this.activity, "正在关闭先用后付");
-    TopServiceAccessor.getInstance().cancelLoan(new CancelLoanCallback3(this, paramLoanCancelListener));
+    TopServiceAccessor.getInstance().sendLoanCancel(new CancelLoanCallback3(this, paramLoanCancelListener));
   }
 
   public void enableDeferredPay(LoanEnableListener paramLoanEnableListener)

@@ -1,22 +1,22 @@
 package galritix;
 
-import com.de.aligame.core.tv.top.TopServiceAccessor$LotteryPermissionListener;
-import com.de.aligame.core.tv.top.TopServiceAccessor$LotteryShowListener;
+import com.de.aligame.core.tv.top.TopServiceAccessor$LotteryAllowCallback;
+import com.de.aligame.core.tv.top.TopServiceAccessor$LuckyDrawCallback;
 
 /**
  * Carries the show-lottery arguments across the permission check so they can be replayed once
  * access is granted.
  */
-class LotteryAuthCallback implements TopServiceAccessor$LotteryPermissionListener {
+class LotteryAuthCallback implements TopServiceAccessor$LotteryAllowCallback {
     final String eventKey;
     final String sceneType;
     final String actionKey;
     final String channel;
     final String extra;
-    final TopServiceAccessor$LotteryShowListener callback;
+    final TopServiceAccessor$LuckyDrawCallback callback;
     final LotteryManager manager;
 
-    LotteryAuthCallback(LotteryManager m, TopServiceAccessor$LotteryShowListener c, String event, String s, String a, String cn, String ext) {
+    LotteryAuthCallback(LotteryManager m, TopServiceAccessor$LuckyDrawCallback c, String event, String s, String a, String cn, String ext) {
         manager = m;
         callback = c;
         eventKey =event;
@@ -27,7 +27,7 @@ class LotteryAuthCallback implements TopServiceAccessor$LotteryPermissionListene
     }
 
     @Override
-    public void onPermissionResult(boolean isAuthed) {
+    public void onLotteryAllowed(boolean isAuthed) {
         // A denial is reported as an error with a fixed code, not as an auth expiry.
         if (isAuthed) {
             manager.showLotteryAfterDeviceId(eventKey, sceneType, actionKey, channel, extra, callback);

@@ -3,8 +3,10 @@ package galritix;
 import com.de.aligame.core.api.Listeners;
 import com.de.aligame.core.tv.top.TopServiceAccessor;
 import com.de.aligame.core.ui.common.LotteryResultActivity;
+import com.de.aligame.core.api.Listeners$Award;
+import com.de.aligame.core.tv.top.TopServiceAccessor$UserAddrCheckCallback;
 
-class LotteryAwardCallback implements TopServiceAccessor.ResultListener {
+class LotteryAwardCallback implements TopServiceAccessor$UserAddrCheckCallback {
 	final AddressConfirmClickListener owner;
 
 	LotteryAwardCallback(AddressConfirmClickListener listener) {
@@ -12,12 +14,12 @@ class LotteryAwardCallback implements TopServiceAccessor.ResultListener {
 	}
 
 	@Override
-	public void onResult(boolean success) {
+	public void onCheckResult(boolean success) {
 		com.taobao.api.internal.util.a_2.b("LotteryResultActivity",
 				"GroupCode == 2 and RECEIVE_STATUS_SUCCESS");
 		
         LotteryResultActivity.getRewardListener().onResult(
-        			new Listeners.Award(
+        			new Listeners$Award(
                     LotteryResultActivity.getLuckyDrawResponse(owner.owner.activity)
                                     .getAwardVO()),
                     LotteryResultActivity
@@ -34,7 +36,7 @@ class LotteryAwardCallback implements TopServiceAccessor.ResultListener {
 	@Override
 	public void onError(String errorCode, String errorMsg) {
         LotteryResultActivity.getRewardListener().onResult(
-        			new Listeners.Award(
+        			new Listeners$Award(
         					LotteryResultActivity.getLuckyDrawResponse(owner.owner.activity)
                                     .getAwardVO()),
                     LotteryResultActivity
@@ -51,7 +53,7 @@ class LotteryAwardCallback implements TopServiceAccessor.ResultListener {
 	@Override
 	public void onAuthExpire() {
         LotteryResultActivity.getRewardListener().onResult(
-        			new Listeners.Award(
+        			new Listeners$Award(
         					LotteryResultActivity.getLuckyDrawResponse(owner.owner.activity)
                                     .getAwardVO()),
                     LotteryResultActivity

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.de.aligame.core.tv.exception.BaodianBzExceptionInfo;
 import com.de.aligame.core.tv.top.TopServiceAccessor;
-import com.de.aligame.core.tv.top.TopServiceAccessor$LotteryShowListener;
+import com.de.aligame.core.tv.top.TopServiceAccessor$LuckyDrawCallback;
 import com.taobao.api.internal.util.a_2;
 
 /**
@@ -12,14 +12,14 @@ import com.taobao.api.internal.util.a_2;
  */
 class LotteryIdCallback implements ResultCallback {
     final LotteryManager manager;
-    final TopServiceAccessor$LotteryShowListener callback;
+    final TopServiceAccessor$LuckyDrawCallback callback;
     final String eventKey;
     final String sceneType;
     final String actionKey;
     final String channel;
     final String extra;
 
-    LotteryIdCallback(LotteryManager m, TopServiceAccessor$LotteryShowListener c, String event, String s, String a, String cn, String ext) {
+    LotteryIdCallback(LotteryManager m, TopServiceAccessor$LuckyDrawCallback c, String event, String s, String a, String cn, String ext) {
         manager = m;
         callback = c;
         eventKey =event;
@@ -41,7 +41,7 @@ class LotteryIdCallback implements ResultCallback {
             a_2.a("machine id = " + id);
             // The request time is taken here, when the id arrives, not when the lottery was first
             // requested.
-            TopServiceAccessor.getInstance().showLottery(eventKey, System.currentTimeMillis(), sceneType, actionKey, channel, extra, callback, id);
+            TopServiceAccessor.getInstance().getAwardResult(eventKey, System.currentTimeMillis(), sceneType, actionKey, channel, extra, callback, id);
         }
     }
 }

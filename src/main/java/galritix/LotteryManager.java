@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import com.de.aligame.core.tv.exception.BaodianBzExceptionInfo;
 import com.de.aligame.core.tv.top.BdSdkException;
 import com.de.aligame.core.tv.top.TopServiceAccessor;
-import com.de.aligame.core.tv.top.TopServiceAccessor$BaseListener;
-import com.de.aligame.core.tv.top.TopServiceAccessor$LotteryQueryListener;
-import com.de.aligame.core.tv.top.TopServiceAccessor$LotteryShowListener;
+import com.de.aligame.core.tv.top.TopServiceAccessor$BaseCallback;
+import com.de.aligame.core.tv.top.TopServiceAccessor$ActivityListCallback;
+import com.de.aligame.core.tv.top.TopServiceAccessor$LuckyDrawCallback;
 
 /**
  * Entry point for lottery queries and display; every public call checks the listener and event key
@@ -48,7 +48,7 @@ public class LotteryManager {
      * Returns true when the key is empty, after reporting the error to the callback; callers then
      * return early. False means proceed.
      */
-    private boolean validateEventKey(String eventKey, TopServiceAccessor$BaseListener failureCallback) {
+    private boolean validateEventKey(String eventKey, TopServiceAccessor$BaseCallback failureCallback) {
         try {
             checkEventKey(eventKey);
             return false;
@@ -59,7 +59,7 @@ public class LotteryManager {
     }
 
     final void showLotteryAfterDeviceId(String eventKey, String sceneType, String actionKey, String channel, String params,
-                                        TopServiceAccessor$LotteryShowListener listener) {
+                                        TopServiceAccessor$LuckyDrawCallback listener) {
         // A null listener returns silently, since there is nowhere to report an error.
         if (listener == null || validateEventKey(eventKey, listener)) {
             return;
@@ -73,22 +73,22 @@ public class LotteryManager {
         MachineIdCache.create(new LotteryIdCallback(this, listener, eventKey, sceneType, actionKey, channel, params));
     }
 
-    public void queryLottery(String event, TopServiceAccessor$LotteryQueryListener listener) {
+    public void queryLottery(String event, TopServiceAccessor$ActivityListCallback listener) {
         if (listener == null || validateEventKey(event, listener)) {
             return;
         }
 
-        TopServiceAccessor.getInstance().queryLottery(event, listener);
+        TopServiceAccessor.getInstance().getActivityInfo(event, listener);
     }
 
-    public void showLottery(String event, String sceneType, String actionKey, String channel, String params, TopServiceAccessor$LotteryShowListener listener) {
+    public void showLottery(String event, String sceneType, String actionKey, String channel, String params, TopServiceAccessor$LuckyDrawCallback listener) {
         if (listener == null || validateEventKey(event, listener)) {
             return;
         }
 
         // Permission is checked first; LotteryAuthCallback continues to showLotteryAfterDeviceId
         // only when allowed.
-        TopServiceAccessor.getInstance().checkLotteryAllowed(event, new LotteryAuthCallback(this, listener, event, sceneType, actionKey, channel, params));
+        TopServiceAccessor.getInstance().queryIfAllowShowLottery(event, new LotteryAuthCallback(this, listener, event, sceneType, actionKey, channel, params));
     }
 
     /**

@@ -1,7 +1,7 @@
 package galritix;
 
-import com.de.aligame.core.api.Listeners.IReceiveActivitesListener;
-import com.de.aligame.core.api.Listeners.IReceiveAwardResultListener;
+import com.de.aligame.core.api.Listeners$IReceiveActivitesListener;
+import com.de.aligame.core.api.Listeners$IReceiveAwardResultListener;
 import com.de.aligame.core.ui.common.LotteryResultActivity;
 import com.taobao.api.domain.DeliveryAddressVO;
 import com.taobao.api.response.DeActivityLuckydrawResponse;
@@ -29,16 +29,16 @@ public class LotteryManager2 {
 
     final void launchLottery(ArrayList<DeliveryAddressVO> addresses,
                              DeActivityLuckydrawResponse rsp,
-                             IReceiveAwardResultListener listener) {
+                             Listeners$IReceiveAwardResultListener listener) {
         LotteryResultActivity.launch(addresses, rsp, listener);
     }
 
-    public void fetchActivities(String actId, IReceiveActivitesListener listener) {
+    public void fetchActivities(String actId, Listeners$IReceiveActivitesListener listener) {
         LotteryManager.getInstance().queryLottery(actId, new ActivityListCallback(this, listener));
     }
 
     public void fetchLotteryResult(String actId, String requestId, String param,
-                                   IReceiveAwardResultListener listener) {
+                                   Listeners$IReceiveAwardResultListener listener) {
         // The two "OSTV" values are passed as fixed strings; only the activity, request and param
         // values come from the caller.
         LotteryManager

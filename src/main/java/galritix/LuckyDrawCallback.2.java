@@ -1,18 +1,20 @@
 package galritix;
 
 import com.de.aligame.core.api.AliBaseError;
-import com.de.aligame.core.api.Listeners.Award;
-import com.de.aligame.core.api.Listeners.IReceiveAwardResultListener;
+import com.de.aligame.core.api.Listeners$Award;
+import com.de.aligame.core.api.Listeners$IReceiveAwardResultListener;
 import com.de.aligame.core.api.McConstants;
 import com.de.aligame.core.tv.top.TopServiceAccessor;
 import com.taobao.api.response.DeActivityLuckydrawResponse;
+import com.de.aligame.core.api.McConstants$BaodianRespCode;
+import com.de.aligame.core.tv.top.TopServiceAccessor$LuckyDrawCallback;
 
-class LuckyDrawCallback implements TopServiceAccessor.LuckydrawResponseCallback {
+class LuckyDrawCallback implements TopServiceAccessor$LuckyDrawCallback {
 
     final LotteryManager2 outer;
-    final IReceiveAwardResultListener listener;
+    final Listeners$IReceiveAwardResultListener listener;
 
-    LuckyDrawCallback(LotteryManager2 outer1, IReceiveAwardResultListener listener1) {
+    LuckyDrawCallback(LotteryManager2 outer1, Listeners$IReceiveAwardResultListener listener1) {
         outer = outer1;
         listener = listener1;
     }
@@ -27,23 +29,23 @@ class LuckyDrawCallback implements TopServiceAccessor.LuckydrawResponseCallback 
     @Override
     public void onError(String code, String msg) {
         if (listener != null) {
-            listener.onError(McConstants.BaodianRespCode.convertMcErrCode(code), msg);
+            listener.onError(McConstants$BaodianRespCode.convertMcErrCode(code), msg);
         }
     }
 
     @Override
-    public void onLuckydrawResult(DeActivityLuckydrawResponse rsp) {
+    public void onLuckyDraw(DeActivityLuckydrawResponse rsp) {
         if (listener != null) {
             // An award is built whenever an award object is present, even when the draw is not
             // lucky.
-            Award award = rsp.getAwardVO() == null ? null : new Award(rsp.getAwardVO());
+            Listeners$Award award = rsp.getAwardVO() == null ? null : new Listeners$Award(rsp.getAwardVO());
             // Only a lucky draw with group code 2 needs a delivery address. getGroupCode() must
             // not be null here.
             if (rsp.getIsLucky() &&
                 rsp.getAwardVO() != null &&
                 rsp.getAwardVO().getGroupCode().longValue() == 2) {
                 TopServiceAccessor.getInstance()
-                                  .queryDeliveryAddresses(new AddressSelectCallback(this, award, rsp));
+                                  .getUserAddrList(new AddressSelectCallback(this, award, rsp));
             } else {
                 // Status 1 is a direct result that needs no address.
                 listener.onResult(award,

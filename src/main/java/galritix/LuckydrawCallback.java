@@ -3,17 +3,18 @@ package galritix;
 import com.de.aligame.core.tv.top.TopServiceAccessor;
 import com.taobao.api.TaobaoResponse;
 import com.taobao.api.response.DeActivityLuckydrawResponse;
+import com.de.aligame.core.tv.top.TopServiceAccessor$LuckyDrawCallback;
 
 /**
  * Turns each response for this request into a listener call with the full response.
  */
 public class LuckydrawCallback implements com.taobao.api.d {
 
-	final TopServiceAccessor.LuckydrawListener listener;
+	final TopServiceAccessor$LuckyDrawCallback listener;
 
 	final TopServiceAccessor service;
 
-	public LuckydrawCallback(TopServiceAccessor service, TopServiceAccessor.LuckydrawListener listener) {
+	public LuckydrawCallback(TopServiceAccessor service, TopServiceAccessor$LuckyDrawCallback listener) {
 		this.service = service;
 		this.listener = listener;
 	}
@@ -36,7 +37,7 @@ public class LuckydrawCallback implements com.taobao.api.d {
 	 */
 	public void dispatchResult(DeActivityLuckydrawResponse resp) {
 		if (listener != null) {
-			listener.onResult(resp);
+			listener.onLuckyDraw(resp);
 		}
 
 	}
@@ -49,7 +50,7 @@ public class LuckydrawCallback implements com.taobao.api.d {
 		com.taobao.api.internal.util.a_2.c("TopServiceAccessor", "getAwardResult error:" + errorMsg);
 		if (resp != null) {
 			String code = resp.getErrorCode();
-			if (TopServiceAccessor.isAuthExpired(service, code)) {
+			if (TopServiceAccessor.checkStatusCode(service, code)) {
 				listener.onAuthExpire();
 			} else {
 				listener.onError(resp.getSubCode(), resp.getSubCode());

@@ -2,7 +2,7 @@ package galritix;
 
 import com.de.aligame.core.tv.top.TopServiceAccessor;
 import com.de.aligame.core.tv.top.TopServiceAccessor$EnableLoanResult;
-import com.de.aligame.core.tv.top.TopServiceAccessor$OpenLoanListener;
+import com.de.aligame.core.tv.top.TopServiceAccessor$LoanEnableCallback;
 import com.google.gson.Gson;
 import com.taobao.api.TaobaoResponse;
 import com.taobao.api.internal.util.a_2;
@@ -13,8 +13,8 @@ import com.taobao.api.response.BaodianTopserviceOpenloanserviceResponse;
  */
 public class OpenLoanCallback implements com.taobao.api.d {
     final TopServiceAccessor accessor;
-    final TopServiceAccessor$OpenLoanListener callback;
-    public OpenLoanCallback(TopServiceAccessor accessor, TopServiceAccessor$OpenLoanListener callback) {
+    final TopServiceAccessor$LoanEnableCallback callback;
+    public OpenLoanCallback(TopServiceAccessor accessor, TopServiceAccessor$LoanEnableCallback callback) {
         this.accessor = accessor;
         this.callback = callback;
     }
@@ -36,7 +36,7 @@ public class OpenLoanCallback implements com.taobao.api.d {
                 amount = Long.valueOf(am);
             }
         }
-        callback.onOpenResult(success, amount);
+        callback.onLoanEnabled(success, amount);
     }
 
     /**
@@ -46,7 +46,7 @@ public class OpenLoanCallback implements com.taobao.api.d {
     public void handleError(BaodianTopserviceOpenloanserviceResponse response, String body) {
         if (response != null) {
             String errorCode = response.getErrorCode();
-            if (TopServiceAccessor.isAuthExpiredError(accessor, errorCode)) {
+            if (TopServiceAccessor.checkStatusCode(accessor, errorCode)) {
                 callback.onAuthExpire();
             } else {
                 callback.onError(response.getSubCode(), response.getSubCode());

@@ -37,11 +37,11 @@ public class OrderPoller {
     final void queryConsume() {
         // Set before the request is sent. The callback clears it to allow the next tick.
         this.busy.set(true);
-        TopServiceAccessor.getInstance().queryConsumeOrder(this.orderId, new ConsumeOrderCallback2(this));
+        TopServiceAccessor.getInstance().queryPayResult(this.orderId, new ConsumeOrderCallback2(this));
     }
 
     final void submitConsumeQr(String orderIdParam) {
-        TopServiceAccessor.getInstance().consumeOrder(orderIdParam, ConsumeType.PAY_BTN_TYPE_QR_COD, ChargeModeChecker.getExtraInfo(""), new EmptyConsumeCallback(this));
+        TopServiceAccessor.getInstance().consumeCommon(orderIdParam, ConsumeType.PAY_BTN_TYPE_QR_COD, ChargeModeChecker.getExtraInfo(""), new EmptyConsumeCallback(this));
     }
 
     final void queryTrade() {

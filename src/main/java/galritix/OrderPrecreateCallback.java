@@ -1,7 +1,7 @@
 package galritix;
 
 import com.de.aligame.core.tv.top.TopServiceAccessor;
-import com.de.aligame.core.tv.top.TopServiceAccessor$OrderPrecreateListener;
+import com.de.aligame.core.tv.top.TopServiceAccessor$ObjectCallback;
 import com.taobao.api.TaobaoResponse;
 import com.taobao.api.response.TvpayOrderPrecreateResponse;
 
@@ -14,8 +14,8 @@ import java.util.Map;
  */
 public class OrderPrecreateCallback implements com.taobao.api.d {
     final TopServiceAccessor accessor;
-    final TopServiceAccessor$OrderPrecreateListener callback;
-    public OrderPrecreateCallback(TopServiceAccessor accessor, TopServiceAccessor$OrderPrecreateListener callback) {
+    final TopServiceAccessor$ObjectCallback callback;
+    public OrderPrecreateCallback(TopServiceAccessor accessor, TopServiceAccessor$ObjectCallback callback) {
         this.accessor = accessor;
         this.callback = callback;
     }
@@ -24,7 +24,7 @@ public class OrderPrecreateCallback implements com.taobao.api.d {
      * The raw result reaches the listener first, then a flattened map.
      */
     public void handleSuccess(TvpayOrderPrecreateResponse response) {
-        callback.onPrecreateResult(response.getResult());
+        callback.onObject(response.getResult());
 
         Map<String, String> orderInfo = new HashMap<String, String>();
         // A response without a result becomes a map with status TRADE_STATUS_CLOSE, the server
@@ -36,10 +36,10 @@ public class OrderPrecreateCallback implements com.taobao.api.d {
         } else {
             // Otherwise the result fields and the data fields are merged into one map, with data
             // keys overwriting duplicates.
-            orderInfo = accessor.resultToMap(response.getResult());
-            orderInfo.putAll(accessor.dataToMap(response.getResult().getData()));
+            orderInfo = accessor.toParamMap(response.getResult());
+            orderInfo.putAll(accessor.toParamMap(response.getResult().getData()));
         }
-        callback.onOrderInfo(orderInfo);
+        callback.onMap(orderInfo);
     }
 
     /**
@@ -49,7 +49,7 @@ public class OrderPrecreateCallback implements com.taobao.api.d {
     public void handleError(TvpayOrderPrecreateResponse response, String body) {
         if (response != null) {
             String errorCode = response.getErrorCode();
-            if (TopServiceAccessor.isAuthExpiredError(accessor, errorCode)) {
+            if (TopServiceAccessor.checkStatusCode(accessor, errorCode)) {
                 callback.onAuthExpire();
             } else {
                 callback.onError(response.getErrorCode(), response.getMsg());

@@ -1,7 +1,7 @@
 package galritix;
 
 import com.de.aligame.core.tv.top.TopServiceAccessor;
-import com.de.aligame.core.tv.top.TopServiceAccessor$OrderQueryListener;
+import com.de.aligame.core.tv.top.TopServiceAccessor$OrderQueryCallback;
 import com.taobao.api.TaobaoResponse;
 import com.taobao.api.response.TvpayOrderQueryResponse;
 
@@ -10,14 +10,14 @@ import com.taobao.api.response.TvpayOrderQueryResponse;
  */
 public class OrderQueryCallback implements com.taobao.api.d {
     final TopServiceAccessor accessor;
-    final TopServiceAccessor$OrderQueryListener callback;
-    public OrderQueryCallback(TopServiceAccessor accessor, TopServiceAccessor$OrderQueryListener callback) {
+    final TopServiceAccessor$OrderQueryCallback callback;
+    public OrderQueryCallback(TopServiceAccessor accessor, TopServiceAccessor$OrderQueryCallback callback) {
         this.accessor = accessor;
         this.callback = callback;
     }
 
     public void handleSuccess(TvpayOrderQueryResponse response) {
-        callback.onQueryResult(response.getResult());
+        callback.onOrderQueried(response.getResult());
     }
 
     /**
@@ -27,7 +27,7 @@ public class OrderQueryCallback implements com.taobao.api.d {
     public void handleError(TvpayOrderQueryResponse response, String body) {
         if (response != null) {
             String errorCode = response.getErrorCode();
-            if (TopServiceAccessor.isAuthExpiredError(accessor, errorCode)) {
+            if (TopServiceAccessor.checkStatusCode(accessor, errorCode)) {
                 callback.onAuthExpire();
             } else {
                 callback.onError(response.getErrorCode(), response.getMsg());

@@ -4,13 +4,14 @@ import android.os.Message;
 
 import com.de.aligame.core.tv.top.TopServiceAccessor;
 import com.taobao.api.internal.util.a_2;
-import com.taobao.api.response.TvpayOrderQueryResponse;
+import com.taobao.api.response.TvpayOrderQueryResponse$TopResultDo;
+import com.de.aligame.core.tv.top.TopServiceAccessor$OrderQueryCallback;
 
 /**
  * Handles one trade-query poll result. Polling continues only while the top-level code is SUCCESS
  * and the payment status is INIT.
  */
-class OrderQueryCallback2 implements TopServiceAccessor.TvpayOrderQueryListener {
+class OrderQueryCallback2 implements TopServiceAccessor$OrderQueryCallback {
     OrderQueryCallback2(OrderPoller poller2) {
         this.poller = poller2;
     }
@@ -19,7 +20,7 @@ class OrderQueryCallback2 implements TopServiceAccessor.TvpayOrderQueryListener 
 
 
     @Override
-    public void onSuccess(TvpayOrderQueryResponse.TopResultDo result) {
+    public void onOrderQueried(TvpayOrderQueryResponse$TopResultDo result) {
         String orderStatus = result.getCode();
             a_2.d("consume", "get consume result " + orderStatus);
             if (this.poller.handler != null) {

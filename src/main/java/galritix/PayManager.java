@@ -5,6 +5,7 @@ import com.de.aligame.core.mc.global.McConfig;
 import com.de.aligame.core.tv.top.TopServiceAccessor;
 import com.de.aligame.core.ui.common.ConsumeActivity;
 import com.de.aligame.core.ui.common.QRPaymentActivity;
+import com.de.aligame.core.api.Listeners$IAuthListener;
 
 /**
  * Entry point for the payment flow: auth checks before pay, order placement, QR payment and
@@ -16,7 +17,7 @@ public class PayManager {
 
     private static PayManager instance = null;
     PayStateCallback payListener = null;
-    private Listeners.IAuthListener authListener = new PreparePayAuthListener(this);
+    private Listeners$IAuthListener authListener = new PreparePayAuthListener(this);
 
     private PayManager() {
     }
@@ -38,7 +39,7 @@ public class PayManager {
     }
 
     public void placeOrder(ItemInfo info, final TokenCallback callback) {
-        TopServiceAccessor.getInstance().placeOrder(info.getName(), info.getCount(), info.getLabel(), info.getHint(), 0,
+        TopServiceAccessor.getInstance().getConsumeToken(info.getName(), info.getCount(), info.getLabel(), info.getHint(), 0,
                 new PayOrderCallbackOne(this, callback));
     }
 
@@ -99,7 +100,7 @@ public class PayManager {
     }
 
     public void placeOrderWithToken(ItemInfo info, final TokenCallback callback) {
-        TopServiceAccessor.getInstance().placeOrder(info.getName(), info.getCount(), info.getLabel(), info.getHint(), 0, new PayOrderCallbackTwo(this, callback));
+        TopServiceAccessor.getInstance().getConsumeToken(info.getName(), info.getCount(), info.getLabel(), info.getHint(), 0, new PayOrderCallbackTwo(this, callback));
     }
 
     public void release() {

@@ -19,7 +19,7 @@ class PayResultPromotionCallback implements TopServiceAccessor$PromotionCallback
 	}
 
 
-	public void onPromotionResult(CoinConsumeOrder paramCoinConsumeOrder) {
+	public void onPromotion(CoinConsumeOrder paramCoinConsumeOrder) {
 		ConsumeActivity.setCoinConsumeOrder(this.owner.activity, paramCoinConsumeOrder);
 		ConsumeActivity.checkPromotionNow(this.owner.activity);
 	}

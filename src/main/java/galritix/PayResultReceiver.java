@@ -44,9 +44,9 @@ public class PayResultReceiver extends BroadcastReceiver {
 				case 1001:
 					com.taobao.api.internal.util.a_2.b("AliTVPay",
 							"alitvpay, 付款成功:" + intent.getStringExtra("message"));
-					TopServiceAccessor.getInstance().consume(
+					TopServiceAccessor.getInstance().getConsumePromotion(
 							ConsumeActivity.getTokenInfo(activity),
-							new DcConsumePromotionCallback(this));
+							new PayResultPromotionCallback(this));
 					break;
 				default:
 					com.taobao.api.internal.util.a_2.b("AliTVPay", "alitvpay, 付款失败: 未知原因 ");

@@ -3,17 +3,18 @@ package galritix;
 import com.de.aligame.core.tv.top.TopServiceAccessor;
 import com.taobao.api.TaobaoResponse;
 import com.taobao.api.response.DegGameStoreViProductListResponse;
+import com.de.aligame.core.tv.top.TopServiceAccessor$ProductListCallback;
 
 /**
  * Turns each response for this request into a listener call with the product list.
  */
 public class ProductListCallback implements com.taobao.api.d {
 
-	final TopServiceAccessor.ProductListListener mListener;
+	final TopServiceAccessor$ProductListCallback mListener;
 
 	final TopServiceAccessor service;
 
-	public ProductListCallback(TopServiceAccessor service, TopServiceAccessor.ProductListListener listener) {
+	public ProductListCallback(TopServiceAccessor service, TopServiceAccessor$ProductListCallback listener) {
 		this.service = service;
 		mListener = listener;
 	}
@@ -34,7 +35,7 @@ public class ProductListCallback implements com.taobao.api.d {
 	 * Expects a non-null response. The product list is forwarded as returned.
 	 */
 	public void dispatchResult(DegGameStoreViProductListResponse resp) {
-		mListener.onResult(resp.getProducts());
+		mListener.onProductList(resp.getProducts());
 	}
 
 	/**
@@ -44,7 +45,7 @@ public class ProductListCallback implements com.taobao.api.d {
 	public void dispatchError(DegGameStoreViProductListResponse resp, String errorMsg) {
 		if (resp != null) {
 			String code = resp.getErrorCode();
-			if (TopServiceAccessor.isAuthExpired(service, code)) {
+			if (TopServiceAccessor.checkStatusCode(service, code)) {
 				mListener.onAuthExpire();
 			} else {
 				mListener.onError(resp.getSubCode(), resp.getSubMsg());

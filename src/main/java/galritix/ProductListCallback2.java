@@ -7,26 +7,29 @@ import com.taobao.api.domain.DSPurchasableProductModel;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import com.de.aligame.core.api.Listeners$OnGetStoreProductListListener;
+import com.de.aligame.core.api.Listeners$PurchasableProduct;
+import com.de.aligame.core.tv.top.TopServiceAccessor$ProductListCallback;
 
 /**
  * Turns the raw product list into listener models and caches it for doPurchase.
  */
-final class ProductListCallback2 implements TopServiceAccessor.j {
-    final Listeners.OnGetStoreProductListListener listener;
+final class ProductListCallback2 implements TopServiceAccessor$ProductListCallback {
+    final Listeners$OnGetStoreProductListListener listener;
 
-    ProductListCallback2(Listeners.OnGetStoreProductListListener listener) {
+    ProductListCallback2(Listeners$OnGetStoreProductListListener listener) {
         this.listener = listener;
     }
 
     @Override
-    public void a(List<DSPurchasableProductModel> products) {
+    public void onProductList(List<DSPurchasableProductModel> products) {
         // Throws on a null list; an empty list still replaces the cache with an empty one.
-        ArrayList<Listeners.PurchasableProduct> infoProducts = new ArrayList<>(products.size());
+        ArrayList<Listeners$PurchasableProduct> infoProducts = new ArrayList<>(products.size());
         Iterator<DSPurchasableProductModel> iterator = products.iterator();
 
         while (iterator.hasNext()) {
             DSPurchasableProductModel product = iterator.next();
-            infoProducts.add(new Listeners.PurchasableProduct(product));
+            infoProducts.add(new Listeners$PurchasableProduct(product));
         }
 
         // The cache is set before the listener runs, so a purchase started from onResult already

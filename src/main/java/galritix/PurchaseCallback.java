@@ -21,7 +21,7 @@ final class PurchaseCallback implements TopServiceAccessor$PurchasePayCallback {
 	}
 
 
-	public void onPurchasePayResult(DegGameStoreViBillingPurchasePayResponse paramDegGameStoreViBillingPurchasePayResponse) {
+	public void onPurchasePaid(DegGameStoreViBillingPurchasePayResponse paramDegGameStoreViBillingPurchasePayResponse) {
 		a_2.c("onPurchasePayResult do onPurchasePaySuccess");
 		StorePurchaseHelper.onPurchasePaySuccess(paramDegGameStoreViBillingPurchasePayResponse, this.response, this.listener);
 	}

@@ -4,19 +4,21 @@ import com.de.aligame.core.api.Listeners;
 import com.de.aligame.core.tv.top.TopServiceAccessor;
 import com.taobao.api.internal.util.a_2;
 import com.taobao.api.response.DegGameStoreViBillingPurchaseResponse;
+import com.de.aligame.core.api.Listeners$OnDoPurchaseListener;
+import com.de.aligame.core.tv.top.TopServiceAccessor$PurchaseCallback;
 
 /**
  * Handles the purchase order reply: only PENDING orders move on to the result query.
  */
-final class PurchaseCallback2 implements TopServiceAccessor.q {
-    final Listeners.OnDoPurchaseListener listener;
+final class PurchaseCallback2 implements TopServiceAccessor$PurchaseCallback {
+    final Listeners$OnDoPurchaseListener listener;
 
-    PurchaseCallback2(Listeners.OnDoPurchaseListener listener) {
+    PurchaseCallback2(Listeners$OnDoPurchaseListener listener) {
         this.listener = listener;
     }
 
     @Override
-    public void a(DegGameStoreViBillingPurchaseResponse purchaseResponse) {
+    public void onPurchased(DegGameStoreViBillingPurchaseResponse purchaseResponse) {
         String status = purchaseResponse.getPurchaseOrder().getStatus();
         // Any other status, including null, ends the purchase with an error naming that status.
         if ("PENDING".equals(status)) {

@@ -5,8 +5,9 @@ import android.text.TextUtils;
 import com.de.aligame.core.tv.top.TopServiceAccessor;
 import com.de.aligame.mc.pvp.McPvpManager;
 import com.taobao.api.internal.util.a_2;
+import com.de.aligame.core.tv.top.TopServiceAccessor$KeyValueCallback;
 
-public class PvpFlagCallback implements TopServiceAccessor.QueryValueCallback {
+public class PvpFlagCallback implements TopServiceAccessor$KeyValueCallback {
 
     final McPvpManager manager;
 
@@ -15,7 +16,7 @@ public class PvpFlagCallback implements TopServiceAccessor.QueryValueCallback {
     }
 
     @Override
-    public void onValueResult(String retKey, String retValue) {
+    public void onValueQueried(String retKey, String retValue) {
 
         a_2.c("McPvpManager", "TopServiceAccessor queryValueByKey success, key=\"" + retKey + "\", value=\"" + retValue + "\"");
 

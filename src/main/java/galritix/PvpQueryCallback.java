@@ -4,13 +4,14 @@ import android.text.TextUtils;
 
 import com.de.aligame.core.tv.top.TopServiceAccessor;
 import com.de.aligame.mc.pvp.McPvpManager;
-import com.de.aligame.mc.pvp.McPvpManager.PvpPlayer;
+import com.de.aligame.mc.pvp.McPvpManager$PvpPlayer;
+import com.de.aligame.core.tv.top.TopServiceAccessor$KeyValueCallback;
 
 /**
  * Reads the stored pair of players. Every outcome clears the busy flag so new requests are
  * accepted.
  */
-public class PvpQueryCallback implements TopServiceAccessor.QueryValueListener {
+public class PvpQueryCallback implements TopServiceAccessor$KeyValueCallback {
     final McPvpManager manager;
 
     public PvpQueryCallback(McPvpManager manager1) {
@@ -25,7 +26,7 @@ public class PvpQueryCallback implements TopServiceAccessor.QueryValueListener {
     }
 
     @Override
-    public void onSuccess(String key, String value) {
+    public void onValueQueried(String key, String value) {
         com.taobao.api.internal.util.a_2.c("McPvpManager", "TopServiceAccessor queryValueByKey success, key=\""
                 + key + "\", value=\""+ value + "\"");
         McPvpManager.setTopBusy(manager, false);
@@ -34,8 +35,8 @@ public class PvpQueryCallback implements TopServiceAccessor.QueryValueListener {
         if (value != null && !TextUtils.equals(value, "")) {
             String[] players = value.split("_");
             if (players != null && players.length >= 2){
-                McPvpManager.setPlayerOne(manager,new PvpPlayer(manager, players[0]));
-                McPvpManager.setPlayerTwo(manager, new PvpPlayer(manager, players[1]));
+                McPvpManager.setPlayerOne(manager,new McPvpManager$PvpPlayer(manager, players[0]));
+                McPvpManager.setPlayerTwo(manager, new McPvpManager$PvpPlayer(manager, players[1]));
                 McPvpManager.invokeShowPlayerOneStart(manager);
             } else {
                 McPvpManager.getListener(manager).onError("player info invalid, need \"_\"");

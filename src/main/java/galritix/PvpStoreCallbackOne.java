@@ -2,11 +2,12 @@ package galritix;
 
 import com.de.aligame.core.tv.top.TopServiceAccessor;
 import com.de.aligame.mc.pvp.McPvpManager;
+import com.de.aligame.core.tv.top.TopServiceAccessor$StoreValueCallback;
 
 /**
  * Store callback: on success it goes on to fetch player info. Every path clears the busy flag.
  */
-public class PvpStoreCallbackOne implements TopServiceAccessor.StoreValueListener {
+public class PvpStoreCallbackOne implements TopServiceAccessor$StoreValueCallback {
     final McPvpManager manager;
 
     public PvpStoreCallbackOne(McPvpManager manager1) {
@@ -24,7 +25,7 @@ public class PvpStoreCallbackOne implements TopServiceAccessor.StoreValueListene
      * The write is done; the busy flag is cleared first so the fetch that follows is accepted.
      */
     @Override
-    public void onSuccess(String key, String value) {
+    public void onValueStored(String key, String value) {
         com.taobao.api.internal.util.a_2.c("McPvpManager", "TopServiceAccessor storeValueByKey success, key=\""
                 + key + "\", value=\""+ value + "\"");
         McPvpManager.setTopBusy(manager,false);

@@ -2,11 +2,12 @@ package galritix;
 
 import com.de.aligame.core.tv.top.TopServiceAccessor;
 import com.de.aligame.mc.pvp.McPvpManager;
+import com.de.aligame.core.tv.top.TopServiceAccessor$StoreValueCallback;
 
 /**
  * Store callback: on success it signals the match is ready. Every path clears the busy flag.
  */
-public class PvpStoreCallbackTwo implements TopServiceAccessor.StoreValueListener {
+public class PvpStoreCallbackTwo implements TopServiceAccessor$StoreValueCallback {
     final McPvpManager manager;
 
     public PvpStoreCallbackTwo(McPvpManager manager1) {
@@ -24,7 +25,7 @@ public class PvpStoreCallbackTwo implements TopServiceAccessor.StoreValueListene
      * Ready is posted only after the store succeeds and the busy flag is cleared.
      */
     @Override
-    public void onSuccess(String key, String value) {
+    public void onValueStored(String key, String value) {
         com.taobao.api.internal.util.a_2.c("McPvpManager", "TopServiceAccessor storeValueByKey success, key=\""
                 + key + "\", value=\""+ value + "\"");
         McPvpManager.setTopBusy(manager,false);

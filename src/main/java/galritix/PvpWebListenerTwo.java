@@ -2,11 +2,12 @@ package galritix;
 
 import com.de.aligame.core.api.Listeners;
 import com.de.aligame.mc.pvp.McPvpManager;
+import com.de.aligame.core.api.Listeners$IWebListener;
 
 /**
  * Marks the manager's web view busy while it is open so other work can see it.
  */
-public class PvpWebListenerTwo implements Listeners.IWebListener {
+public class PvpWebListenerTwo implements Listeners$IWebListener {
     final McPvpManager manager;
 
     public PvpWebListenerTwo(McPvpManager manager1) {

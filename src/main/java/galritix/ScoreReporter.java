@@ -3,6 +3,7 @@ package galritix;
 import com.de.aligame.core.api.McConstants;
 import com.de.aligame.core.tv.bz.report.ReportConstant;
 import com.de.aligame.core.tv.top.TopServiceAccessor;
+import com.de.aligame.core.api.McConstants$LeaderboardScoreType;
 
 /**
  * Sends leaderboard scores as tracking events. One lazily created instance.
@@ -26,10 +27,10 @@ public class ScoreReporter {
         return instance;
     }
 
-    public void reportScore(McConstants.LeaderboardScoreType type, String key, double score) {
+    public void reportScore(McConstants$LeaderboardScoreType type, String key, double score) {
         // The event is stamped with the device time at the moment of the call, not at send time.
         TrackingEvent event = new TrackingEvent(type.getName(), key, score, System.currentTimeMillis());
-        TopServiceAccessor.getInstance().report(ReportConstant.ReportType.BIZ_TYPE_OSTV, event.toJson(), null);
+        TopServiceAccessor.getInstance().recordTrackLog(ReportConstant.ReportType.BIZ_TYPE_OSTV, event.toJson(), null);
 
     }
 

@@ -2,8 +2,8 @@ package galritix;
 
 import android.content.Context;
 
-import com.de.aligame.core.api.Listeners.IAuthListener;
-import com.de.aligame.core.api.Listeners.IInitListener;
+import com.de.aligame.core.api.Listeners$IAuthListener;
+import com.de.aligame.core.api.Listeners$IInitListener;
 import com.de.aligame.core.api.McConstants;
 import com.de.aligame.core.mc.global.McConfig;
 import com.de.aligame.core.tv.top.TopServiceAccessor;
@@ -62,7 +62,7 @@ public class SdkManager {
      * Global context and keys are set first, because the components initialised below read
      * McConfig.
      */
-    public void init(Context context, String appKey, String appSecret, IInitListener initCallback, IAuthListener authCallback, boolean isTest) {
+    public void init(Context context, String appKey, String appSecret, Listeners$IInitListener initCallback, Listeners$IAuthListener authCallback, boolean isTest) {
         McConfig.setGlobalContext(context);
         McConfig.setAppKey(appKey);
         McConfig.setAppSecret(appSecret);
@@ -71,14 +71,14 @@ public class SdkManager {
         // they agree.
         TopEnvironment env = TopEnvironment.resolveEnvironment(context);
         McConfig.setEnvConfig(env);
-        AuthSession.getInstance().init(appKey, appSecret, env, null);
-        TopServiceAccessor.getInstance().init(env.getGatewayUrl(), appKey, appSecret);
+        AuthSession.getInstance().initSdk(appKey, appSecret, env, null);
+        TopServiceAccessor.getInstance().initSdk(env.getGatewayUrl(), appKey, appSecret);
         LotteryManager.getInstance().reset();
         String sdkVersion = McConstants.getVersion(isTest);
         ChargeModeChecker.init(context, appKey, appSecret, sdkVersion, isTest);
         StatsReporter.init(context, appKey, appSecret, sdkVersion);
-        FlingScroller.getInstance().init(context);
+        FlingScroller.getInstance().initSdk(context);
         // Auth init comes last, after every service it may call back into is ready.
-        AliTvAuth.getInstance().init(context, this.callbacks);
+        AliTvAuth.getInstance().initSdk(context, this.callbacks);
     }
 }

@@ -3,17 +3,18 @@ package galritix;
 import com.de.aligame.core.tv.top.TopServiceAccessor;
 import com.taobao.api.TaobaoResponse;
 import com.taobao.api.response.DeActivitySecuritytokenApplyResponse;
+import com.de.aligame.core.tv.top.TopServiceAccessor$LotteryAllowCallback;
 
 /**
  * Turns each response for a token request into a listener call with the result.
  */
 public class SecurityTokenApplyCallback implements com.taobao.api.d {
 
-	final TopServiceAccessor.SecurityTokenApplyListener listener;
+	final TopServiceAccessor$LotteryAllowCallback listener;
 
 	final TopServiceAccessor service;
 
-	public SecurityTokenApplyCallback(TopServiceAccessor service, TopServiceAccessor.SecurityTokenApplyListener listener) {
+	public SecurityTokenApplyCallback(TopServiceAccessor service, TopServiceAccessor$LotteryAllowCallback listener) {
 		this.service = service;
 		this.listener = listener;
 	}
@@ -31,7 +32,7 @@ public class SecurityTokenApplyCallback implements com.taobao.api.d {
 	}
 
 	public void dispatchResult(DeActivitySecuritytokenApplyResponse resp) {
-		listener.onResult(resp.getResult());
+		listener.onLotteryAllowed(resp.getResult());
 	}
 
 	/**

@@ -3,12 +3,13 @@ package galritix;
 import com.de.aligame.core.api.StringUtils;
 import com.de.aligame.core.tv.top.TopServiceAccessor;
 import com.taobao.api.internal.util.a_2;
+import com.de.aligame.core.tv.top.TopServiceAccessor$AuthCodeSentCallback;
 
 /**
  * Handles the result of an auth-code request for LoanAuthController.
  */
 class SendAuthCallback
-  implements TopServiceAccessor.SendAuthCodeListener
+  implements TopServiceAccessor$AuthCodeSentCallback
 {
   final LoanAuthController controller;
 
@@ -18,7 +19,7 @@ class SendAuthCallback
   }
 
   @Override
-  public void onSendAuthCodeResult(String paramString1, String paramString2, String paramString3)
+  public void onAuthCodeSent(String paramString1, String paramString2, String paramString3)
   {
     // Every path dismisses the loading dialog opened by requestAuthCode.
     this.controller.activity.dismissLoadingDialog();

@@ -1,7 +1,7 @@
 package galritix;
 
 import com.de.aligame.core.tv.top.TopServiceAccessor;
-import com.de.aligame.core.tv.top.TopServiceAccessor$AuthCodeSendListener;
+import com.de.aligame.core.tv.top.TopServiceAccessor$AuthCodeSentCallback;
 import com.taobao.api.TaobaoResponse;
 import com.taobao.api.response.BaodianTopserviceSendloadauthcodeResponse;
 
@@ -11,14 +11,14 @@ import com.taobao.api.response.BaodianTopserviceSendloadauthcodeResponse;
  */
 public class SendLoanAuthCodeCallback implements com.taobao.api.d {
     final TopServiceAccessor accessor;
-    final TopServiceAccessor$AuthCodeSendListener callback;
-    public SendLoanAuthCodeCallback(TopServiceAccessor accessor, TopServiceAccessor$AuthCodeSendListener callback) {
+    final TopServiceAccessor$AuthCodeSentCallback callback;
+    public SendLoanAuthCodeCallback(TopServiceAccessor accessor, TopServiceAccessor$AuthCodeSentCallback callback) {
         this.accessor = accessor;
         this.callback = callback;
     }
 
     public void handleSuccess(BaodianTopserviceSendloadauthcodeResponse response) {
-        callback.onSendResult(response.getResult(), response.getErrorCode(), response.getMsg());
+        callback.onAuthCodeSent(response.getResult(), response.getErrorCode(), response.getMsg());
     }
 
     /**
@@ -28,7 +28,7 @@ public class SendLoanAuthCodeCallback implements com.taobao.api.d {
     public void handleError(BaodianTopserviceSendloadauthcodeResponse response, String body) {
         if (response != null) {
             String errorCode = response.getErrorCode();
-            if (TopServiceAccessor.isAuthExpiredError(accessor, errorCode)) {
+            if (TopServiceAccessor.checkStatusCode(accessor, errorCode)) {
                 callback.onAuthExpire();
             } else {
                 callback.onError(response.getSubCode(), response.getSubCode());

@@ -6,6 +6,12 @@ import com.taobao.api.response.DegGameStoreViBillingPurchasePayResponse;
 import com.taobao.api.response.DegGameStoreViBillingPurchaseResponse;
 
 import java.util.ArrayList;
+import com.de.aligame.core.api.Listeners$IGetGiftListListener;
+import com.de.aligame.core.api.Listeners$ITakeGiftListener;
+import com.de.aligame.core.api.Listeners$OnActivateLicenseListener;
+import com.de.aligame.core.api.Listeners$OnDoPurchaseListener;
+import com.de.aligame.core.api.Listeners$OnGetStoreProductListListener;
+import com.de.aligame.core.api.Listeners$PurchasableProduct;
 
 /**
  * Store entry points; each hands a callback to the shared service accessor, and results arrive
@@ -17,27 +23,27 @@ public class StoreApi {
      * Filled only by a successful product list fetch; stays null until then, so doPurchase fails
      * until getStoreProducts has completed once.
      */
-    static ArrayList<Listeners.PurchasableProduct> productList = null;
+    static ArrayList<Listeners$PurchasableProduct> productList = null;
 
-    public static void getGiftList(Listeners.IGetGiftListListener listener) {
-        TopServiceAccessor.a().a(new GiftListCallback(listener));
+    public static void getGiftList(Listeners$IGetGiftListListener listener) {
+        TopServiceAccessor.getInstance().getGameGiftRecords(new GiftListCallback(listener));
     }
 
-    public static void activateLicense(Listeners.OnActivateLicenseListener listener) {
+    public static void activateLicense(Listeners$OnActivateLicenseListener listener) {
         String chargeMode = ChargeModeChecker.getChargeMode();
-        TopServiceAccessor.a().a(chargeMode, new LicenseActivateCallback2(listener));
+        TopServiceAccessor.getInstance().getLicenseActivateResult(chargeMode, new LicenseActivateCallback2(listener));
     }
 
     /**
      * 获取商品列表
      */
-    public static void getStoreProducts(Listeners.OnGetStoreProductListListener listener) {
+    public static void getStoreProducts(Listeners$OnGetStoreProductListListener listener) {
         String chargeMode = ChargeModeChecker.getChargeMode();
-        TopServiceAccessor.a().a(chargeMode, new ProductListCallback2(listener));
+        TopServiceAccessor.getInstance().getStoreProductList(chargeMode, new ProductListCallback2(listener));
     }
 
-    public static void takeGift(Long giftId, Listeners.ITakeGiftListener listener) {
-        TopServiceAccessor.a().a(giftId, new TakeGiftListenerAdapter(listener));
+    public static void takeGift(Long giftId, Listeners$ITakeGiftListener listener) {
+        TopServiceAccessor.getInstance().queryRecordStatus(giftId, new TakeGiftListenerAdapter(listener));
     }
 
     /**
@@ -46,12 +52,12 @@ public class StoreApi {
      * @param productId 对应商品Id
      * @param quantity  购买数量
      */
-    public static void doPurchase(String productId, Long quantity, Listeners.OnDoPurchaseListener listener) {
+    public static void doPurchase(String productId, Long quantity, Listeners$OnDoPurchaseListener listener) {
         // A purchase needs the product's price, which is only known from the cached list, so an
         // unfetched list is reported as an error.
         if (productList != null) {
-            Listeners.PurchasableProduct product = null;
-            for (Listeners.PurchasableProduct productlist : productList) {
+            Listeners$PurchasableProduct product = null;
+            for (Listeners$PurchasableProduct productlist : productList) {
                 // Ids are compared ignoring case, and the first match wins if the list holds
                 // duplicates.
                 if (productlist.getId().equalsIgnoreCase(productId)) {
@@ -68,7 +74,7 @@ public class StoreApi {
             String mode = ChargeModeChecker.getChargeMode();
             // The caller's productId is sent as given, not the cached product's id, so its case
             // may differ from the list.
-            TopServiceAccessor.a().a(productId, product.getPrice(), quantity, mode, new PurchaseCallback2(listener));
+            TopServiceAccessor.getInstance().purchase(productId, product.getPrice(), quantity, mode, new PurchaseCallback2(listener));
         } else {
             if (listener != null) {
                 listener.onError("获取商品列表有误");
@@ -80,7 +86,7 @@ public class StoreApi {
     /**
      * 支付地址有效时启动支付任务
      */
-    static void startPayment(DegGameStoreViBillingPurchasePayResponse bcPurchasePayResponse, DegGameStoreViBillingPurchaseResponse bcPurchaseResponse, Listeners.OnDoPurchaseListener listener) {
+    static void startPayment(DegGameStoreViBillingPurchasePayResponse bcPurchasePayResponse, DegGameStoreViBillingPurchaseResponse bcPurchaseResponse, Listeners$OnDoPurchaseListener listener) {
         // Called with both responses non-null; any missing order field throws here.
         String orderId = bcPurchaseResponse.getPurchaseOrder().getId();
         String subject = bcPurchaseResponse.getPurchaseOrder().getTitle();
@@ -101,11 +107,11 @@ public class StoreApi {
     /**
      * 订单为PENDING时继续处理该订单
      */
-    static void queryPurchaseResult(DegGameStoreViBillingPurchaseResponse bcPurchaseResponse, Listeners.OnDoPurchaseListener listener) {
+    static void queryPurchaseResult(DegGameStoreViBillingPurchaseResponse bcPurchaseResponse, Listeners$OnDoPurchaseListener listener) {
         // Follows up on a PENDING order by its id using the current charge mode.
         String orderId = bcPurchaseResponse.getPurchaseOrder().getId();
         String mode = ChargeModeChecker.getChargeMode();
-        TopServiceAccessor.a().a(orderId, mode, new PurchaseCallback(listener, bcPurchaseResponse));
+        TopServiceAccessor.getInstance().purchasePay(orderId, mode, new PurchaseCallback(listener, bcPurchaseResponse));
     }
 
 

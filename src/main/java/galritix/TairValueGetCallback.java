@@ -3,6 +3,7 @@ package galritix;
 import com.de.aligame.core.tv.top.TopServiceAccessor;
 import com.taobao.api.TaobaoResponse;
 import com.taobao.api.response.BaodianTopserviceGetvfromtairResponse;
+import com.de.aligame.core.tv.top.TopServiceAccessor$KeyValueCallback;
 
 /**
  * Turns each response for a value read into a listener call. The listener also gets the key the
@@ -10,13 +11,13 @@ import com.taobao.api.response.BaodianTopserviceGetvfromtairResponse;
  */
 public class TairValueGetCallback implements com.taobao.api.d {
 
-	final TopServiceAccessor.TairValueGetListener listener;
+	final TopServiceAccessor$KeyValueCallback listener;
 
 	final String key;
 
 	final TopServiceAccessor service;
 
-	public TairValueGetCallback(TopServiceAccessor service, TopServiceAccessor.TairValueGetListener listener, String key) {
+	public TairValueGetCallback(TopServiceAccessor service, TopServiceAccessor$KeyValueCallback listener, String key) {
 		this.service = service;
 		this.listener = listener;
 		this.key = key;
@@ -44,11 +45,11 @@ public class TairValueGetCallback implements com.taobao.api.d {
 			// A result of two characters or fewer holds no content, so the listener gets an empty
 			// string rather than a failed substring.
 			if(result.length()<=2){
-				listener.onResult(key, "");
+				listener.onValueQueried(key, "");
 			}else{
 				// drop the first and last character that wrap the value
 				String value = result.substring(1, result.length()-1);
-				listener.onResult(key, value);
+				listener.onValueQueried(key, value);
 			}
 			return;
 		}
@@ -62,7 +63,7 @@ public class TairValueGetCallback implements com.taobao.api.d {
 	public void dispatchError(BaodianTopserviceGetvfromtairResponse resp, String errorMsg) {
 		if (resp != null) {
 			String code = resp.getErrorCode();
-			if (TopServiceAccessor.isAuthExpired(service, code)) {
+			if (TopServiceAccessor.checkStatusCode(service, code)) {
 				listener.onAuthExpire();
 			} else {
 				listener.onError(resp.getSubCode(), resp.getSubCode());

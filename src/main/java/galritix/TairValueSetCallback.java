@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.de.aligame.core.tv.top.TopServiceAccessor;
 import com.taobao.api.TaobaoResponse;
 import com.taobao.api.response.BaodianTopserviceSetvaluetotairResponse;
+import com.de.aligame.core.tv.top.TopServiceAccessor$StoreValueCallback;
 
 /**
  * Turns each response for a value write into a listener call. The listener gets back the key and
@@ -12,7 +13,7 @@ import com.taobao.api.response.BaodianTopserviceSetvaluetotairResponse;
  */
 public class TairValueSetCallback implements com.taobao.api.d {
 
-	final TopServiceAccessor.TairValueSetListener listener;
+	final TopServiceAccessor$StoreValueCallback listener;
 
 	final String key;
 
@@ -20,7 +21,7 @@ public class TairValueSetCallback implements com.taobao.api.d {
 
 	final TopServiceAccessor service;
 
-	public TairValueSetCallback(TopServiceAccessor service, TopServiceAccessor.TairValueSetListener listener, String key, String value) {
+	public TairValueSetCallback(TopServiceAccessor service, TopServiceAccessor$StoreValueCallback listener, String key, String value) {
 		this.service = service;
 		this.listener = listener;
 		this.key = key;
@@ -46,7 +47,7 @@ public class TairValueSetCallback implements com.taobao.api.d {
 	public void dispatchResult(BaodianTopserviceSetvaluetotairResponse resp) {
 		boolean isTrue = TextUtils.equals("true", resp.getResult());
 		if (isTrue) {
-			listener.onResult(key, value);
+			listener.onValueStored(key, value);
 		} else {
 			listener.onError("-2", "set value to tair fail");
 		}
@@ -59,7 +60,7 @@ public class TairValueSetCallback implements com.taobao.api.d {
 	public void dispatchError(BaodianTopserviceSetvaluetotairResponse resp, String errorMsg) {
 		if (resp != null) {
 			String code = resp.getErrorCode();
-			if (TopServiceAccessor.isAuthExpired(service, code)) {
+			if (TopServiceAccessor.checkStatusCode(service, code)) {
 				listener.onAuthExpire();
 			} else {
 				listener.onError(resp.getSubCode(), resp.getSubCode());

@@ -2,12 +2,14 @@ package galritix;
 
 import com.de.aligame.core.api.Listeners;
 import com.de.aligame.core.tv.top.TopServiceAccessor;
+import com.de.aligame.core.api.Listeners$ITakeGiftListener;
+import com.de.aligame.core.tv.top.TopServiceAccessor$RecordStatusCallback;
 
-final class TakeGiftListenerAdapter implements TopServiceAccessor.TakeGiftCallback {
+final class TakeGiftListenerAdapter implements TopServiceAccessor$RecordStatusCallback {
 
-    final Listeners.ITakeGiftListener listener;
+    final Listeners$ITakeGiftListener listener;
 
-    TakeGiftListenerAdapter(Listeners.ITakeGiftListener listener) {
+    TakeGiftListenerAdapter(Listeners$ITakeGiftListener listener) {
         this.listener = listener;
     }
 
@@ -25,7 +27,7 @@ final class TakeGiftListenerAdapter implements TopServiceAccessor.TakeGiftCallba
     }
 
     @Override
-    public void onTakeGiftResult(boolean result) {
+    public void onRecordChecked(boolean result) {
         // The boolean result is passed on as is, so a false result still counts as success here.
         listener.onTakeGiftListSuccess(result);
     }

@@ -6,21 +6,25 @@ import com.de.aligame.core.tv.models.BaodianUserInfo;
 import com.de.aligame.core.tv.top.TopServiceAccessor;
 import com.taobao.api.domain.CoinUserDepositNew;
 import com.taobao.api.internal.util.a_2;
+import com.de.aligame.core.api.Listeners$IGetUserinfoListener;
+import com.de.aligame.core.api.Listeners$UserInfo;
+import com.de.aligame.core.api.McConstants$BaodianRespCode;
+import com.de.aligame.core.tv.top.TopServiceAccessor$DepositCallback;
 
 /**
  * Stores the fetched user info on the manager and passes it to the listener.
  */
-class UserInfoResultCallback implements TopServiceAccessor.x {
+class UserInfoResultCallback implements TopServiceAccessor$DepositCallback {
     final AuthManager authManager;
-    final Listeners.IGetUserinfoListener listener;
+    final Listeners$IGetUserinfoListener listener;
 
-    UserInfoResultCallback(AuthManager authManager, Listeners.IGetUserinfoListener listener) {
+    UserInfoResultCallback(AuthManager authManager, Listeners$IGetUserinfoListener listener) {
         this.authManager = authManager;
         this.listener = listener;
     }
 
     @Override
-    public void a(CoinUserDepositNew data) {
+    public void onDeposit(CoinUserDepositNew data) {
         // The result may be null; it is still stored, replacing any earlier user info.
         BaodianUserInfo newUserInfo = BaodianUserInfo.buildBdUserInfo(data);
 
@@ -30,7 +34,7 @@ class UserInfoResultCallback implements TopServiceAccessor.x {
         this.authManager.userInfo = newUserInfo;
         if (listener != null) {
             // The listener gets a wrapper even when newUserInfo is null.
-            listener.onSuccess(new Listeners.UserInfo(newUserInfo));
+            listener.onSuccess(new Listeners$UserInfo(newUserInfo));
         }
     }
 
@@ -51,7 +55,7 @@ class UserInfoResultCallback implements TopServiceAccessor.x {
         a_2.d("authmanager", "getUserInfo fail. errCode: " + errCode + " errMsg: " + errMsg);
         if (listener != null) {
             // The string service code is turned into a numeric listener error code.
-            listener.onError(McConstants.BaodianRespCode.convertMcErrCode(errCode));
+            listener.onError(McConstants$BaodianRespCode.convertMcErrCode(errCode));
         }
     }
 

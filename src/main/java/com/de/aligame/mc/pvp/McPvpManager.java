@@ -22,8 +22,8 @@ import android.util.Log;
 import com.de.aligame.core.api.Listeners$IPvpListener;
 import com.de.aligame.core.api.McConstants$LeaderboardScoreType;
 import com.de.aligame.core.tv.top.TopServiceAccessor;
-import com.de.aligame.core.tv.top.TopServiceAccessor$GetDataListener;
-import com.de.aligame.core.tv.top.TopServiceAccessor$SetDataListener;
+import com.de.aligame.core.tv.top.TopServiceAccessor$KeyValueCallback;
+import com.de.aligame.core.tv.top.TopServiceAccessor$StoreValueCallback;
 import com.de.aligame.mc.web.WebViewActivity;
 import com.taobao.api.internal.util.a_2;
 
@@ -34,10 +34,10 @@ public class McPvpManager {
     private Listeners$IPvpListener listener;
     private String resultUrl = "";
     private Handler handler;
-    private TopServiceAccessor$GetDataListener pvpFlagCallback;
-    private TopServiceAccessor$GetDataListener playersCallback;
-    private TopServiceAccessor$SetDataListener clearFlagCallback;
-    private TopServiceAccessor$SetDataListener resultCallback;
+    private TopServiceAccessor$KeyValueCallback pvpFlagCallback;
+    private TopServiceAccessor$KeyValueCallback playersCallback;
+    private TopServiceAccessor$StoreValueCallback clearFlagCallback;
+    private TopServiceAccessor$StoreValueCallback resultCallback;
     private McPvpManager$PvpState state;
     private McPvpManager$PvpPlayer playerOne;
     private McPvpManager$PvpPlayer playerTwo;
@@ -160,7 +160,7 @@ public class McPvpManager {
         }
         a_2.c("McPvpManager", "fetch pvp flag");
         this.topBusy = true;
-        TopServiceAccessor.getInstance().getData("pvp", this.pvpFlagCallback);
+        TopServiceAccessor.getInstance().queryValueByKey("pvp", this.pvpFlagCallback);
     }
 
     private void clearPvpFlag() {
@@ -174,7 +174,7 @@ public class McPvpManager {
         }
         a_2.c("McPvpManager", "clear pvp flag");
         this.topBusy = true;
-        TopServiceAccessor.getInstance().setData("pvp", "false", this.clearFlagCallback);
+        TopServiceAccessor.getInstance().storeValueByKey("pvp", "false", this.clearFlagCallback);
     }
 
     private String getPlayerSummary() {
@@ -197,7 +197,7 @@ public class McPvpManager {
         String content = "player=" + this.getPlayerSummary() + "&state=" + this.state.getCode() + "&result=" + this.getResultSummary();
         a_2.c("McPvpManager", "store pvp result for winner action, result={" + content + "}");
         this.topBusy = true;
-        TopServiceAccessor.getInstance().setData("result", content, this.resultCallback);
+        TopServiceAccessor.getInstance().storeValueByKey("result", content, this.resultCallback);
     }
 
     private void fetchPlayersInfo() {
@@ -211,7 +211,7 @@ public class McPvpManager {
         }
         a_2.c("McPvpManager", "fetch players' info");
         this.topBusy = true;
-        TopServiceAccessor.getInstance().getData("players", this.playersCallback);
+        TopServiceAccessor.getInstance().queryValueByKey("players", this.playersCallback);
     }
 
     private void showPlayerOneStart() {

@@ -8,7 +8,7 @@ import galritix.BillingPurchaseCallback;
 import galritix.BillingPurchasePayCallback;
 import galritix.CancelLoanCallback;
 import galritix.ChargeModeChecker;
-import galritix.CheckAuthCodeCallback;
+import galritix.AuthCodeCheckCallback;
 import galritix.CheckLoanAuthCodeCallback;
 import galritix.CoinChargeCallback;
 import galritix.CoinConsumePromotionCallback;
@@ -21,7 +21,7 @@ import galritix.DeliveryAddressListCallback;
 import galritix.DepositNewGetCallback;
 import galritix.GamegiftQueryCallback;
 import galritix.GamegiftRecordMarkCallback;
-import galritix.LicenseActivateResultCallback;
+import galritix.LicenseActivateCallback;
 import galritix.LuckydrawCallback;
 import galritix.MachineIdClient;
 import galritix.OpenLoanCallback;
@@ -29,7 +29,7 @@ import galritix.OrderPrecreateCallback;
 import galritix.SecurityTokenApplyCallback;
 import galritix.SendLoanAuthCodeCallback;
 import galritix.ServerClock;
-import galritix.StoreProductListCallback;
+import galritix.ProductListCallback;
 import galritix.TairValueGetCallback;
 import galritix.TairValueSetCallback;
 
@@ -40,7 +40,7 @@ import android.util.Log;
 
 import com.de.aligame.core.api.McConstants;
 import com.de.aligame.core.mc.global.McConfig;
-import com.de.aligame.core.tv.bz.report.ReportConstant$ReportType;
+import com.de.aligame.core.tv.bz.report.ReportConstant;
 import com.de.aligame.core.tv.tvservice.ConsumeType;
 import com.googlecode.evvivik.BeanInfo;
 import com.googlecode.evvivik.Introspector;
@@ -197,7 +197,7 @@ public class TopServiceAccessor {
         DegGameStoreViProductListRequest request = new DegGameStoreViProductListRequest();
         request.setDevice(device);
 
-        sendSignedRequest(request, new StoreProductListCallback(this, callback));
+        sendSignedRequest(request, new ProductListCallback(this, callback));
     }
 
     public void getLicenseActivateResult(String licenseInfo, final TopServiceAccessor$LicenseActivateCallback callback) {
@@ -207,7 +207,7 @@ public class TopServiceAccessor {
         // licenseInfo is sent in the device field.
         request.setDevice(licenseInfo);
 
-        sendSignedRequest(request, new LicenseActivateResultCallback(this, callback));
+        sendSignedRequest(request, new LicenseActivateCallback(this, callback));
     }
 
     public void queryIfAllowShowLottery(String eventKey, final TopServiceAccessor$LotteryAllowCallback callback) {
@@ -262,7 +262,7 @@ public class TopServiceAccessor {
         sendSignedRequest(request, new TairValueSetCallback(this, callback, key, value));
     }
 
-    public void recordTrackLog(ReportConstant$ReportType reportType, String msg, final TopServiceAccessor$ReportCallback callback) {
+    public void recordTrackLog(ReportConstant.ReportType reportType, String msg, final TopServiceAccessor$ReportCallback callback) {
         a_2.c("TopServiceAccessor", "reportTrack");
 
         DegGatewayDataReportRequest request = new DegGatewayDataReportRequest();
@@ -294,7 +294,7 @@ public class TopServiceAccessor {
         request.setToken(token);
         request.setAuthcode(authCode);
 
-        sendSignedRequest(request, new CheckAuthCodeCallback(this, callback));
+        sendSignedRequest(request, new AuthCodeCheckCallback(this, callback));
     }
 
     public void sendAuthCodeNoToken(final TopServiceAccessor$AuthCodeSentCallback callback) {

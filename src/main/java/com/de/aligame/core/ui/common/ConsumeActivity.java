@@ -77,6 +77,8 @@ import com.yunos.tv.b.e;
 
 import java.util.Date;
 import java.util.List;
+import com.de.aligame.core.api.Listeners$IAuthListener;
+import com.de.aligame.core.api.Listeners$UserInfo;
 
 public class ConsumeActivity extends ConsumeBaseActivity implements DialogInterface.OnDismissListener, c {
 	public static final String CHILD_CLASS_NAME = "com.yunos.tv.childlock.activity.ValidateLockActivity";
@@ -84,7 +86,7 @@ public class ConsumeActivity extends ConsumeBaseActivity implements DialogInterf
 	public static final int PARENT_CONTROL_NOT_SET = 2;
 	public static final int PARENT_CONTROL_SET = 3;
 	private TokenBean tokenBean;
-	private Listeners.UserInfo userInfo;
+	private Listeners$UserInfo userInfo;
 	private BdPayCommonView payCommonView;
 	private BdPayCommonView resultView;
 	private BdPayCommonView secondConfirmView;
@@ -117,7 +119,7 @@ public class ConsumeActivity extends ConsumeBaseActivity implements DialogInterf
 			this);
 	private BroadcastReceiver childlockReceiver = new ChildLockReceiver(this);
 	private Handler handler = new ConsumeMessageHandler(this);
-	private Listeners.IAuthListener authListener = new LogoutAuthListener(this);
+	private Listeners$IAuthListener authListener = new LogoutAuthListener(this);
 	private LoanProtocolCallback protocolListener = new ProtocolAgreementListener(
 			this);
 	private String agreedProtocol = "";
@@ -188,7 +190,7 @@ public class ConsumeActivity extends ConsumeBaseActivity implements DialogInterf
 				new UserInfoCallback(this, firstLoad));
 	}
 
-	private void onUserInfoLoaded(boolean ok, Listeners.UserInfo userInfo) {
+	private void onUserInfoLoaded(boolean ok, Listeners$UserInfo userInfo) {
 		dismissLoadingDialog();
 		if (userInfo != null) {
 			this.userInfo = userInfo;
@@ -207,7 +209,7 @@ public class ConsumeActivity extends ConsumeBaseActivity implements DialogInterf
 	private void checkPromotionAndPay() {
 		if (coinConsumeOrder != null && coinConsumeOrder.getPromotion() != null
 				&& coinConsumeOrder.getPromotion().getType() == 2) {
-			TopServiceAccessor.getInstance().queryDeliveryAddresses(new DeliveryAddressCallback(this));
+			TopServiceAccessor.getInstance().getUserAddrList(new DeliveryAddressCallback(this));
 		} else {
 			showPaySuccess(null);
 		}
@@ -698,7 +700,7 @@ public class ConsumeActivity extends ConsumeBaseActivity implements DialogInterf
 		alipayProcessing = false;
 		dismissLoadingDialog();
 		if (resultModel != null && resultModel.getPayResult()) {
-			TopServiceAccessor.getInstance().queryConsumeOrder(tokenInfo,
+			TopServiceAccessor.getInstance().getConsumePromotion(tokenInfo,
 					new ConsumePromotionCallback(this));
 		} else {
 			String errorResult = resultModel.getPayFeedback();
@@ -894,7 +896,7 @@ public class ConsumeActivity extends ConsumeBaseActivity implements DialogInterf
 					this,
 					ResourceUtils.getString2(this,
 							"ali_de_bd_string_progress_paying"));
-			TopServiceAccessor.getInstance().consume(tokenBean.getToken(),
+			TopServiceAccessor.getInstance().consumeCommon(tokenBean.getToken(),
 					ConsumeType.fromValue(payType),
 					ChargeModeChecker.encodeNick(userInfo.getUserNick()),
 					new ConsumeOrderCallback(this));
@@ -1050,7 +1052,7 @@ public class ConsumeActivity extends ConsumeBaseActivity implements DialogInterf
 	}
 
 	public static void notifyUserInfo(ConsumeActivity activity, boolean ok,
-			Listeners.UserInfo userInfo) {
+			Listeners$UserInfo userInfo) {
 		activity.onUserInfoLoaded(ok, userInfo);
 	}
 
