@@ -36,12 +36,14 @@ public class ContentServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         // app: start, home, me, update (issues 2, 6)
+        CoreEndpoints.register(this);
 
         // education, pre-school (issues 3, 4)
 
         // player (issue 5)
 
         // campaigns, payment (issues 7, 8)
+        PayEndpoints.register(this);
 
     }
 
