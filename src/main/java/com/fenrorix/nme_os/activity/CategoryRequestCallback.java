@@ -46,7 +46,7 @@ class CategoryRequestCallback extends HttpCallback {
                     // with typeBeans. Empty means not yet fetched.
                     this.activity.typeNames.add("");
                 }
-                this.activity.categoryAdapter.d();
+                this.activity.categoryAdapter.notifyDataSetChanged();
                 // Position 0 must exist before it can be selected.
                 if (this.activity.typeBeans.size() > 0) {
                     this.activity.handler.postDelayed(new ScrollToFirstRunnable(this), 200L);

@@ -22,13 +22,13 @@ class ChapterAdapter extends ClickableAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ClickableViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
     @Override
     public void onBindViewHolder(ClickableViewHolder holder, int position) {
-        ((ChapterViewHolder) holder).titleView.setText(((EduChapterBean) this.activity.chapterList.get(position)).chaptername);
+        ((ChapterViewHolder) holder).titleView.setText(((EduChapterBean) this.activity.chapters.get(position)).chaptername);
     }
 
     public ClickableViewHolder createHolder(ViewGroup parent, int viewType) {
@@ -41,6 +41,6 @@ class ChapterAdapter extends ClickableAdapter {
     @Override
     public int getItemCount() {
         // Any change to chapterList needs an adapter notification before it shows.
-        return this.activity.chapterList.size();
+        return this.activity.chapters.size();
     }
 }

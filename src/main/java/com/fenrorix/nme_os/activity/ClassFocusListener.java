@@ -21,7 +21,7 @@ class ClassFocusListener implements OnItemFocusListener {
 				activity.navView.setCancleSelected();
 			}
 
-			EduNavTextView tvNav = (EduNavTextView) v.findViewById(R.id.edu_nav_text);
+			EduNavTextView tvNav = (EduNavTextView) v.findViewById(R.id.txt_tab_title);
 			tvNav.setSelected();
 			activity.navView = tvNav;
 
@@ -30,7 +30,7 @@ class ClassFocusListener implements OnItemFocusListener {
 			}
 
 		} else {
-			EduNavTextView tvNav = (EduNavTextView) v.findViewById(R.id.edu_nav_text);
+			EduNavTextView tvNav = (EduNavTextView) v.findViewById(R.id.txt_tab_title);
 			tvNav.setCancleSelected();
 			activity.pendingUpFocus = false;
 		}

@@ -29,7 +29,7 @@ class ClassListCallback extends HttpCallback {
             // Posters are read from the parsed object and classes from the raw string, and only
             // when status is 1.
             if (status == 1) {
-                Log.d(this.activity.tag, "onSuccess: ");
+                Log.d(this.activity.logTag, "onSuccess: ");
                 this.activity.loadPosters(jsonObject);
                 this.activity.loadClasses(s);
             }

@@ -49,10 +49,10 @@ class CourseFocusListener implements OnItemFocusListener {
             }
             // This is set only after moveFocus has used the previous pageIndex.
             this.activity.pageIndex = 3;
-            ((PosterListViewHolder) this.activity.courseGrid.a(view)).titleView.setSelected(true);
+            ((PosterListViewHolder) this.activity.courseGrid.getChildViewHolder(view)).titleView.setSelected(true);
             return;
         }
         this.activity.logoView.setVisibility(4);
-        ((PosterListViewHolder) this.activity.courseGrid.a(view)).titleView.setSelected(false);
+        ((PosterListViewHolder) this.activity.courseGrid.getChildViewHolder(view)).titleView.setSelected(false);
     }
 }

@@ -80,8 +80,8 @@ public class EducationActivity extends BaseActivity {
         classAdapter = new EduClassAdapter(EducationActivity.this, classes, R.layout.layout_edu_class_item,
                 getResources().getDimensionPixelSize(R.dimen.edu_class_width), getResources().getDimensionPixelSize(R.dimen.edu_class_margin));
         classGrid.setAdapter(classAdapter);
-        classAdapter.setOnItemFocusListener(new EduClassFocusListener(this));
-        classAdapter.setOnItemClickListener(new EduClassExpandListener(this));
+        classAdapter.setOnItemFocusListener(new ClassFocusListener(this));
+        classAdapter.setOnItemClickListener(new ClassClickListener(this));
 
         posterGrid.setNumRows(1);
         posterGrid.setHorizontalMargin(getResources().getDimensionPixelSize(R.dimen.poster_grid_horizontal_margin));
@@ -145,7 +145,7 @@ public class EducationActivity extends BaseActivity {
      * poster twice. "showdata" must be present as an array, because the result of optJSONArray is
      * used without a null check.
      */
-    private void loadPosters(JSONObject jsonObject) throws JSONException {
+    void loadPosters(JSONObject jsonObject) throws JSONException {
         JSONArray posterArr = jsonObject.optJSONArray("showdata");
         for (int i = 0; i < posterArr.length(); i++) {
             JSONObject posterObj = posterArr.getJSONObject(i);
@@ -175,7 +175,7 @@ public class EducationActivity extends BaseActivity {
             titleView.setText("教育");
         }
 
-        initActivity(this);
+        showLoading(this);
         // Views and adapters must exist before the request starts, because the response callback
         // fills the adapters.
         initViews();
@@ -191,7 +191,7 @@ public class EducationActivity extends BaseActivity {
      * Classes are appended, not replaced. A missing "id" or "typename" throws partway through the
      * loop. Entries added before that stay in the list, but the adapter is not notified.
      */
-    private void loadClasses(String data) throws JSONException {
+    void loadClasses(String data) throws JSONException {
         JSONObject dataJSON = new JSONObject(data);
         Log.d(logTag, data);
         JSONArray classArr = dataJSON.optJSONObject("data").optJSONArray("sectype");

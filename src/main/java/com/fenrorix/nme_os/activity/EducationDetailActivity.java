@@ -100,7 +100,7 @@ public class EducationDetailActivity extends BaseActivity {
     List<EduLessonBean> lessons;
     List<EduChapterBean> chapters = new ArrayList<>();
 
-    List<PosterBean> relatedPosters = new ArrayList<>();
+    List<PosterBean> posterList = new ArrayList<>();
     Context context = this;
 
     private String subjectId;
@@ -252,7 +252,7 @@ public class EducationDetailActivity extends BaseActivity {
         NetUtils.postRequest("Edu", "subjectinfo", postData, new DetailRequestCallback(this));
     }
 
-    boolean active = true;
+    boolean restoreOnFinish = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -266,7 +266,7 @@ public class EducationDetailActivity extends BaseActivity {
             MyApplication.getInstance().loadUser();
         }
 
-        initActivity(this);
+        showLoading(this);
 
         setupGrids();
         try {
@@ -307,8 +307,8 @@ public class EducationDetailActivity extends BaseActivity {
                 chapters.clear();
             }
 
-            if (relatedPosters.size() > 0) {
-                relatedPosters.clear();
+            if (posterList.size() > 0) {
+                posterList.clear();
             }
 
             JSONObject dataJson = new JSONObject(data);
@@ -442,7 +442,7 @@ public class EducationDetailActivity extends BaseActivity {
 
                     poster.imageUrl = relatedObj.getString("image");
 
-                    relatedPosters.add(poster);
+                    posterList.add(poster);
                 }
 
                 relatedAdapter.notifyDataSetChanged();
@@ -464,7 +464,7 @@ public class EducationDetailActivity extends BaseActivity {
             MyApplication.getInstance().loadUser();
         }
         String userid = MyApplication.getCurrentUser().getUserId();
-        Log.d(tag, "gotoPay: "+userid);
+        Log.d(logTag, "gotoPay: "+userid);
         if (!TextUtils.isEmpty(userid)) {
             if (payInfo != null && subjectId != null) {
                 Intent intent = new Intent(this, PayListActivity.class);
@@ -488,7 +488,7 @@ public class EducationDetailActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        if (active) {
+        if (restoreOnFinish) {
         }
     }
 

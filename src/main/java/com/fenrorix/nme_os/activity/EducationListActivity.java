@@ -42,12 +42,12 @@ public class EducationListActivity extends BaseActivity {
     HorizontalGridView courseGrid;
     CourseAdapter courseAdapter;
 
-    List<PosterBean> courses = new ArrayList<>();
+    List<PosterBean> courseList = new ArrayList<>();
 
     List<EduListClassBean> typeBeans = new ArrayList<>();
     Context context = this;
     List<String> typeNames = new ArrayList<>();
-    Callback.Cancelable pendingRequest;
+    Callback.Cancelable courseRequest;
     @ViewInject(R.id.top_bar_title)
     private TextView titleView;
 
@@ -55,7 +55,7 @@ public class EducationListActivity extends BaseActivity {
     ImageView leftArrow;
     private String parentTypeId;
     Handler handler = new Handler();
-    TextView selectedView = null;
+    TextView lastTitleView = null;
     int pageIndex = 1;
     int selectedIndex = 0;
 
@@ -99,7 +99,7 @@ public class EducationListActivity extends BaseActivity {
         categoryAdapter.setOnItemFocusListener(new CategoryFocusListener(this));
         categoryGrid.setAdapter(categoryAdapter);
         // Scroll events of the category grid go to this listener.
-        categoryGrid.a(new CategoryScrollListener(this));
+        categoryGrid.addOnScrollListener(new CategoryScrollListener(this));
 
 
         courseAdapter = new CourseAdapter(this);
@@ -118,7 +118,7 @@ public class EducationListActivity extends BaseActivity {
         setContentView(R.layout.activity_early_edu_list);
         x.view().inject(this);
         BackgroundUtil.setEduBackground(this);
-        initActivity(this);
+        showLoading(this);
         initViews();
         requestCategories();
 
@@ -131,7 +131,7 @@ public class EducationListActivity extends BaseActivity {
      * Courses are appended to the existing list, so any earlier contents stay unless cleared by
      * the caller. Only status 1 is processed.
      */
-    private void loadCourses(String data) {
+    void loadCourses(String data) {
 
 
         try {
@@ -148,7 +148,7 @@ public class EducationListActivity extends BaseActivity {
                     poster.id = courseJson.getString("id");
                     poster.title = courseJson.getString("subjectname");
                     poster.imageUrl = courseJson.getString("image");
-                    courses.add(poster);
+                    courseList.add(poster);
                 }
 
                 Log.d("my","refresh");
@@ -169,11 +169,11 @@ public class EducationListActivity extends BaseActivity {
      * The returned Cancelable is kept so that a newer request can replace or cancel this one. The
      * page number travels with the callback rather than with the post data.
      */
-    private void requestCourses(String typeId, int page) throws JSONException {
+    void requestCourses(String typeId, int page) throws JSONException {
         JSONObject postData = new JSONObject();
         postData.put("channelid", "dangbei");
         postData.put("typepid", parentTypeId);
         postData.put("typeid", typeId);
-        pendingRequest = NetUtils.postRequest("Edu", "subject", postData, new CourseRequestCallback(this,page));
+        courseRequest = NetUtils.postRequest("Edu", "subject", postData, new CourseRequestCallback(this,page));
     }
 }

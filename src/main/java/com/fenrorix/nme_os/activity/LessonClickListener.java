@@ -28,28 +28,28 @@ class LessonClickListener implements AdapterView.OnItemClickListener {
             return;
         }
         Intent intent = new Intent(this.activity.context, VideoActivity.class);
-        intent.putExtra("path", ((EduLessonBean) this.activity.lessonList.get(position)).videourl);
-        Log.d("mark", "onItemClick: " + ((EduLessonBean) this.activity.lessonList.get(position)).videourl);
-        intent.putExtra("title", ((EduLessonBean) this.activity.lessonList.get(position)).lessonname);
-        intent.putExtra("video_id", ((EduLessonBean) this.activity.lessonList.get(position)).id);
+        intent.putExtra("path", ((EduLessonBean) this.activity.lessons.get(position)).videourl);
+        Log.d("mark", "onItemClick: " + ((EduLessonBean) this.activity.lessons.get(position)).videourl);
+        intent.putExtra("title", ((EduLessonBean) this.activity.lessons.get(position)).lessonname);
+        intent.putExtra("video_id", ((EduLessonBean) this.activity.lessons.get(position)).id);
         intent.putExtra("payInfo", this.activity.payInfo);
         intent.putExtra("userId", MyApplication.getCurrentUser().getUserId());
         // This is the row id from the list's adapter. LessonAdapter uses the position as its id.
         intent.putExtra("id", id);
         intent.putExtra("product_type", "edu");
         // A free trial passes the lesson's freeTime. Otherwise -1 is sent.
-        if (this.activity.isFreeTrial) {
-            intent.putExtra("freeTime", ((EduLessonBean) this.activity.lessonList.get(position)).freeTime);
+        if (this.activity.needPay) {
+            intent.putExtra("freeTime", ((EduLessonBean) this.activity.lessons.get(position)).freeTime);
             // No toast when freeTime is exactly 3000000. Otherwise freeTime / 1000 is formatted,
             // e.g. 300000 becomes 300.
-            if (((EduLessonBean) this.activity.lessonList.get(position)).freeTime != 3000000) {
-                Toast.makeText(this.activity.context, "当前尚未购买此课程,可以试看" + this.activity.formatTime(((EduLessonBean) this.activity.lessonList.get(position)).freeTime / 1000), 0).show();
+            if (((EduLessonBean) this.activity.lessons.get(position)).freeTime != 3000000) {
+                Toast.makeText(this.activity.context, "当前尚未购买此课程,可以试看" + this.activity.formatDuration(((EduLessonBean) this.activity.lessons.get(position)).freeTime / 1000), 0).show();
             }
         } else {
             intent.putExtra("freeTime", -1);
         }
         this.activity.startActivity(intent);
         // Called only after the playback activity has been started.
-        this.activity.onLessonStarted();
+        this.activity.addHistory();
     }
 }

@@ -47,7 +47,7 @@ class PosterFocusListener implements PosterItemFocusListener {
             } else {
                 // while the grid is scrolling, place the focus frame by the item's position in the row
                 View parent = (View) v.getParent();
-                int position = this.activity.posterGrid.d(parent);
+                int position = this.activity.posterGrid.getChildAdapterPosition(parent);
                 PointF pointF = new PointF();
                 if (position == 0) {
                     pointF.x = this.activity.posterGrid.getX() - this.activity.getFocusWidth();
@@ -68,7 +68,7 @@ class PosterFocusListener implements PosterItemFocusListener {
                 ViewUtil.moveFocus(this.activity.logoView, v, this.activity.page, 250, this.activity.getFocusWidth(), pointF);
             }
             // Focus on the first position sets pendingLeftFocus. Losing focus always clears it.
-            if (this.activity.posterGrid.d((View) v.getParent()) == 0) {
+            if (this.activity.posterGrid.getChildAdapterPosition((View) v.getParent()) == 0) {
                 this.activity.pendingLeftFocus = true;
             }
             this.activity.page = 3;

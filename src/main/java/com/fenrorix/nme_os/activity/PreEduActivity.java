@@ -36,7 +36,7 @@ public class PreEduActivity extends BaseActivity implements Constant {
     @ViewInject(R.id.grade_grid)
     private VerticalGridView gradeGrid;
     List<PreEduGradeBean> grades = new ArrayList<>();
-    private GradeAdapter gradeAdapter;
+    private PreEduGradeAdapter gradeAdapter;
     @ViewInject(R.id.search)
     private ImageButton searchButton;
     Context context = this;
@@ -66,20 +66,20 @@ public class PreEduActivity extends BaseActivity implements Constant {
     private void initGrids() {
 
         gradeGrid.setNumColumns(1);
-        gradeGrid.setVerticalMargin(getDimension(R.dimen.sub_padding_left));
+        gradeGrid.setVerticalMargin(getPixelSize(R.dimen.sub_padding_left));
         posterGrid.setNumRows(1);
-        gradeAdapter = new GradeAdapter(this);
+        gradeAdapter = new PreEduGradeAdapter(this);
         gradeGrid.setAdapter(gradeAdapter);
-        gradeAdapter.setOnItemFocusListener(new GradeFocusListener(this));
-        gradeAdapter.setOnItemClickListener(new GradeClickListener(this));
+        gradeAdapter.setOnItemFocusListener(new GradeFocusChangeListener(this));
+        gradeAdapter.setOnItemClickListener(new GradeItemClickListener(this));
         posterGrid.setHorizontalMargin(getResources().getDimensionPixelSize(R.dimen.poster_grid_margin));
         posterAdapter = new PosterAdapter(posters, context);
         posterGrid.setAdapter(posterAdapter);
-        // This click listener is replaced at line 503; only PosterClickListenerAlt receives
-        // clicks.
+        // This click listener is set again below, after the focus listener; clicks go to
+        // PosterEvent.
         posterAdapter.setOnItemClickListener(new PosterClickListener(this));
-        posterAdapter.setOnItemFocusListener(new PosterFocusListener(this));
-        posterAdapter.setOnItemClickListener(new PosterClickListenerAlt(this));
+        posterAdapter.setOnItemFocusListener(new RecyclerFocusChangeListener(this));
+        posterAdapter.setOnItemClickListener(new PosterClickListener(this));
     }
 
     @Override
@@ -107,7 +107,7 @@ public class PreEduActivity extends BaseActivity implements Constant {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        NetUtils.postRequest("Preshool", "indexdata", values, new PreEduResponseCallback(this));
+        NetUtils.postRequest("Preshool", "indexdata", values, new PreEduHomeDataCallback(this));
     }
 
     @Event(value = R.id.search, type = View.OnClickListener.class)
@@ -130,7 +130,7 @@ public class PreEduActivity extends BaseActivity implements Constant {
                 JSONObject data = datas.getJSONObject(i);
                 posters.add(NetUtils.posterJsonToBean(data));
             }
-            posterAdapter.notifyDataChanged();
+            posterAdapter.notifyDataSetChanged();
         }
     }
 
@@ -151,7 +151,7 @@ public class PreEduActivity extends BaseActivity implements Constant {
                 bean.title = data.getString("typename");
                 grades.add(bean);
             }
-            gradeAdapter.notifyDataChanged();
+            gradeAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -81,7 +81,7 @@ public class PreEduDetailActivity extends BaseActivity implements Constant {
     @ViewInject(R.id.pre_related_grid)
     HorizontalGridView relatedGrid;
 
-    boolean isReady = true;
+    boolean posterPending = true;
     Handler detailHandler = new DelayedFocusHandler(this);
 
     /**
@@ -124,7 +124,7 @@ public class PreEduDetailActivity extends BaseActivity implements Constant {
         this.relatedGrid.setAdapter(relatedAdapter);
         this.relatedGrid.setHorizontalMargin(getResources().getDimensionPixelSize(R.dimen.X43));
 
-        relatedAdapter.setOnItemClickListener(new PosterItemClickListener(this));
+        relatedAdapter.setOnItemClickListener(new RelatedPosterClickListener(this));
         relatedAdapter.setOnItemFocusListener(new DelayedFocusChangeListener(this));
     }
 

@@ -51,7 +51,7 @@ public class PreEduListActivity extends BaseActivity implements Constant {
      * duplicates. A status other than 1 leaves the list unchanged. A missing key throws part-way
      * and keeps the entries added so far, without notifying the adapter.
      */
-    private void parseList(JSONObject listObj) throws JSONException {
+    void parseList(JSONObject listObj) throws JSONException {
         if (listObj.getInt("status") == 1) {
             JSONArray posterArray = listObj.getJSONArray("data");
             for (int i = 0; i < posterArray.length(); i++) {

@@ -65,13 +65,13 @@ class PreEduListFocusListener implements OnItemFocusListener{
             activity.page = 3;
             activity.backImage.setVisibility(View.VISIBLE);
             // The cast holds only while this grid's items are created by PreEduListAdapter.
-            PosterListViewHolder2 holder2 = (PosterListViewHolder2) activity.posterGrid.a(view);
+            PosterListViewHolder2 holder2 = (PosterListViewHolder2) activity.posterGrid.getChildViewHolder(view);
             holder2.title.setSelected(true);
         }else {
             // When focus leaves, the frame is hidden and the title deselected, mirroring the focus
             // branch.
             activity.backImage.setVisibility(View.INVISIBLE);
-            PosterListViewHolder2 holder2 = (PosterListViewHolder2) activity.posterGrid.a(view);
+            PosterListViewHolder2 holder2 = (PosterListViewHolder2) activity.posterGrid.getChildViewHolder(view);
             holder2.title.setSelected(false);
         }
     }

@@ -21,7 +21,7 @@ class PreEduPosterAdapter extends ClickableAdapter{
         this.activity = activity;
     }
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public ClickableViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return createItemViewHolder(viewGroup,viewType);
     }
 

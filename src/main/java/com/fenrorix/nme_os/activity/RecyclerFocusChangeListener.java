@@ -39,7 +39,7 @@ class RecyclerFocusChangeListener implements PosterItemFocusListener {
                         250, 28);
             } else {
                 // while scrolling, compute where the item will end up
-                int pos = activity.posterGrid.d((View) itemView.getParent());
+                int pos = activity.posterGrid.getChildAdapterPosition((View) itemView.getParent());
                 PointF decorViewOffset = new PointF();
                 if (pos == 0) {
                     decorViewOffset.x = activity.posterGrid.getX() - 28.0F;
@@ -63,7 +63,7 @@ class RecyclerFocusChangeListener implements PosterItemFocusListener {
                 ViewUtil.moveFocus(activity.backgroundView, itemView, activity.currentPage,
                         250, 28, decorViewOffset);
             }
-            if (activity.posterGrid.d((View) itemView.getParent()) == 0) {
+            if (activity.posterGrid.getChildAdapterPosition((View) itemView.getParent()) == 0) {
                 activity.gradeGridReady = true;
             }
             activity.currentPage = 3;

@@ -45,11 +45,11 @@ public class PosterAdapter extends RecyclerView.Adapter implements Constant {
     }
 
     /**
-     * Runs the superclass c first, then stops animations on whichever images this holder's view
-     * type created; the others are null.
+     * Runs the superclass onViewRecycled first, then stops animations on whichever images this
+     * holder's view type created; the others are null.
      */
     public void clearAnimations(PosterViewHolder holder) {
-        super.c(holder);
+        super.onViewRecycled(holder);
         if (holder.image != null) {
             holder.image.clearAnimation();
         }
@@ -147,7 +147,7 @@ public class PosterAdapter extends RecyclerView.Adapter implements Constant {
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         // The holder is always a PosterViewHolder since inflateViewHolder creates only those.
         clearAnimations((PosterViewHolder) holder);
     }

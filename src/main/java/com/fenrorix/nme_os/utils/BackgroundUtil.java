@@ -14,12 +14,12 @@ import com.fenrorix.nme_os.R;
 
 import java.io.InputStream;
 
-public class BackgroundBean {
+public class BackgroundUtil {
 
-    private static BackgroundBean backUtil = null;
-    private Bitmap mBitmap = null;
+    private static BackgroundUtil backUtil = null;
+    private static Bitmap mBitmap = null;
 
-    private BackgroundBean() {
+    private BackgroundUtil() {
 
     }
 
@@ -27,13 +27,13 @@ public class BackgroundBean {
      * Lazy creation without locking, so this assumes calls from a single thread such as the UI
      * thread.
      */
-    public static BackgroundBean getInstance() {
+    public static BackgroundUtil getInstance() {
         if (backUtil == null)
-            backUtil = new BackgroundBean();
+            backUtil = new BackgroundUtil();
         return backUtil;
     }
 
-    public void changeBackground(Activity activity) {
+    public static void changeBackground(Activity activity) {
 
         ImageView background = (ImageView) activity.findViewById(R.id.bg_img);
         SharedPreferences sp = activity.getSharedPreferences("background", Context.MODE_PRIVATE);
@@ -52,33 +52,48 @@ public class BackgroundBean {
         switch (which_bg) {
             case 2:
 
-                mBitmap = this.readLocalBitmap(activity, R.raw.background_1);
+                mBitmap = readLocalBitmap(activity, R.raw.background_1);
                 break;
             case 1:
-                mBitmap = this.readLocalBitmap(activity, R.raw.background_2);
+                mBitmap = readLocalBitmap(activity, R.raw.background_2);
                 break;
             case 3:
-                mBitmap = this.readLocalBitmap(activity, R.raw.background_3);
+                mBitmap = readLocalBitmap(activity, R.raw.background_3);
                 break;
             case 4:
-                mBitmap = this.readLocalBitmap(activity, R.raw.background_4);
+                mBitmap = readLocalBitmap(activity, R.raw.background_4);
                 break;
             case 5:
-                mBitmap = this.readLocalBitmap(activity, R.raw.background_5);
+                mBitmap = readLocalBitmap(activity, R.raw.background_5);
                 break;
             default:
                 break;
         }
         // A failed decode returns null, so the view keeps whatever it showed before.
         if (mBitmap != null)
-            background.setBackground(this.creatBgDrawable(mBitmap));
+            background.setBackground(creatBgDrawable(mBitmap));
     }
 
-    private Drawable creatBgDrawable(Bitmap bm) {
+    /**
+     * The education, list and detail screens show the chosen background too.
+     */
+    public static void setEduBackground(Activity activity) {
+        changeBackground(activity);
+    }
+
+    public static void setPreEduBackground(Activity activity) {
+        changeBackground(activity);
+    }
+
+    public static void setPreEduBackground2(Activity activity) {
+        changeBackground(activity);
+    }
+
+    private static Drawable creatBgDrawable(Bitmap bm) {
         return new BitmapDrawable(null, bm);
     }
 
-    private Bitmap readLocalBitmap(Context context, int resourceId) {
+    public static Bitmap readLocalBitmap(Context context, int resourceId) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         // ALPHA_8 stores only an alpha channel per pixel, one byte each, so colour information is
         // dropped.
