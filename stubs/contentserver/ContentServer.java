@@ -38,6 +38,7 @@ public class ContentServer {
         // app: start, home, me, update (issues 2, 6)
 
         // education, pre-school (issues 3, 4)
+        EduEndpoints.register(this);
 
         // player (issue 5)
 

@@ -50,4 +50,9 @@ public abstract class BaseGridView extends RecyclerView {
     public int getVerticalMargin() {
         return verticalMargin;
     }
+
+    /** Scrolls to the item at this position; the education list selects its first category. */
+    public void setSelectedPosition(int position) {
+        scrollToPosition(position);
+    }
 }
