@@ -26,8 +26,8 @@ public class AccountService {
 
     Context context;
 
-    ServiceCallback serviceCallback;
-    volatile com.yunos.account.a.d binder = null;
+    AuthServiceCallback serviceCallback;
+    volatile com.yunos.account.ipc.AccountInformation binder = null;
 
 
     private HandlerThread serviceThread = new HandlerThread("AccountThread");
@@ -86,7 +86,7 @@ public class AccountService {
     private void ensureServiceBound() {
         if (isServiceRunning() && binder != null) {
             if (serviceCallback != null) {
-                serviceCallback.ready(binder.asBinder(), 1);
+                serviceCallback.onServiceStatus(binder.asBinder(), 1);
             }
         } else {
             Thread thread = new Thread(new AuthServiceBinderTask(this));
@@ -107,14 +107,14 @@ public class AccountService {
         return false;
     }
 
-    public void init(Context context, ServiceCallback callback) {
+    public void init(Context context, AuthServiceCallback callback) {
         this.context = context;
         this.serviceCallback = callback;
         ensureServiceBound();
 
     }
 
-    public void setBinder(com.yunos.account.a.d binder) {
+    public void setBinder(com.yunos.account.ipc.AccountInformation binder) {
         this.binder = binder;
     }
 

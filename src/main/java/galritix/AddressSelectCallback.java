@@ -11,11 +11,11 @@ import java.util.List;
 
 class AddressSelectCallback implements TopServiceAccessor.DeliveryAddressCallback {
 
-    final LuckyDrawCallback outer;
+    final LuckyDrawResultCallback outer;
     final Award award;
     final DeActivityLuckydrawResponse response;
 
-    AddressSelectCallback(LuckyDrawCallback outer1, Award award1, DeActivityLuckydrawResponse rsp) {
+    AddressSelectCallback(LuckyDrawResultCallback outer1, Award award1, DeActivityLuckydrawResponse rsp) {
         outer = outer1;
         award = award1;
         response = rsp;

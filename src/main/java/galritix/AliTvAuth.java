@@ -94,7 +94,7 @@ public class AliTvAuth {
      */
     public void authorize(Listeners.IdeviceAuthListener listener) {
         // Authorization goes through a user info fetch, adapted to the device auth listener.
-        getUserInfo(new AuthorizeAdapter(this, listener));
+        getUserInfo(new DeviceAuthCallback(this, listener));
     }
 
     /**

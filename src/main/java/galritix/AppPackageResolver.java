@@ -151,7 +151,7 @@ public class AppPackageResolver
     if (TextUtils.isEmpty(pkg)) {
       return true;
     }
-    boolean isProcess = AuthPackageChecker.hasService(context, pkg, pkg + ".gamebox.authorize.AuthorizeService");
+    boolean isProcess = AuthPackageChecker.isServiceAvailable(context, pkg, pkg + ".gamebox.authorize.AuthorizeService");
     int tyidVersionCode = getTyidVersionCode(context);
     boolean isSupportAuth =  isProcess &&  tyidVersionCode > 2100270002;
     a_2.b(String.format("isSupportAuth = %s (%s, %d)", new Object[] { Boolean.valueOf(isSupportAuth), Boolean.valueOf(isProcess), Integer.valueOf(tyidVersionCode) }));

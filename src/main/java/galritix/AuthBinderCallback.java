@@ -6,7 +6,7 @@ import android.os.Bundle;
  * Turns binder replies into result bundles tagged with the same "what" codes that ResultHandler
  * routes on.
  */
-class AuthBinderCallback extends com.yunos.account.a.b {
+class AuthBinderCallback extends com.yunos.account.ipc.AccountCallbackStub {
     final AuthTask task;
 
     AuthBinderCallback(AuthTask task){
@@ -14,7 +14,7 @@ class AuthBinderCallback extends com.yunos.account.a.b {
     }
 
     @Override
-    public void a(int authorizeMsg, String code, Bundle other) {
+    public void onAccountEvent(int authorizeMsg, String code, Bundle other) {
         Bundle bundle = new Bundle();
         bundle.putInt("what", 1000);
         bundle.putInt("authorize_msg", authorizeMsg);
@@ -24,7 +24,7 @@ class AuthBinderCallback extends com.yunos.account.a.b {
     }
 
     @Override
-    public void a(boolean status) {
+    public void onLoginChanged(boolean status) {
         Bundle bundle = new Bundle();
         bundle.putInt("what", 1001);
         bundle.putBoolean("status", status);

@@ -11,6 +11,8 @@ public class AuthListener implements Listeners$IAuthListener, Listeners$IInitLis
      */
     private boolean initFinished = false;
 
+    private boolean connected = false;
+
     private Listeners$IInitListener initListener = null;
 
     private Listeners$IAuthListener authListener = null;
@@ -20,8 +22,22 @@ public class AuthListener implements Listeners$IAuthListener, Listeners$IInitLis
         this.authListener = authListener;
     }
 
-    public boolean isInitFinished() {
+    /**
+     * Once init has finished, later init calls are dropped, so their log lines are left out too.
+     */
+    public boolean isSuppressed() {
         return initFinished;
+    }
+
+    /**
+     * Whether the account service is connected, as its connection callback last said.
+     */
+    public boolean isConnected() {
+        return connected;
+    }
+
+    void setConnected(boolean connected) {
+        this.connected = connected;
     }
 
     @Override

@@ -17,7 +17,7 @@ public class AuthManager {
     private static AuthManager instance = null;
     AuthListener authListener = null;
     AccountService accountService = null;
-    com.yunos.account.a.d accountBinder = null;
+    com.yunos.account.ipc.AccountInformation accountBinder = null;
     BaodianUserInfo userInfo = null;
     boolean authorized = false;
     private int loginFlag = -1;

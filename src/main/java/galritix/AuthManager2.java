@@ -18,7 +18,7 @@ public class AuthManager2 {
     private static AuthManager2 instance = null;
     AuthListener initCallback = null;
     AccountService accountService = null;
-    com.yunos.account.a.d accountBinder = null;
+    com.yunos.account.ipc.AccountInformation accountBinder = null;
     private BaodianUserInfo userInfo = null;
     /**
      * 鉴权结果

@@ -23,7 +23,7 @@ class AuthServiceConnection implements AuthServiceCallback {
 
             case 1:
                 // A binder that converts to null counts as a failed connect.
-                authManager.accountBinder = com.yunos.account.a.e.a(remoteService);
+                authManager.accountBinder = com.yunos.account.ipc.AccountInformationStub.asInterface(remoteService);
                 failed = (authManager.accountBinder == null);
                 a_2.b("authmanager", "start authrozied when service connected");
                 authManager.accountService.setBinder(authManager.accountBinder);

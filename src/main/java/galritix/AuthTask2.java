@@ -14,11 +14,11 @@ class AuthTask2 implements Runnable {
     public void run() {
         // Any exception is only printed, so a failure ends this thread quietly.
         try {
-            com.yunos.tv.authsdk.j authorizer = com.yunos.tv.authsdk.a_2
-                    .a(McConfig.getGlobalContext());
+            com.yunos.tv.authsdk.Authorizer authorizer = com.yunos.tv.authsdk.AuthorizeManager
+                    .getInstance(McConfig.getGlobalContext());
             // If no authorizer is returned, nothing is attempted.
             if (authorizer != null) {
-                authorizer.a(null, null);
+                authorizer.authorize(null, null);
             }
         } catch (Exception e) {
             e.printStackTrace();

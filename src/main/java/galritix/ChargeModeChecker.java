@@ -104,6 +104,32 @@ public class ChargeModeChecker {
 		return macAdress;
 	}
 
+	/**
+	 * The store's requests name the device by its id.
+	 */
+	public static String getChargeMode() {
+		return getDeviceId();
+	}
+
+	/**
+	 * The VIP, dispatch, other-pay and auth-state-only modes: nothing in this build turns them on.
+	 */
+	public static boolean isVipMode() {
+		return false;
+	}
+
+	public static boolean isDispatchEnabled() {
+		return false;
+	}
+
+	public static boolean isOtherPayEnabled() {
+		return false;
+	}
+
+	public static boolean isEnabled() {
+		return false;
+	}
+
 	public static boolean isCallSourceSystem() {
 		return callSourceSystem;
 	}

@@ -7,6 +7,6 @@ public class DensityUtils
    */
   public static int spToPx(float paramFloat)
   {
-    return (int)(0.5F + paramFloat * ChargeModeChecker.getContext().getResources().getDisplayMetrics().scaledDensity);
+    return (int)(0.5F + paramFloat * ChargeModeChecker.getAppContext().getResources().getDisplayMetrics().scaledDensity);
   }
 }

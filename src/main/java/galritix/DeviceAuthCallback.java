@@ -6,10 +6,10 @@ import com.de.aligame.core.api.Listeners$UserInfo;
 
 class DeviceAuthCallback implements Listeners$IGetUserinfoListener {
 
-    final DeviceAuthChecker owner;
+    final AliTvAuth owner;
     final Listeners$IdeviceAuthListener deviceAuthListener;
 
-    DeviceAuthCallback(DeviceAuthChecker owner, Listeners$IdeviceAuthListener deviceAuthListener) {
+    DeviceAuthCallback(AliTvAuth owner, Listeners$IdeviceAuthListener deviceAuthListener) {
         this.owner = owner;
         this.deviceAuthListener = deviceAuthListener;
     }

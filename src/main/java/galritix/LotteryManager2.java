@@ -42,7 +42,7 @@ public class LotteryManager2 {
         // The two "OSTV" values are passed as fixed strings; only the activity, request and param
         // values come from the caller.
         LotteryManager
-                .getInstance().showLottery(actId, requestId, "OSTV", "OSTV", param, new LuckyDrawCallback(this, listener));
+                .getInstance().showLottery(actId, requestId, "OSTV", "OSTV", param, new LuckyDrawResultCallback(this, listener));
     }
 
 }

@@ -41,7 +41,7 @@ public class OrderPoller {
     }
 
     final void submitConsumeQr(String orderIdParam) {
-        TopServiceAccessor.getInstance().consumeOrder(orderIdParam, ConsumeType.PAY_BTN_TYPE_QR_COD, ChargeModeChecker.getExtraInfo(""), new EmptyConsumeCallback(this));
+        TopServiceAccessor.getInstance().consumeOrder(orderIdParam, ConsumeType.PAY_BTN_TYPE_QR_COD, ChargeModeChecker.buildRequestParams(""), new EmptyConsumeCallback(this));
     }
 
     final void queryTrade() {

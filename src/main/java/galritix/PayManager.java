@@ -11,7 +11,7 @@ import com.de.aligame.core.ui.common.QRPaymentActivity;
  * consume screens. One lazily created instance per process.
  */
 public class PayManager {
-    public static boolean debugMode = false;
+    public static boolean enabled = false;
     static final String TAG = PayManager.class.getSimpleName();
 
     private static PayManager instance = null;

@@ -32,14 +32,14 @@ public final class StatsReporter {
 	 */
 	private static long startTime = 0;
 	/**
-	 * Previous token from setAccountToken. It is attached as order_id_old only when not empty.
+	 * Previous token from reset. It is attached as order_id_old only when not empty.
 	 */
 	private static String lastOrderId = "";
 	private static String appName = "";
 	private static String sdkVersion = "";
 	
 	/**
-	 * Set only by setAccountToken. It is empty when there is no token.
+	 * Set only by reset. It is empty when there is no token.
 	 */
 	private static String orderId = "";
 	
@@ -81,7 +81,7 @@ public final class StatsReporter {
 	 * @param balance
 	 *            余额
 	 */
-	public static void trackPayType(String orderId, String payType, String balance) {
+	public static void reportPayType(String orderId, String payType, String balance) {
 		// Matching ignores case. Any other payType sends no event.
 		if ("Balance".equalsIgnoreCase(payType)) {
 			trackAlipayType(orderId, "1001", balance);
@@ -104,7 +104,7 @@ public final class StatsReporter {
 	 * @param typeCode
 	 *            曝光代码
 	 */
-	public static void trackAlipayExpose(Context context, String orderId,
+	public static void reportPayChannels(Context context, String orderId,
 			String typeCode) {
 		Map<String, String> params = newParams();
 		params.put("order_id", orderId);
@@ -122,7 +122,7 @@ public final class StatsReporter {
 	 * 
 	 * @param loggedIn
 	 */
-	public static void trackLoginState(boolean loggedIn) {
+	public static void reportAuthState(boolean loggedIn) {
 		Map<String, String> params = newParams();
 		params.put("is_login", loggedIn ? "1"
 				: "0");
@@ -132,21 +132,21 @@ public final class StatsReporter {
 	/**
 	 * 账户密保锁验证成功
 	 */
-	public static void trackSecurityLockSuccess() {
+	public static void reportSafeLockSet() {
 		sendEvent(UTEvent.SECURITY_LOCK_SUCC);
 	}
 
 	/**
 	 * 账户密保锁曝光
 	 */
-	public static void trackSecurityLockExpose() {
+	public static void reportSafeLockShown() {
 		sendEvent(UTEvent.SECURITY_LOCK_EXPOSE);
 	}
 
 	/**
 	 * 授权成功事件
 	 */
-	public static void trackAuthSuccess() {
+	public static void reportAuthorized() {
 		Map<String, String> params = newParams();
 		if (!TextUtils.isEmpty(orderId)) {
 			params.put("order_id", orderId);
@@ -160,7 +160,7 @@ public final class StatsReporter {
 	/**
 	 * 登录成功事件
 	 */
-	public static void trackLoginSuccess() {
+	public static void flush() {
 		Map<String, String> params = newParams();
 		if (!TextUtils.isEmpty(orderId)) {
 			params.put("order_id", orderId);
@@ -179,7 +179,7 @@ public final class StatsReporter {
 	 * @param accountToken
 	 *            新的token，为空时清除
 	 */
-	public static void setAccountToken(String accountToken) {
+	public static void reset(String accountToken) {
 		// Empty or null clears both tokens. Otherwise the old token moves to lastOrderId only when
 		// the new one differs. Setting "A" then "B" gives orderId "B" and lastOrderId "A"; setting
 		// "B" again changes nothing.
@@ -233,7 +233,7 @@ public final class StatsReporter {
 	 * @param id
 	 *            账户ID
 	 */
-	public static void setUtAccount(String name, String id) {
+	public static void reportUser(String name, String id) {
 		a_2.b("utdump", "===== " + name + " ===== login");
 		a_2.c("authmanager", "set ut account = [" + name + "], id = [" + id
 				+ "]");
@@ -243,14 +243,14 @@ public final class StatsReporter {
 	/**
 	 * 退出登录
 	 */
-	public static void logout() {
-		resetAccount();
+	public static void onLogout() {
+		release();
 	}
 
 	/**
 	 * 重置用户账号
 	 */
-	public static void resetAccount() {
+	public static void release() {
 		a_2.c("authmanager", "set ut account = null");
 		getTracker().a("os_tv_game_sdk");
 		b_2.getInstance().a("", "");
@@ -259,7 +259,7 @@ public final class StatsReporter {
 	/**
 	 * 登录Page
 	 */
-	public static void trackQrcodePage(String orderId) {
+	public static void reportQrPayShow(String orderId) {
 		Map<String, String> params = newParams();
 		params.put("order_id", orderId);
 		sendPage(UTPage.QRCODE, params);
@@ -270,7 +270,7 @@ public final class StatsReporter {
 	 * 
 	 * @param orderId
 	 */
-	public static void trackQrcodeClick(String orderId) {
+	public static void reportQrPayClick(String orderId) {
 		Map<String, String> params = newParams();
 		params.put("ControlName", "Login");
 		params.put("order_id", orderId);
@@ -280,7 +280,7 @@ public final class StatsReporter {
 	/**
 	 * 确认协议Page
 	 */
-	public static void trackConfirmProtocolPage(String orderid) {
+	public static void reportFirstLoan(String orderid) {
 		Map<String, String> params = newParams();
 		params.put("order_id", orderid);
 		sendPage(UTPage.CONFIRM_PROTOCOL, params);
@@ -289,7 +289,7 @@ public final class StatsReporter {
 	/**
 	 * 确认协议点击事件
 	 */
-	public static void trackConfirmProtocol(String controlName, String orderId) {
+	public static void reportProtocolAction(String controlName, String orderId) {
 		Map<String, String> params = newParams();
 		params.put("ControlName", controlName);
 		params.put("order_id", orderId);
@@ -299,7 +299,7 @@ public final class StatsReporter {
 	/**
 	 * 返回拦截页面
 	 */
-	public static void trackConfirmBackPage() {
+	public static void reportExitDialogShown() {
 		Map<String, String> params = newParams();
 		sendPage(UTPage.CONFIRM_BACK, params);
 	}
@@ -307,7 +307,7 @@ public final class StatsReporter {
 	/**
 	 * 返回拦截页面点击事件
 	 */
-	public static void trackConfirmBack(String controlName) {
+	public static void reportExitChoice(String controlName) {
 		Map<String, String> params = newParams();
 		params.put("ControlName", controlName);
 		sendEventWithParams(UTEvent.CLICK_CONFIRM_BACK, params);
@@ -316,7 +316,7 @@ public final class StatsReporter {
 	/**
 	 * “协议”页面事件
 	 */
-	public static void trackCecekProtocolPage(String orderId) {
+	public static void trackConsume(String orderId) {
 		Map<String, String> params = newParams();
 		params.put("order_id", orderId);
 		sendPage(UTPage.CECEK_PROTOCOL, params);
@@ -343,7 +343,7 @@ public final class StatsReporter {
 	/**
 	 * 支付宝面板打点
 	 */
-	public static void trackAlipayTypeClick(String controlName, String type,
+	public static void reportKeyAction(String controlName, String type,
 			long price, boolean show) {
 		Map<String, String> params = newParams();
 		params.put("ControlName", controlName);
@@ -365,7 +365,7 @@ public final class StatsReporter {
 	/**
 	 * 账户密保锁打点（同意按钮）
 	 */
-	public static void trackSecurityLockOpen(String userId, int payKey) {
+	public static void reportParentLock(String userId, int payKey) {
 		Map<String, String> params = newParams();
 		params.put("user_id", userId);
 		params.put("result", "" + payKey);
@@ -375,7 +375,7 @@ public final class StatsReporter {
 	/**
 	 * 是否通过账户密保锁打点
 	 */
-	public static void trackSecurityLockResult(int payKey) {
+	public static void reportChildLock(int payKey) {
 		Map<String, String> params = newParams();
 		params.put("result", "" + payKey);
 		sendEventWithParams(UTEvent.IS_SECURITY_LOCK_SUCC, params);
@@ -388,7 +388,7 @@ public final class StatsReporter {
 	/**
 	 * 勾选协议打点
 	 */
-	public static void trackProtocolCheck(String controlName, String orderId) {
+	public static void reportProtocolType(String controlName, String orderId) {
 		Map<String, String> params = newParams();
 		params.put("ControlName", controlName);
 		params.put("order_id", orderId);
@@ -429,7 +429,7 @@ public final class StatsReporter {
 		// b_2 is configured first. g_2 setup and the account reset both happen before the first
 		// event is sent.
 		g_2.getInstance().a();
-		resetAccount();
+		release();
 		sendEvent(UTEvent.UT_EVE_BOOT);
 	}
 

@@ -32,7 +32,7 @@ public class TrackingEvent {
         params.put("app_id", ChargeModeChecker.getAppId());
         params.put("app_version", ChargeModeChecker.getAppVersion());
         params.put("channel", ChargeModeChecker.getChannel());
-        params.put("os", ChargeModeChecker.getOs());
+        params.put("os", ChargeModeChecker.getOsName());
         params.put("os_version", ChargeModeChecker.getOsVersion());
 
         // User id and nick are added only when a user is signed in; otherwise those keys are

@@ -1,8 +1,8 @@
 package com.de.aligame.api;
 
-import galritix.AuthSessionManager;
-import galritix.DeviceIdProvider;
-import galritix.DeviceUtil;
+import galritix.AppPackageResolver;
+import galritix.AuthSession;
+import galritix.ChargeModeChecker;
 import galritix.HandlerProvider;
 import galritix.PartnerPayTask;
 import galritix.SdkManager;
@@ -62,19 +62,19 @@ public class GalriTix {
             }
         } else {
             SdkManager.getInstance().init(context, appKey, appSecret, initListener, authListener, false);
-            DeviceUtil.preloadPackages(context);
+            AppPackageResolver.preloadPackages(context);
             // Lottery calls read this flag, so they fail with -1009 until init succeeds.
-            sIsSupportAuthorize = DeviceUtil.isAuthSupported(context);
+            sIsSupportAuthorize = AppPackageResolver.isAuthSupported(context);
             // Must run before pay(String, int, ...) or the Web launchers, which read the core-pay
             // switch and URLs from this manager.
             SdkConfigManager.getInstance().init(false);
             sdkVersion = McConstants.getVersion(false);
-            sIsSupportCorePay = DeviceUtil.isPayEnabled(context);
+            sIsSupportCorePay = AppPackageResolver.isPayEnabled(context);
             a_2.b("GameSDK Release version(" + getSdkVersion() + ")");
-            a_2.b("isYunosSystem = " + DeviceUtil.isYunosDevice());
+            a_2.b("isYunosSystem = " + AppPackageResolver.isYunosDevice());
             a_2.b("isSupportCorePay = " + sIsSupportCorePay);
             // GalriTix$Account.getUUID returns this value, which stays null until this line runs.
-            sUuid = DeviceIdProvider.resolveDeviceId(context);
+            sUuid = ChargeModeChecker.resolveDeviceId(context);
             a_2.b("uuid = " + sUuid);
             // Set only after every step above returned. An exception above leaves the flag false
             // with some fields already updated.
@@ -256,7 +256,7 @@ public class GalriTix {
             if (TextUtils.isEmpty(partnerNotifySign)) {
                 // A generated order number has the form "<cloud uuid>_<epoch millis>" and is
                 // unique per device only down to the millisecond.
-                partnerNotifySign2 = DeviceUtil.getCloudUuid(McConfig.getGlobalContext()) + "_" + System.currentTimeMillis();
+                partnerNotifySign2 = AppPackageResolver.getCloudUuid(McConfig.getGlobalContext()) + "_" + System.currentTimeMillis();
             } else {
                 partnerNotifySign2 = partnerNotifySign;
             }
@@ -265,7 +265,7 @@ public class GalriTix {
             }
             // payType 1 without a partner order id requires an auth version that passes
             // isAuthVersionOk.
-            if (TextUtils.isEmpty(partnerId2) && payType == 1 && !DeviceUtil.isAuthVersionOk(McConfig.getGlobalContext())) {
+            if (TextUtils.isEmpty(partnerId2) && payType == 1 && !AppPackageResolver.isAuthVersionOk(McConfig.getGlobalContext())) {
                 payListener.onError(productName, formatPrice, "支付服务版本过低，请升级最新版本后再试~");
                 a_2.b("支付服务版本过低，请升级最新版本后再试~");
             } else {
@@ -276,7 +276,7 @@ public class GalriTix {
                 if (TextUtils.isEmpty(partnerId2)) {
                     extras.putString("appkey", McConfig.getAppKey());
                     extras.putString("appsecret", McConfig.getAppSecret());
-                    extras.putString("authCode", AuthSessionManager.getInstance().getSessionToken());
+                    extras.putString("authCode", AuthSession.getInstance().getSessionToken());
                 }
                 // Arguments are positional: the product id fills subject_id, the notify URL fills
                 // partner_notify_url, the order number fills partner_order_no, and the trade
@@ -287,7 +287,7 @@ public class GalriTix {
                 // The router is used when all packages are present and the auth version is OK,
                 // when payType is 1, or when the packages are present and a partner order id is
                 // given. Otherwise PayTask gets the unsigned order text.
-                if ((DeviceUtil.hasAllPackages(McConfig.getGlobalContext()) && DeviceUtil.isAuthVersionOk(McConfig.getGlobalContext())) || payType == 1 || (DeviceUtil.hasAllPackages(McConfig.getGlobalContext()) && !TextUtils.isEmpty(partnerId2))) {
+                if ((AppPackageResolver.hasAllPackages(McConfig.getGlobalContext()) && AppPackageResolver.isAuthVersionOk(McConfig.getGlobalContext())) || payType == 1 || (AppPackageResolver.hasAllPackages(McConfig.getGlobalContext()) && !TextUtils.isEmpty(partnerId2))) {
                     final String callbackProductName = productName;
                     final int callbackPrice = formatPrice;
                     final Listeners$IPayListener callbackListener = payListener;
@@ -361,17 +361,17 @@ public class GalriTix {
             partnerOrderId2 = partnerNotifyUrl;
         }
         if (TextUtils.isEmpty(partnerNotifySign)) {
-            partnerNotifySign2 = DeviceUtil.getCloudUuid(McConfig.getGlobalContext()) + "_" + System.currentTimeMillis();
+            partnerNotifySign2 = AppPackageResolver.getCloudUuid(McConfig.getGlobalContext()) + "_" + System.currentTimeMillis();
         } else {
             partnerNotifySign2 = partnerNotifySign;
         }
         if (yunPayTradeNo == null) {
             yunPayTradeNo = "";
         }
-        if (TextUtils.isEmpty(partnerId2) && payType == 1 && !DeviceUtil.isAuthVersionOk(McConfig.getGlobalContext())) {
+        if (TextUtils.isEmpty(partnerId2) && payType == 1 && !AppPackageResolver.isAuthVersionOk(McConfig.getGlobalContext())) {
             payListener.onError(productName, formatPrice, "支付服务版本过低，请升级最新版本后再试~");
             a_2.b("支付服务版本过低，请升级最新版本后再试~");
-        } else if ((DeviceUtil.hasAllPackages(McConfig.getGlobalContext()) && DeviceUtil.isAuthVersionOk(McConfig.getGlobalContext())) || payType == 1 || (DeviceUtil.hasAllPackages(McConfig.getGlobalContext()) && !TextUtils.isEmpty(partnerId2))) {
+        } else if ((AppPackageResolver.hasAllPackages(McConfig.getGlobalContext()) && AppPackageResolver.isAuthVersionOk(McConfig.getGlobalContext())) || payType == 1 || (AppPackageResolver.hasAllPackages(McConfig.getGlobalContext()) && !TextUtils.isEmpty(partnerId2))) {
             dispatchPay(partnerId2, outGoodsId, productName, partnerNotifyUrl2, price, partnerOrderId2, partnerNotifySign2, taoPaoOutTradeNo, yunPayTradeNo, payType, useBackendGetTradeNo, payListener);
         } else if (!StringUtils.isEmpty(price)) {
             // The signature is computed but not used. PartnerPayTask gets the order text and the

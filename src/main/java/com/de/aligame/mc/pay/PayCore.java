@@ -8,7 +8,7 @@ import galritix.PayManager;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import com.a.a.c.b;
+import com.pay.sdk.order.PayOrderInfo;
 import com.de.aligame.core.api.Listeners$IAuthListener;
 import com.de.aligame.core.api.Listeners$IPayListener;
 import com.de.aligame.core.mc.global.McConfig;
@@ -40,8 +40,8 @@ public class PayCore implements Runnable {
             paying = true;
         }
 
-        b mb = new b();
-        mb.a("", "", "123", this.title, this.amount + "", this.notifyUrl, this.orderId, 2);
+        PayOrderInfo mb = new PayOrderInfo();
+        mb.setOrderInfo("", "", "123", this.title, this.amount + "", this.notifyUrl, this.orderId, 2);
         String order = mb.getOrder();
         String sign = mb.getSign();
 

@@ -7,12 +7,12 @@ import com.de.aligame.core.api.McConstants;
 import com.de.aligame.core.tv.top.TopServiceAccessor;
 import com.taobao.api.response.DeActivityLuckydrawResponse;
 
-class LuckyDrawCallback implements TopServiceAccessor.LuckydrawResponseCallback {
+class LuckyDrawResultCallback implements TopServiceAccessor.LuckydrawResponseCallback {
 
     final LotteryManager2 outer;
     final IReceiveAwardResultListener listener;
 
-    LuckyDrawCallback(LotteryManager2 outer1, IReceiveAwardResultListener listener1) {
+    LuckyDrawResultCallback(LotteryManager2 outer1, IReceiveAwardResultListener listener1) {
         outer = outer1;
         listener = listener1;
     }
