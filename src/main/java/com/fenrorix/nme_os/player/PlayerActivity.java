@@ -30,7 +30,7 @@ import com.google.android.exoplayer.util.Util;
 import com.fenrorix.nme_os.R;
 import com.fenrorix.nme_os.activity.BaseActivity2;
 import com.fenrorix.nme_os.activity.PayListActivity;
-import com.fenrorix.nme_os.mediaplayer.VideoActivity;
+import com.fenrorix.nme_os.activity.VideoActivity;
 import com.fenrorix.nme_os.utils.Constant;
 import com.fenrorix.nme_os.utils.NetUtils;
 import com.fenrorix.nme_os.utils.StringUtils;
@@ -439,11 +439,11 @@ public class PlayerActivity extends BaseActivity2 implements SurfaceHolder.Callb
     }
 
     private void startLoading() {
-        iv_loading.startLoading();
+        iv_loading.startAnimation();
     }
 
     private void stopLoading() {
-        iv_loading.stopLoading();
+        iv_loading.stopAnimation();
     }
 
     @Override
