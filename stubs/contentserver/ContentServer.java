@@ -39,6 +39,7 @@ public class ContentServer {
         CoreEndpoints.register(this);
 
         // education, pre-school (issues 3, 4)
+        EduEndpoints.register(this);
 
         // player (issue 5)
 
