@@ -9,12 +9,12 @@ import com.taobao.api.response.DeActivityLuckydrawResponse;
 import com.de.aligame.core.api.McConstants$BaodianRespCode;
 import com.de.aligame.core.tv.top.TopServiceAccessor$LuckyDrawCallback;
 
-class LuckyDrawCallback implements TopServiceAccessor$LuckyDrawCallback {
+class LuckyDrawResultCallback implements TopServiceAccessor$LuckyDrawCallback {
 
     final LotteryManager2 outer;
     final Listeners$IReceiveAwardResultListener listener;
 
-    LuckyDrawCallback(LotteryManager2 outer1, Listeners$IReceiveAwardResultListener listener1) {
+    LuckyDrawResultCallback(LotteryManager2 outer1, Listeners$IReceiveAwardResultListener listener1) {
         outer = outer1;
         listener = listener1;
     }
