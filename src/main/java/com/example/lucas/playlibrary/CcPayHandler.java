@@ -36,6 +36,9 @@ public class CcPayHandler extends PayHandler {
                 transporter.setReceiver(new MessageHandler() {
                     @Override
                     public void handle(int apid, byte[] cmdheader, byte[] cmdbody) {
+                        if (!CMD_PURCHASE.equals(CmdCodec.decode(cmdheader, Command.CREATOR).getCmd())) {
+                            return;
+                        }
                         Bundle reply = CmdCodec.decode(cmdbody, Bundle.CREATOR);
                         if (callback != null) {
                             callback.onPurchaseResult(reply.getInt("status", 1), reply.getString("orderid"),

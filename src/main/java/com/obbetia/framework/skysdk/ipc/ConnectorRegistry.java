@@ -43,10 +43,10 @@ public class ConnectorRegistry {
 		appContext.bindService(intent, new ServiceConnection() {
 			@Override
 			public void onServiceConnected(ComponentName name, IBinder binder) {
-				if (binder == null) {
+				ipcService = binder == null ? null : (IPCService) binder.queryLocalInterface(IPCService.DESCRIPTOR);
+				if (ipcService == null) {
 					return;
 				}
-				ipcService = (IPCService) binder.queryLocalInterface(IPCService.DESCRIPTOR);
 				try {
 					ipcService.setReceiver(IpcTransporter.getInstance().getIPCReceiver());
 				} catch (RemoteException e) {
