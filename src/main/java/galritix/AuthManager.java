@@ -43,7 +43,7 @@ public class AuthManager {
         return instance;
     }
 
-    private void setAuthorized(boolean auth) {
+    void setAuthorized(boolean auth) {
         com.taobao.api.internal.util.a_2.c("authmanager", "setAuthroized:" + auth);
         authorized = auth;
     }
@@ -91,7 +91,7 @@ public class AuthManager {
         }
     }
 
-    private void fetchUserInfoWhenAuthed(Listeners$IGetUserinfoListener listener) {
+    void fetchUserInfoWhenAuthed(Listeners$IGetUserinfoListener listener) {
         com.taobao.api.internal.util.a_2.c("authmanager", "get userInfo when auth. last = " + (userInfo == null ? "null" : userInfo.getUserNick()));
         TopServiceAccessor.getInstance().queryUserInfo(new UserInfoResultCallback(this, listener));
     }
@@ -100,7 +100,7 @@ public class AuthManager {
      * With no bound service, auth cannot be requested, so the listener is only told init has
      * finished.
      */
-    private void requestAuthCode(int flag) {
+    void requestAuthCode(int flag) {
         if (isServiceBound()) {
             Bundle args = new Bundle();
             args.putInt("fromFlag", flag);
@@ -125,7 +125,7 @@ public class AuthManager {
     }
 
 
-    private void storeAccessToken(String token) {
+    void storeAccessToken(String token) {
         if (TextUtils.isEmpty(token)) {
             com.taobao.api.internal.util.a_2.c("authmanager", "CLEAR ACCESSTOKEN");
         } else {

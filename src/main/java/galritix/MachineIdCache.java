@@ -39,7 +39,7 @@ public class MachineIdCache
   {
     if (AuthSession.getInstance().isLoggedIn())
     {
-      DeActivityMachineidGetResponse response = MachineIdClient.getInstance().getMachineIdResponse();
+      DeActivityMachineidGetResponse response = MachineIdClient.getInstance().getUniqueId();
       if (response != null) {
         return response.getMachineId();
       }

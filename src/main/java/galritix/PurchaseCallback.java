@@ -23,7 +23,7 @@ final class PurchaseCallback implements TopServiceAccessor$PurchasePayCallback {
 
 	public void onPurchasePaid(DegGameStoreViBillingPurchasePayResponse paramDegGameStoreViBillingPurchasePayResponse) {
 		a_2.c("onPurchasePayResult do onPurchasePaySuccess");
-		StorePurchaseHelper.onPurchasePaySuccess(paramDegGameStoreViBillingPurchasePayResponse, this.response, this.listener);
+		StoreApi.startPayment(paramDegGameStoreViBillingPurchasePayResponse, this.response, this.listener);
 	}
 
 

@@ -71,14 +71,14 @@ public class SdkManager {
         // they agree.
         TopEnvironment env = TopEnvironment.resolveEnvironment(context);
         McConfig.setEnvConfig(env);
-        AuthSession.getInstance().initSdk(appKey, appSecret, env, null);
+        AuthSession.getInstance().init(appKey, appSecret, env, null);
         TopServiceAccessor.getInstance().initSdk(env.getGatewayUrl(), appKey, appSecret);
         LotteryManager.getInstance().reset();
         String sdkVersion = McConstants.getVersion(isTest);
         ChargeModeChecker.init(context, appKey, appSecret, sdkVersion, isTest);
         StatsReporter.init(context, appKey, appSecret, sdkVersion);
-        FlingScroller.getInstance().initSdk(context);
+        FlingScroller.getInstance().init(context);
         // Auth init comes last, after every service it may call back into is ready.
-        AliTvAuth.getInstance().initSdk(context, this.callbacks);
+        AliTvAuth.getInstance().init(context, this.callbacks);
     }
 }

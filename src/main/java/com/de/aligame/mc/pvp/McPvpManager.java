@@ -86,7 +86,7 @@ public class McPvpManager {
         return player;
     }
 
-    public static void requestClearPvpFlag(McPvpManager manager) {
+    public static void invokeClearPvpFlag(McPvpManager manager) {
         manager.clearPvpFlag();
     }
 
@@ -95,15 +95,15 @@ public class McPvpManager {
         return busy;
     }
 
-    public static void requestShowPlayerOneStart(McPvpManager manager) {
+    public static void invokeShowPlayerOneStart(McPvpManager manager) {
         manager.showPlayerOneStart();
     }
 
-    public static void requestFetchPlayersInfo(McPvpManager manager) {
+    public static void invokeFetchPlayersInfo(McPvpManager manager) {
         manager.fetchPlayersInfo();
     }
 
-    public static void requestPostPvpReady(McPvpManager manager) {
+    public static void invokePostPvpReady(McPvpManager manager) {
         manager.postPvpReady();
     }
 
