@@ -4,7 +4,8 @@ import com.yunos.account.ipc.AccountInformation;
 import com.yunos.account.services.Services;
 
 /**
- * Binds the account service off the main thread. The connection itself reports state 1; a bind
+ * Binds the account service off the main thread, in the account app that is installed, else in
+ * the one whose AuthorizeService AccountService looks for. The connection itself reports state 1; a bind
  * that gives nothing reports 2, and one that cannot be tried reports 3.
  */
 class AuthServiceBinderTask implements Runnable {
@@ -17,8 +18,9 @@ class AuthServiceBinderTask implements Runnable {
     @Override
     public void run() {
         int failure = 2;
+        String accountPackage = AppPackageResolver.getAccountPackage(service.context);
         try {
-            if (Services.connect(service.context, AccountInformation.class, AppPackageResolver.getAccountPackage(service.context), service.serviceCallback) != null) {
+            if (Services.connect(service.context, AccountInformation.class, accountPackage != null ? accountPackage : "com.yunos.account", service.serviceCallback) != null) {
                 return;
             }
         } catch (RuntimeException e) {

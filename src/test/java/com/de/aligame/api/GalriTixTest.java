@@ -1,0 +1,231 @@
+package com.de.aligame.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.de.aligame.core.api.Listeners$Award;
+import com.de.aligame.core.api.Listeners$IAuthListener;
+import com.de.aligame.core.api.Listeners$IInitListener;
+import com.de.aligame.core.api.Listeners$IPayListener;
+import com.de.aligame.core.api.Listeners$IReceiveAwardResultListener;
+import com.de.aligame.core.api.Listeners$OnActivateLicenseListener;
+import com.de.aligame.core.api.Listeners$OnGetStoreProductListListener;
+import com.de.aligame.core.api.Listeners$PurchasableProduct;
+import com.taobao.api.gateway.GatewayStandIn;
+import com.yunos.account.gamebox.authorize.AuthorizeService;
+import com.yunos.account.ipc.AccountInformation;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * The SDK's public calls, run against the stand-ins: the account service, the TOP gateway and the
+ * pay router.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class GalriTixTest {
+    private GatewayStandIn gateway;
+    private Application app;
+    private final String[] events = new String[3];
+
+    @Before
+    public void startStandIns() throws Exception {
+        gateway = new GatewayStandIn("key", "secret");
+        gateway.start();
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(AccountInformation.class.getName()).setPackage("com.yunos.account"),
+                new ComponentName("com.yunos.account", "com.yunos.account.gamebox.authorize.AuthorizeService"),
+                new AuthorizeService().onBind(null));
+    }
+
+    @After
+    public void stopStandIns() throws Exception {
+        GalriTix.destroy();
+        AuthorizeService.setSignedIn(false);
+        gateway.stop();
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    /** Inits the SDK; events[0] gets the init outcome and events[1] the auth outcome. */
+    private void init(String appKey) throws Exception {
+        GalriTix.init(app, appKey, "secret", new Listeners$IInitListener() {
+            @Override
+            public void onInitFinish() {
+                events[0] = "finished";
+            }
+
+            @Override
+            public void onInitError(String errorMessage) {
+                events[0] = errorMessage;
+            }
+        }, new Listeners$IAuthListener() {
+            @Override
+            public void onAuthSucess(int from) {
+                events[1] = "authorized";
+            }
+
+            @Override
+            public void onAuthError(int errorCode, String errorMessage) {
+                events[1] = "error " + errorCode;
+            }
+
+            @Override
+            public void onAuthCancel() {
+                events[1] = "cancelled";
+            }
+
+            @Override
+            public void onLogout() {
+            }
+        });
+        waitFor(() -> events[0] != null);
+    }
+
+    private void signInAndInit() throws Exception {
+        AuthorizeService.setSignedIn(true);
+        init("key");
+        waitFor(() -> events[1] != null);
+        assertEquals("authorized", events[1]);
+    }
+
+    private final Listeners$IPayListener payListener = new Listeners$IPayListener() {
+        @Override
+        public void onSuccess(String outTradeNo, int amount) {
+            events[2] = "paid";
+        }
+
+        @Override
+        public void onError(String outTradeNo, int amount, String errorMessage) {
+            events[2] = errorMessage;
+        }
+
+        @Override
+        public void onCancel(String outTradeNo, int amount) {
+            events[2] = "cancelled";
+        }
+    };
+
+    private String payFromServer() throws Exception {
+        events[2] = null;
+        GalriTix.payFromServer("partner-order", "partner", "Gem", "6", "out-1", "http://notify.invalid/", "gem", 1, payListener);
+        waitFor(() -> events[2] != null);
+        return events[2];
+    }
+
+    @Test
+    public void initWithAnEmptyKeyReportsItsError() throws Exception {
+        init("");
+        assertEquals("appKey or appSecret isEmpty", events[0]);
+    }
+
+    @Test
+    public void initSucceedsAgainstTheStandInsAndSetsTheUuid() throws Exception {
+        init("key");
+        assertEquals("finished", events[0]);
+        assertNotNull(GalriTix$Account.getUUID());
+        assertFalse(GalriTix$Account.isAuth());
+    }
+
+    @Test
+    public void aPayBeforeAndAfterAuthStaysUnpaid() throws Exception {
+        init("key");
+        assertEquals("unpaid", payFromServer());
+
+        GalriTix.destroy();
+        events[0] = null;
+        signInAndInit();
+        assertTrue(GalriTix$Account.isAuth());
+        assertEquals("unpaid", payFromServer());
+    }
+
+    @Test
+    public void theProductListComesFromTheGateway() throws Exception {
+        init("key");
+        final ArrayList<ArrayList<Listeners$PurchasableProduct>> lists = new ArrayList<>();
+        GalriTix$Store.getProductList(new Listeners$OnGetStoreProductListListener() {
+            @Override
+            public void onResult(ArrayList<Listeners$PurchasableProduct> items) {
+                lists.add(items);
+            }
+
+            @Override
+            public void onError(String errorString) {
+                events[2] = errorString;
+            }
+
+            @Override
+            public void onAuthExpire() {
+                events[2] = "expired";
+            }
+        });
+        waitFor(() -> !lists.isEmpty() || events[2] != null);
+        assertEquals(1, lists.get(0).size());
+        assertEquals("p1", lists.get(0).get(0).getId());
+    }
+
+    @Test
+    public void aLicenceActivationIsRefused() throws Exception {
+        signInAndInit();
+        GalriTix$Store.activateLicense(new Listeners$OnActivateLicenseListener() {
+            @Override
+            public void onResult(String state) {
+                events[2] = "activated " + state;
+            }
+
+            @Override
+            public void onError(String errorString) {
+                events[2] = "refused";
+            }
+
+            @Override
+            public void onAuthExpire() {
+                events[2] = "expired";
+            }
+        });
+        waitFor(() -> events[2] != null);
+        assertEquals("refused", events[2]);
+    }
+
+    @Test
+    public void aLotteryDrawWithoutPermissionReportsItsError() throws Exception {
+        signInAndInit();
+        GalriTix$Lottery.getLotteryResultWithPermission("no-such-event", "token", "ticket", new Listeners$IReceiveAwardResultListener() {
+            @Override
+            public void onResult(Listeners$Award award, long accessAmount, boolean isLucky, long consumeAmount, int restTimes) {
+                events[2] = "drawn";
+            }
+
+            @Override
+            public void onError(int errorCode, String errorMessage) {
+                events[2] = errorMessage;
+            }
+        });
+        waitFor(() -> events[2] != null);
+        assertEquals("show lottery is not allowed", events[2]);
+    }
+}
