@@ -11,13 +11,13 @@ import com.fenrorix.nme_os.bean.EduClassBean;
 import java.util.List;
 
 class EduClassAdapter extends ClickableAdapter {
-    final EducationActivity activity;
+    final BaseActivity activity;
     private List<EduClassBean> classes;
     private int itemHeight;
     private int itemWidth;
     private int layoutRes;
 
-    public EduClassAdapter(EducationActivity activity, List classes, int layoutRes, int itemWidth, int itemHeight) {
+    public EduClassAdapter(BaseActivity activity, List classes, int layoutRes, int itemWidth, int itemHeight) {
         this.activity = activity;
         this.classes = classes;
         this.layoutRes = layoutRes;

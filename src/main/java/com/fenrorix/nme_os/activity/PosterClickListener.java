@@ -8,9 +8,9 @@ import com.fenrorix.nme_os.utils.PosterEvent;
 
 class PosterClickListener implements PosterItemClickListener {
 
-    final PreEduActivity activity;
+    final BaseActivity activity;
 
-    PosterClickListener(PreEduActivity activity) {
+    PosterClickListener(BaseActivity activity) {
         this.activity = activity;
     }
 

@@ -100,18 +100,18 @@ public class PrimaryEducationActivity extends BaseActivity2 {
         classAdapter = new EduClassAdapter(this, eduClasses, R.layout.gridview_item_edu_class,
                 res.getDimensionPixelSize(R.dimen.edu_item_width), res.getDimensionPixelSize(R.dimen.edu_item_height));
         classGrid.setAdapter(classAdapter);
-        classAdapter.setOnItemFocusListener(new ClassFocusListener(this));
-        classAdapter.setOnItemClickListener(new ClassClickListener(this));
+        classAdapter.setOnItemFocusListener(new PrimaryClassFocusListener(this));
+        classAdapter.setOnItemClickListener(new PrimaryClassClickListener(this));
 
         posterGrid.setNumRows(1);
         posterGrid.setHorizontalMargin(res.getDimensionPixelSize(R.dimen.touch_margin));
         posterAdapter = new PosterAdapter(posters, context);
         posterGrid.setAdapter(posterAdapter);
         posterAdapter.setOnItemClickListener(new PosterClickListener(this));
-        posterAdapter.setOnItemFocusListener(new PosterFocusListener(this));
-        // This replaces the click listener set two lines above, so only PosterItemClickListener
-        // receives poster clicks.
-        posterAdapter.setOnItemClickListener(new PosterItemClickListener(this));
+        posterAdapter.setOnItemFocusListener(new PrimaryPosterFocusListener(this));
+        // This sets the click listener again, after the focus listener; poster clicks go to
+        // PosterEvent.
+        posterAdapter.setOnItemClickListener(new PosterClickListener(this));
     }
 
     @Override
@@ -139,7 +139,7 @@ public class PrimaryEducationActivity extends BaseActivity2 {
         NetUtils.postRequest("Edu", "type", requestData, new EduTypeCallback(this));
     }
 
-    private void parsePosters(JSONObject result) throws JSONException {
+    void parsePosters(JSONObject result) throws JSONException {
         // optJSONArray returns null when "showdata" is absent, and array.length() then throws a
         // NullPointerException rather than a JSONException.
         JSONArray array = result.optJSONArray("showdata");
@@ -150,10 +150,10 @@ public class PrimaryEducationActivity extends BaseActivity2 {
             // twice.
             posters.add(posterBean);
         }
-        posterAdapter.refreshItems();
+        posterAdapter.notifyDataSetChanged();
     }
 
-    private void parseClassTypes(String json) throws JSONException {
+    void parseClassTypes(String json) throws JSONException {
         // Expects {"data":{"sectype":[{"id":..,"typename":..}]}}; a missing "data" or "sectype"
         // gives null and fails on the next dereference.
         JSONObject rootObj = new JSONObject(json);
@@ -176,7 +176,7 @@ public class PrimaryEducationActivity extends BaseActivity2 {
             eduClasses.add(eduClass);
         }
 
-        classAdapter.refreshItems();
+        classAdapter.notifyDataSetChanged();
     }
 
     @Event(value = {R.id.searchButton}, type = View.OnClickListener.class)
