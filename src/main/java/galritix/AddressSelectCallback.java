@@ -12,11 +12,11 @@ import com.de.aligame.core.tv.top.TopServiceAccessor$AddressListCallback;
 
 class AddressSelectCallback implements TopServiceAccessor$AddressListCallback {
 
-    final LuckyDrawCallback outer;
+    final LuckyDrawResultCallback outer;
     final Listeners$Award award;
     final DeActivityLuckydrawResponse response;
 
-    AddressSelectCallback(LuckyDrawCallback outer1, Listeners$Award award1, DeActivityLuckydrawResponse rsp) {
+    AddressSelectCallback(LuckyDrawResultCallback outer1, Listeners$Award award1, DeActivityLuckydrawResponse rsp) {
         outer = outer1;
         award = award1;
         response = rsp;

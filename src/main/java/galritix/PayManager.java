@@ -12,7 +12,7 @@ import com.de.aligame.core.api.Listeners$IAuthListener;
  * consume screens. One lazily created instance per process.
  */
 public class PayManager {
-    public static boolean debugMode = false;
+    public static boolean enabled = false;
     static final String TAG = PayManager.class.getSimpleName();
 
     private static PayManager instance = null;
