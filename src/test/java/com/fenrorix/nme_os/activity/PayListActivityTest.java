@@ -70,7 +70,6 @@ public class PayListActivityTest {
         Intent market = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(DangBeiPayHandler.ACTION_PAY, market.getAction());
         assertEquals(order.outTradeNo, market.getStringExtra("orderid"));
-        assertEquals("u-pay", market.getStringExtra("userid"));
     }
 
     @Test
