@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,7 +77,7 @@ public class PayListActivityTest {
     public void unpaidMarketAnswerShowsTheFailureAndPaidOneReturnsOk() throws Exception {
         PayListActivity activity = payList();
         Orders.Order order = choose(activity, 0);
-        Intent market = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ShadowActivity.IntentForResult market = shadowOf(activity).getNextStartedActivityForResult();
         deliver(activity, market);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
@@ -90,9 +91,9 @@ public class PayListActivityTest {
     }
 
     /** Runs the market's pay screen on the request and hands its answer to the pay list. */
-    private static void deliver(PayListActivity activity, Intent request) {
-        MarketPayActivity market = Robolectric.buildActivity(MarketPayActivity.class, request).setup().get();
-        shadowOf(activity).receiveResult(request, shadowOf(market).getResultCode(), shadowOf(market).getResultIntent());
+    private static void deliver(PayListActivity activity, ShadowActivity.IntentForResult request) {
+        MarketPayActivity market = Robolectric.buildActivity(MarketPayActivity.class, request.intent).setup().get();
+        activity.onActivityResult(request.requestCode, shadowOf(market).getResultCode(), shadowOf(market).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
