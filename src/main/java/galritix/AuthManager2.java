@@ -71,8 +71,8 @@ public class AuthManager2 {
                 // The auth source rides in the bundle so the result callback can report where
                 // authorization began.
                 accountService.requestAuthCodeWithBundle(McConfig.getAppKey(), callPack, new AuthorizeResultCallback(this));
-            } catch (RemoteException e) {
-                // A remote failure is only printed; no callback fires, so the caller gets no
+            } catch (RuntimeException e) {
+                // A failed request is only printed; no callback fires, so the caller gets no
                 // answer.
                 e.printStackTrace();
             }

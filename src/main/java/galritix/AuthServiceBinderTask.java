@@ -20,7 +20,10 @@ class AuthServiceBinderTask implements Runnable {
         int failure = 2;
         String accountPackage = AppPackageResolver.getAccountPackage(service.context);
         try {
-            if (Services.connect(service.context, AccountInformation.class, accountPackage != null ? accountPackage : "com.yunos.account", service.serviceCallback) != null) {
+            // The service keeps the proxy: Services releases the binding once it is collected.
+            AccountInformation binder = Services.connect(service.context, AccountInformation.class, accountPackage != null ? accountPackage : "com.yunos.account", service.serviceCallback);
+            if (binder != null) {
+                service.setBinder(binder);
                 return;
             }
         } catch (RuntimeException e) {

@@ -17,6 +17,11 @@ class ServiceConnectCallback implements AuthServiceCallback {
     @Override
     public void onServiceStatus(IBinder remoteService, int stateChange) {
         a_2.b("authmanager", "binder::" + remoteService + ",status::" + stateChange);
+        // A released manager has let its service go, so its old connection is no longer its
+        // concern.
+        if (authManager.accountService == null) {
+            return;
+        }
         boolean failed = stateChange == 2 || stateChange == 3;
         if (stateChange == 1) {
             authManager.accountBinder = com.yunos.account.ipc.AccountInformationStub.asInterface(remoteService);
