@@ -19,6 +19,6 @@ public class BackCancelListener
 
 
 	public void onCancel(DialogInterface paramDialogInterface) {
-		ConsumeStats.trackExitChoice("back");
+		StatsReporter.reportExitChoice("back");
 	}
 }

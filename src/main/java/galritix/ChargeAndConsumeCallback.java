@@ -23,7 +23,7 @@ public class ChargeAndConsumeCallback implements TopServiceAccessor$ChargeCallba
 		// A null order is dropped with no notification, so the screen gets no result in that case.
 		if (paramCoinChargeOrder != null) {
 			if (ChargeModeChecker.isDispatchEnabled()) {
-				ConsumeActivity.notifyDispatchResult(this.activity, paramCoinChargeOrder.getAlipayOrderId());
+				ConsumeActivity.notifyAliPayOrder(this.activity, paramCoinChargeOrder.getAlipayOrderId());
 			} else {
 				ConsumeActivity.notifyPayByAliSdk(this.activity, paramCoinChargeOrder.getAlipayOrderId());
 			}
@@ -34,7 +34,7 @@ public class ChargeAndConsumeCallback implements TopServiceAccessor$ChargeCallba
 
 	public void onAuthExpire() {
 		a_2.b("consume", "chargeAndConsume: onAuthExpire:");
-		ConsumeActivity.notifyAliPayOrder(this.activity, "授权失败或者过期");
+		ConsumeActivity.notifyDispatchResult(this.activity, "授权失败或者过期");
 	}
 
 
@@ -43,6 +43,6 @@ public class ChargeAndConsumeCallback implements TopServiceAccessor$ChargeCallba
 	 */
 	public void onError(String paramString1, String paramString2) {
 		a_2.b("consume", "chargeAndConsume::" + paramString1 + ",errMsg::" + paramString2);
-		ConsumeActivity.notifyAliPayOrder(this.activity, paramString1);
+		ConsumeActivity.notifyDispatchResult(this.activity, paramString1);
 	}
 }

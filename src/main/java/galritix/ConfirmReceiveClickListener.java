@@ -19,8 +19,8 @@ class ConfirmReceiveClickListener implements View.OnClickListener {
         // Uses the address at the currently selected index. An empty list or an out-of-range index
         // throws before any request is sent.
         DeliveryAddressVO addr =
-                (DeliveryAddressVO) BdPayCommonView.getAddressList(parent.rootView)
-                                                   .get(BdPayCommonView.getSelectedAddressIndex(parent.rootView));
+                (DeliveryAddressVO) BdPayCommonView.getAddresses(parent.rootView)
+                                                   .get(BdPayCommonView.getAddressIndex(parent.rootView));
         TopServiceAccessor.getInstance()
                           .checkUserAddrList(addr.getAddressSign(),
                              parent.promotion.getKey(),

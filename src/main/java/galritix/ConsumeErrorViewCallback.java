@@ -37,6 +37,6 @@ public class ConsumeErrorViewCallback implements LoanCancelListener {
 		// The value 8 is View.GONE, while onExpired uses 4, INVISIBLE.
 		ConsumeActivity.getCloseView(this.activity).setVisibility(8);
 		ConsumeActivity.getCommonDialogView(this.activity).setVisibility(0);
-		ConsumeActivity.getCommonDialogView(this.activity).showMessage("亲 服务正忙 请稍后再试", "", "我知道了");
+		ConsumeActivity.getCommonDialogView(this.activity).setDialogText("亲 服务正忙 请稍后再试", "", "我知道了");
 	}
 }

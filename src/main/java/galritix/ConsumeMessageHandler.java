@@ -22,15 +22,15 @@ public class ConsumeMessageHandler
 	public void handleMessage(Message paramMessage) {
 		if (paramMessage.what == 1) {
 			if (((Boolean) paramMessage.obj).booleanValue()) {
-				ConsumeActivity.showPayModelNow(this.activity);
+				ConsumeActivity.notifyShowPayChannel(this.activity);
 			} else {
-				ConsumeActivity.checkPromotionNow(this.activity);
+				ConsumeActivity.notifyCheckPromotion(this.activity);
 			}
 		} else if (paramMessage.what == 2) {
 			String str = paramMessage.obj.toString();
 			ConsumeActivity.notifyPayFailure(this.activity, str);
 		} else if (paramMessage.what == 3) {
-			ConsumeActivity.showGoodsSentNow(this.activity);
+			ConsumeActivity.notifyGoodsSent(this.activity);
 		}
 	}
 }

@@ -21,19 +21,19 @@ public class ConsumeOrderCallback implements TopServiceAccessor$ConsumeCallback 
 	public void onConsumed(CoinConsumeOrder paramCoinConsumeOrder) {
 		ConsumeActivity.setCoinConsumeOrder(this.activity, paramCoinConsumeOrder);
 		// This assumes the order is not null; a null order throws NullPointerException here.
-		ConsumeActivity.handleOrderStatusFor(this.activity, ConsumeActivity.getCoinConsumeOrder(this.activity).getResult(), ConsumeActivity.getCoinConsumeOrder(this.activity).getCreditPeriod());
+		ConsumeActivity.notifyOrderStatus(this.activity, ConsumeActivity.getCoinConsumeOrder(this.activity).getResult(), ConsumeActivity.getCoinConsumeOrder(this.activity).getCreditPeriod());
 	}
 
 
 	public void onAuthExpire() {
 		a_2.b("consume", "consume onAuthExpire");
-		ConsumeActivity.notifyAliPayOrder(this.activity, "授权失败或者过期");
+		ConsumeActivity.notifyDispatchResult(this.activity, "授权失败或者过期");
 	}
 
 
 	public void onError(String paramString1, String paramString2) {
 		a_2.b("consume", "consume errCode:" + paramString1 + ",errMsg::" + paramString2);
 		// Unlike the charge callback, the message, not the code, is passed on.
-		ConsumeActivity.notifyAliPayOrder(this.activity, paramString2);
+		ConsumeActivity.notifyDispatchResult(this.activity, paramString2);
 	}
 }

@@ -21,18 +21,18 @@ public class ConsumePromotionCallback implements TopServiceAccessor$PromotionCal
 
 	public void onPromotion(CoinConsumeOrder paramCoinConsumeOrder) {
 		ConsumeActivity.setCoinConsumeOrder(this.activity, paramCoinConsumeOrder);
-		ConsumeActivity.checkPromotionNow(this.activity);
+		ConsumeActivity.notifyCheckPromotion(this.activity);
 	}
 
 
 	public void onAuthExpire() {
 		a_2.d("consume", "getGetConsumePromotion Expire");
-		ConsumeActivity.checkPromotionNow(this.activity);
+		ConsumeActivity.notifyCheckPromotion(this.activity);
 	}
 
 
 	public void onError(String paramString1, String paramString2) {
 		a_2.d("consume", "getGetConsumePromotion error:" + paramString1 + " msg:" + paramString2);
-		ConsumeActivity.checkPromotionNow(this.activity);
+		ConsumeActivity.notifyCheckPromotion(this.activity);
 	}
 }

@@ -15,6 +15,6 @@ public class ConsumeTextCallback implements PayChoiceListener {
 	 * The chosen pay type string starts the payment for that type.
 	 */
 	public void onChoose(String paramString) {
-		ConsumeActivity.startPayFor(this.activity, paramString);
+		ConsumeActivity.notifyStartPay(this.activity, paramString);
 	}
 }

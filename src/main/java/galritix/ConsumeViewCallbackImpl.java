@@ -16,7 +16,7 @@ public class ConsumeViewCallbackImpl implements LoanAuthListener {
 	}
 
 
-	public void onExpired() {
+	public void onSendExpired() {
 		this.activity.dismissLoadingDialog();
 		// The value 4 is View.INVISIBLE, so the view keeps its space in the layout.
 		ConsumeActivity.getSecondConfirmView(this.activity).setVisibility(4);
@@ -28,7 +28,7 @@ public class ConsumeViewCallbackImpl implements LoanAuthListener {
 		// dialog opens.
 		ConsumeActivity.setPaying(this.activity, true);
 		ConsumeActivity.getCommonDialogView(this.activity).setVisibility(0);
-		ConsumeActivity.getCommonDialogView(this.activity).showMessage(paramString2, "", "我知道了");
+		ConsumeActivity.getCommonDialogView(this.activity).setDialogText(paramString2, "", "我知道了");
 	}
 
 
@@ -40,7 +40,7 @@ public class ConsumeViewCallbackImpl implements LoanAuthListener {
 		this.activity.dismissLoadingDialog();
 		ConsumeActivity.setPaying(this.activity, true);
 		ConsumeActivity.getCommonDialogView(this.activity).setVisibility(0);
-		ConsumeActivity.getCommonDialogView(this.activity).showMessage("亲 服务正忙 请稍后再试", "", "我知道了");
+		ConsumeActivity.getCommonDialogView(this.activity).setDialogText("亲 服务正忙 请稍后再试", "", "我知道了");
 	}
 
 
@@ -51,9 +51,9 @@ public class ConsumeViewCallbackImpl implements LoanAuthListener {
 		// but the consume below still runs.
 		if (!StringUtils.isEmpty(ConsumeActivity.getAgreedProtocol(this.activity))) {
 			if (ConsumeActivity.getAgreedProtocol(this.activity).equals("confirm_protocol")) {
-				ConsumeStats.trackProtocolAgreed(ConsumeActivity.getTokenInfo(this.activity), "confirm_protocol");
+				StatsReporter.reportProtocolType(ConsumeActivity.getTokenInfo(this.activity), "confirm_protocol");
 			} else if (ConsumeActivity.getAgreedProtocol(this.activity).equals("check_protocol")) {
-				ConsumeStats.trackProtocolAgreed(ConsumeActivity.getTokenInfo(this.activity), "check_protocol");
+				StatsReporter.reportProtocolType(ConsumeActivity.getTokenInfo(this.activity), "check_protocol");
 			}
 
 		}
@@ -64,11 +64,11 @@ public class ConsumeViewCallbackImpl implements LoanAuthListener {
 
 
 	public void onCheckError(String paramString1, String paramString2) {
-		ConsumeStats.trackCheckError(ConsumeActivity.getTokenInfo(this.activity), paramString1, paramString2);
+		StatsReporter.trackSmsError(ConsumeActivity.getTokenInfo(this.activity), paramString1, paramString2);
 	}
 
 
 	public void onCheckFailed(String paramString1, String paramString2) {
-		ConsumeStats.trackCheckError(ConsumeActivity.getTokenInfo(this.activity), paramString1, paramString2);
+		StatsReporter.trackSmsError(ConsumeActivity.getTokenInfo(this.activity), paramString1, paramString2);
 	}
 }

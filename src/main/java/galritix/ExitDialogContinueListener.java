@@ -19,13 +19,13 @@ public class ExitDialogContinueListener implements DialogClickListener {
 	 * finishes the activity. The dialog is dismissed for any button.
 	 */
 	public void onDialogButtonClick(Dialog paramDialog, int paramInt) {
-		if (paramInt == ResourceHelper.findId(this.activity, "ali_de_bd_consume_exit_continue")) {
-			ConsumeStats.trackExitChoice("continue");
-		} else if (paramInt == ResourceHelper.findId(this.activity, "ali_de_bd_consume_exit_giveup")) {
+		if (paramInt == ResourceUtils.findId(this.activity, "ali_de_bd_consume_exit_continue")) {
+			StatsReporter.reportExitChoice("continue");
+		} else if (paramInt == ResourceUtils.findId(this.activity, "ali_de_bd_consume_exit_giveup")) {
 			// The processing flag is cleared before the release so later steps no longer see a pay
 			// in progress.
 			ConsumeActivity.setAlipayProcessing(this.activity, false);
-			ConsumeStats.trackExitChoice("quit");
+			StatsReporter.reportExitChoice("quit");
 			a_2.b("consume", "Cancel from 宝点");
 			this.activity.releaseConsume();
 			this.activity.finish();

@@ -18,9 +18,9 @@ public class ExitDialogGiveUpListener implements DialogClickListener {
 	 * releasing the consume, unlike ExitDialogContinueListener.
 	 */
 	public void onDialogButtonClick(Dialog paramDialog, int paramInt) {
-		if (paramInt == ResourceHelper.findId(this.activity, "ali_de_bd_consume_exit_continue")) {
+		if (paramInt == ResourceUtils.findId(this.activity, "ali_de_bd_consume_exit_continue")) {
 			;
-		} else if (paramInt == ResourceHelper.findId(this.activity, "ali_de_bd_consume_exit_giveup")) {
+		} else if (paramInt == ResourceUtils.findId(this.activity, "ali_de_bd_consume_exit_giveup")) {
 			this.activity.finish();
 		}
 		paramDialog.dismiss();

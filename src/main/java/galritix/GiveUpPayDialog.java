@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.de.aligame.core.ui.view.AliSmartViewFocusFrame;
+import com.yunos.view.AliSmartViewFocusFrame;
 
 import java.util.ArrayList;
 import java.util.List;

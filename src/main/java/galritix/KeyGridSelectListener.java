@@ -3,10 +3,10 @@ package galritix;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.de.aligame.core.ui.view.KeyGridView;
+import com.de.aligame.core.ui.view.SelectionListener;
 import com.de.aligame.core.ui.view.VerificationCodeView;
 
-public class KeyGridSelectListener implements KeyGridView.OnItemSelectListener {
+public class KeyGridSelectListener implements SelectionListener {
 
     final VerificationCodeView view;
 
@@ -15,7 +15,7 @@ public class KeyGridSelectListener implements KeyGridView.OnItemSelectListener {
     }
 
     @Override
-    public void onItemSelect(View view, int position, boolean selected, ViewGroup parent) {
+    public void onItemSelectionChanged(View view, int position, boolean selected, ViewGroup parent) {
         // The parameter view shadows the field, so this toggles the selected state of the item
         // view, not the VerificationCodeView.
         if (view != null && parent.getChildCount() != 0) {

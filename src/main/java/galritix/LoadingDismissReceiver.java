@@ -17,6 +17,6 @@ public class LoadingDismissReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		String action = intent.getAction();
 		if ("com.yunos.tv.childlock.broadcast.DISMISS_LOADING_DIALOG_BROADCAST".equals(action))
-			LoadingActivity.dismissLoading(activity);
+			LoadingActivity.finishLoading(activity);
 	}
 }

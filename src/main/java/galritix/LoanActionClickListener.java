@@ -13,7 +13,7 @@ public class LoanActionClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		LoanActivity.getController(activity).query(
+		LoanActivity.getController(activity).disableDeferredPay(
 				LoanActivity.getVerifyListener(activity));
 	}
 }

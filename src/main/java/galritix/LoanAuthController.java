@@ -99,7 +99,7 @@ public class LoanAuthController
    */
   public void showProtocol(LoanProtocolCallback paramLoanProtocolCallback, Context paramContext, boolean paramBoolean)
   {
-    StatsReporter.trackEvent("look_protocol", this.consumeToken);
+    StatsReporter.reportProtocolAction("look_protocol", this.consumeToken);
     StatsReporter.trackConsume(this.consumeToken);
     LoanProtocolDialog localLoanProtocolDialog = new LoanProtocolDialog(this.activity, paramLoanProtocolCallback, "http://m.gamebox.example/baodian_xy_tv.html", ResourceUtils.getString2(this.activity, "ali_de_bd_string_consume_loan_protocol"), ResourceUtils.getString2(this.activity, "ali_de_bd_string_consume_loan_agree"));
     if (paramBoolean)

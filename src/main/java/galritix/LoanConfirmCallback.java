@@ -12,7 +12,7 @@ public class LoanConfirmCallback implements LoanProtocolCallback {
 	@Override
 	public void onProtocolResult(boolean confirmed) {
 		if (confirmed)
-			LoanActivity.getController(activity).startLoan();
+			LoanActivity.getController(activity).tryRequestCode();
 		else
 			activity.finish();
 	}

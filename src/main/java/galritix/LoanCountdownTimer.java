@@ -21,6 +21,6 @@ public class LoanCountdownTimer extends CountDownTimer {
 
 	@Override
 	public void onTick(long millisUntilFinished) {
-		HandlerFactory.getHandler(true).post(new LoanCountdownUpdater(this));
+		HandlerProvider.getHandler(true).post(new LoanCountdownUpdater(this));
 	}
 }

@@ -14,6 +14,6 @@ public class LoanDismissClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		LoanActivity.getPreOpenLayout(activity).setVisibility(8);
-		LoanActivity.getController(activity).startLoan();
+		LoanActivity.getController(activity).tryRequestCode();
 	}
 }

@@ -27,7 +27,7 @@ public class LoanErrorHandler implements LoanAuthListener {
 
 	@Override
 	public void onCheckSuccess() {
-		LoanActivity.getController(activity).query(
+		LoanActivity.getController(activity).enableDeferredPay(
 				LoanActivity.getTickListener(activity));
 	}
 

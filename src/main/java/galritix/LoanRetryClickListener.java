@@ -14,7 +14,7 @@ public class LoanRetryClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		LoanActivity.getPreOpenLayout(activity).setVisibility(8);
-		LoanActivity.getController(activity).openLoan(
+		LoanActivity.getController(activity).showProtocol(
 				LoanActivity.getLoanListener(activity), activity,
 				LoanActivity.isFromCharge(activity));
 		LoanActivity.setCancelPending(activity, true);

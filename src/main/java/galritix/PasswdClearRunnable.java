@@ -13,6 +13,6 @@ class PasswdClearRunnable implements Runnable {
     @Override
     public void run() {
         // Runs on the handler's thread and redraws the masked password display.
-        PasswdEditText.refreshDisplay(task.passwdEditText);
+        PasswdEditText.reset(task.passwdEditText);
     }
 }

@@ -16,6 +16,6 @@ public class PasswdTimerTask extends TimerTask {
     public void run() {
         // The timer thread cannot touch views, so the refresh is posted to the handler from
         // getHandler(true).
-        HandlerUtils.getHandler(true).post(new PasswdClearRunnable(this));
+        HandlerProvider.getHandler(true).post(new PasswdClearRunnable(this));
     }
 }

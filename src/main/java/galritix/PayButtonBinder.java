@@ -31,7 +31,7 @@ public class PayButtonBinder {
 		// With an empty title the text, the focus colours and the highlight icon are all skipped,
 		// but the click handler is still set below.
 		if (!TextUtils.isEmpty(str1)) {
-			TextView localTextView = (TextView) this.button.findViewById(ResourceHelper.findId(this.context, "ali_de_bd_baodian_consume_button_text"));
+			TextView localTextView = (TextView) this.button.findViewById(ResourceUtils.findId(this.context, "ali_de_bd_baodian_consume_button_text"));
 
 			this.button.setOnFocusChangeListener(new PayButtonFocusListener(this, localTextView));
 
@@ -42,7 +42,7 @@ public class PayButtonBinder {
 			}
 
 			if (this.item.highlighted) {
-				ImageView localImageView = (ImageView) this.button.findViewById(ResourceHelper.findId(this.context, "ali_de_bd_btn_reward_pic"));
+				ImageView localImageView = (ImageView) this.button.findViewById(ResourceUtils.findId(this.context, "ali_de_bd_btn_reward_pic"));
 				// The value 0 is View.VISIBLE. The icon is never hidden again here, so a reused
 				// button keeps it.
 				localImageView.setVisibility(0);

@@ -30,19 +30,19 @@ class PayButtonFocusListener
 		if (paramBoolean) {
 			this.binder.button.setBackgroundColor(
 					McConfig.getGlobalContext().getResources().getColor(
-									ResourceHelper.findColor(McConfig.getGlobalContext(), "ali_de_bd_pay_btn_bg_color_focus")));
+									ResourceUtils.findColor(McConfig.getGlobalContext(), "ali_de_bd_pay_btn_bg_color_focus")));
 
 			this.label.setTextColor(
 					McConfig.getGlobalContext().getResources().getColor(
-									ResourceHelper.findColor(McConfig.getGlobalContext(), "ali_de_bd_pay_btn_txt_color_focus")));
+									ResourceUtils.findColor(McConfig.getGlobalContext(), "ali_de_bd_pay_btn_txt_color_focus")));
 		} else {
 			this.binder.button.setBackgroundColor(
 					McConfig.getGlobalContext().getResources().getColor(
-									ResourceHelper.findColor(McConfig.getGlobalContext(), "ali_de_bd_pay_btn_bg_color_normal")));
+									ResourceUtils.findColor(McConfig.getGlobalContext(), "ali_de_bd_pay_btn_bg_color_normal")));
 
 			this.label.setTextColor(
 					McConfig.getGlobalContext().getResources().getColor(
-									ResourceHelper.findColor(McConfig.getGlobalContext(), "ali_de_bd_pay_btn_txt_color_normal")));
+									ResourceUtils.findColor(McConfig.getGlobalContext(), "ali_de_bd_pay_btn_txt_color_normal")));
 		}
 	}
 }

@@ -21,18 +21,18 @@ class PayResultPromotionCallback implements TopServiceAccessor$PromotionCallback
 
 	public void onPromotion(CoinConsumeOrder paramCoinConsumeOrder) {
 		ConsumeActivity.setCoinConsumeOrder(this.owner.activity, paramCoinConsumeOrder);
-		ConsumeActivity.checkPromotionNow(this.owner.activity);
+		ConsumeActivity.notifyCheckPromotion(this.owner.activity);
 	}
 
 
 	public void onAuthExpire() {
 		a_2.d("consume", "getGetConsumePromotion Expire");
-		ConsumeActivity.checkPromotionNow(this.owner.activity);
+		ConsumeActivity.notifyCheckPromotion(this.owner.activity);
 	}
 
 
 	public void onError(String paramString1, String paramString2) {
 		a_2.d("consume", "getGetConsumePromotion error:" + paramString1 + " msg:" + paramString2);
-		ConsumeActivity.checkPromotionNow(this.owner.activity);
+		ConsumeActivity.notifyCheckPromotion(this.owner.activity);
 	}
 }

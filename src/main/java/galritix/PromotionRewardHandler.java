@@ -37,6 +37,6 @@ public class PromotionRewardHandler implements PayChoiceListener {
         messageView.setText("确认领奖");
         // Replaces the confirm button's click listener, so pressing confirm next time sends the
         // award request for this promotion.
-        BdPayCommonView.getConfirmButton(rootView).setOnClickListener(new ConfirmReceiveClickListener(this));
+        BdPayCommonView.getConsumeButton1(rootView).setOnClickListener(new ConfirmReceiveClickListener(this));
     }
 }

@@ -17,10 +17,10 @@ public class ProtocolAgreementListener implements LoanProtocolCallback {
 	public void onProtocolResult(boolean paramBoolean) {
 		if (paramBoolean) {
 			this.activity.agreeProtocal("check_protocol");
-			ConsumeStats.trackProtocolChoice("agree", ConsumeActivity.getTokenInfo(this.activity));
+			StatsReporter.reportProtocolAction("agree", ConsumeActivity.getTokenInfo(this.activity));
 		} else {
 			this.activity.disAgreeProtocal();
-			ConsumeStats.trackProtocolChoice("back", ConsumeActivity.getTokenInfo(this.activity));
+			StatsReporter.reportProtocolAction("back", ConsumeActivity.getTokenInfo(this.activity));
 		}
 	}
 }

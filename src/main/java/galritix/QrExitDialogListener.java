@@ -21,7 +21,7 @@ public class QrExitDialogListener implements DialogClickListener {
             StatsReporter.reportExitChoice("continue");
         } else if (buttonId == ResourceUtils.findId(this.activity, "ali_de_bd_consume_exit_giveup")) {
             StatsReporter.reportExitChoice("quit");
-            this.activity.cancelPayment();
+            this.activity.releaseConsume();
             this.activity.finish();
         }
         // Dismissed for any button, including unknown ids.

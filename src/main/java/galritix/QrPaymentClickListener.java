@@ -17,7 +17,7 @@ public class QrPaymentClickListener implements View.OnClickListener {
         // "sourceToken" is reported instead.
         if (!QRPaymentActivity.isPollingActive(this.activity)) {
             StatsReporter.reportQrPayClick(QRPaymentActivity.getTokenBean(this.activity) == null ? "sourceToken" : QRPaymentActivity.getTokenBean(this.activity).getToken());
-            QRPaymentActivity.callFinishIfAuthorized(this.activity);
+            QRPaymentActivity.finishIfAuthorized(this.activity);
         }
     }
 }

@@ -272,7 +272,7 @@ public class ConsumeActivity extends ConsumeBaseActivity implements DialogInterf
 
 	private void showPayView(ConsumeSettings payModel) {
 		payResultShown = false;
-		payCommonView.bindPayModel(payModel);
+		payCommonView.showBalance(payModel);
 		payCommonView.setVisibility(View.VISIBLE);
 		customerTextView.setVisibility(View.VISIBLE);
 	}
@@ -291,7 +291,7 @@ public class ConsumeActivity extends ConsumeBaseActivity implements DialogInterf
 			a_2.a(" design ConsumeResult balance :"+buyAfter);
 			payResult.setTimestamp(buyAfter);
 		}
-		resultView.bindResult(payResult);
+		resultView.showConsumeResult(payResult);
 		resultView.requestFocus();
 
 		a_2.b("consume", "payResultType:  "
@@ -417,7 +417,7 @@ public class ConsumeActivity extends ConsumeBaseActivity implements DialogInterf
 		resultView.setVisibility(View.INVISIBLE);
 		customerTextView.setVisibility(View.GONE);
 		secondConfirmView.setVisibility(View.VISIBLE);
-		secondConfirmView.bindResult(payResult);
+		secondConfirmView.showConsumeResult(payResult);
 		secondConfirmView.requestFocus();
 	}
 
@@ -546,7 +546,7 @@ public class ConsumeActivity extends ConsumeBaseActivity implements DialogInterf
 								StatsReporter.reportKeyAction("back","1002,1003",balance,
 										checkTopActivity());
 							}else if(secondConfirmView.getVisibility() == View.VISIBLE){
-								StatsReporter.reportConfirmKeyAction("back", tokenInfo);
+								StatsReporter.reportProtocolAction("back", tokenInfo);
 							}
 						}
 					}
@@ -654,7 +654,7 @@ public class ConsumeActivity extends ConsumeBaseActivity implements DialogInterf
 		a_2.b("consume", "aliPay  SDK order::" + orderId);
 		Bundle appCust = new Bundle();
 		appCust.putString("provider", "alipay");
-		appCust.putString("appkey", ChargeModeChecker.getAppKey());
+		appCust.putString("appkey", ChargeModeChecker.getAppId());
 		appCust.putString("appsecret", ChargeModeChecker.getAppSecret());
 		String orderString = "" + "orderNo=" + orderId + "&subject="
 				+ title + "&price=" + String.valueOf(remainAmount)
@@ -689,7 +689,7 @@ public class ConsumeActivity extends ConsumeBaseActivity implements DialogInterf
 		TopServiceAccessor.getInstance().chargeAndConsume(
 				remainAmount,
 				tokenBean.getToken(),
-				ChargeModeChecker.encodeNick(userInfo.getUserNick()),
+				ChargeModeChecker.buildRequestParams(userInfo.getUserNick()),
 				new ChargeAndConsumeCallback(this));
 	}
 
@@ -822,7 +822,7 @@ public class ConsumeActivity extends ConsumeBaseActivity implements DialogInterf
 		showPayResult(info);
 	}
 
-	private void handleOrderStatus(String status, Date expire) {
+	private void handleOrderStatus(String status, Long expire) {
 		if (status.equalsIgnoreCase("success")
 				|| status.equalsIgnoreCase("unknown")) {
 			dismissLoadingDialog();
@@ -898,7 +898,7 @@ public class ConsumeActivity extends ConsumeBaseActivity implements DialogInterf
 							"ali_de_bd_string_progress_paying"));
 			TopServiceAccessor.getInstance().consumeCommon(tokenBean.getToken(),
 					ConsumeType.fromValue(payType),
-					ChargeModeChecker.encodeNick(userInfo.getUserNick()),
+					ChargeModeChecker.buildRequestParams(userInfo.getUserNick()),
 					new ConsumeOrderCallback(this));
 		} else {
 			verifyParentControl();
@@ -1057,7 +1057,7 @@ public class ConsumeActivity extends ConsumeBaseActivity implements DialogInterf
 	}
 
 	public static void notifyOrderStatus(ConsumeActivity activity, String status,
-			Date expire) {
+			Long expire) {
 		activity.handleOrderStatus(status, expire);
 	}
 

@@ -47,7 +47,7 @@ public class QRPaymentActivity extends ConsumeBaseActivity implements Listeners$
      * Non-null once a success or failure screen has been shown; onStop() reports it and
      * onFinished() uses it to tell the two callback paths apart.
      */
-    private ConsumeBaseActivity$PayResult payResult;
+    private PayResult payResult;
 
     // valid data
     private boolean pollingActive;
@@ -180,7 +180,7 @@ public class QRPaymentActivity extends ConsumeBaseActivity implements Listeners$
     }
 
     @Override
-    public void onFinished() {
+    public void releaseConsume() {
         // If payResult not null, payCallback called.
         if (payResult == null && payCallback != null) {
             payCallback.onDismissed();
@@ -212,8 +212,8 @@ public class QRPaymentActivity extends ConsumeBaseActivity implements Listeners$
 
     @Override
     public void initViews() {
-        String timer = ResourceUtils.getString(this, "ali_de_bd_string_consume_qr_other_pay_timer");
-        String otherPay = ResourceUtils.getString(this, "ali_de_bd_string_consume_qr_other_pay");
+        String timer = ResourceUtils.getString2(this, "ali_de_bd_string_consume_qr_other_pay_timer");
+        String otherPay = ResourceUtils.getString2(this, "ali_de_bd_string_consume_qr_other_pay");
         loginPayView = findViewById(getResId("ali_de_bd_baodian_consume_loginpay"));
         qrImageView = (ImageView) findViewById(getResId("ali_de_bd_consume_qr_img"));
         resultView = (BdPayCommonView) findViewById(getResId("result"));
@@ -311,7 +311,7 @@ public class QRPaymentActivity extends ConsumeBaseActivity implements Listeners$
         GiveUpPayDialog dialog = new GiveUpPayDialog(this, "在手机支付完成前，请不要退出支付页面");
         dialog.setListener(new QrExitDialogListener(QRPaymentActivity.this));
         dialog.setOnCancelListener(new QrCancelListener(QRPaymentActivity.this));
-        StatsReporter.reportExitWarningShow();
+        StatsReporter.reportExitDialogShown();
         dialog.show();
     }
 
@@ -327,13 +327,13 @@ public class QRPaymentActivity extends ConsumeBaseActivity implements Listeners$
         disableConsumeCheck();
         // Recording the result here lets onStop() report it and stops onFinished() from sending
         // onDismissed.
-        payResult = new ConsumeBaseActivity$PayResult(bSuc, null);
+        payResult = new PayResult(bSuc, null);
         ConsumeOrderInfo orderInfo = new ConsumeOrderInfo();
         orderInfo.setTitle(bSuc ? "支付成功" : "支付失败");
         PayOption payOption = PayOption.createPayConfirmOption(this, "我知道了", "", new QrPaymentCloseListener(QRPaymentActivity.this));
         orderInfo.addItem(payOption);
         accountLayout.setVisibility(View.GONE);
-        resultView.setOrderInfo(orderInfo);
+        resultView.showConsumeResult(orderInfo);
         resultView.setVisibility(View.VISIBLE);
         resultView.requestFocus();
     }

@@ -117,7 +117,7 @@ public class BdPayCommonView  extends FrameLayout {
                     localTextView2.setText(result.getItemMsg());
                     localTextView2.setVisibility(0);
                 }
-                orderInfo.addItem(0, localPayOption);
+                orderInfo.insertItem(0, localPayOption);
             }else if(result.getType().longValue() == 2L){
                 localTextView.setText(PayUtils.highlightText("恭喜您获得 " + result.getTitle(), result.getTitle()));
                 this.awardLayout.setVisibility(0);
@@ -144,7 +144,7 @@ public class BdPayCommonView  extends FrameLayout {
                     TextView localTextView2 = (TextView)this.awardLayout.findViewById(getIdRes("ali_de_bd_consume_result_award_msg"));
                     localTextView2.setText("您还没有设置过收货地址\n请联系 客服：0000-12345678 或 旺旺：示例客服");
                     localTextView2.setVisibility(0);
-                    orderInfo.addItem(0, localPayOption);
+                    orderInfo.insertItem(0, localPayOption);
                 }
             }else{
                 ImageView localImageView = (ImageView)this.awardLayout.findViewById(getIdRes("ali_de_bd_result_gift_pic"));
@@ -152,10 +152,10 @@ public class BdPayCommonView  extends FrameLayout {
                 localTextView.setText("本次没有中奖，下次好运奥～");
                 localTextView.setTextColor(this.getContext().getResources().getColor(getColorId("ali_de_bd_pay_btn_txt_color_normal")));
                 this.awardLayout.setVisibility(0);
-                orderInfo.addItem(0, localPayOption);
+                orderInfo.insertItem(0, localPayOption);
             }
         }else{
-            orderInfo.addItem(0, localPayOption);
+            orderInfo.insertItem(0, localPayOption);
         }
     }
 

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 public class VerificationCodeView extends RelativeLayout {
     private View rootView;
     private AdapterView.OnItemClickListener itemClickListener = new KeyItemClickListener(this);// 键盘中数字/删除按钮点击
-    private KeyGridView.OnKeySelectedListener itemSelectedListener = new KeyGridSelectListener(this);// 键盘中数字/删除按钮选中
+    private SelectionListener itemSelectedListener = new KeyGridSelectListener(this);// 键盘中数字/删除按钮选中
     private TextView titleView;
     private ConsumeFlowListener codeClearListener = new VerificationCodeCallback(this);// 密码框清空时
     private PasswdEditText passwdEditText;
@@ -106,7 +106,7 @@ public class VerificationCodeView extends RelativeLayout {
         // set on the adapter.
         keys.add(new KeyItem("resend_sms", 0));
         keys.add(new KeyItem("0"));
-        keys.add(new KeyItem(ResourceUtils.getString(this.context, "delete"),
+        keys.add(new KeyItem(ResourceUtils.getString2(this.context, "delete"),
                 ResourceUtils.findDrawable(this.context, "ali_de_keyboard_delete")));
         this.keyAdapter.items = keys;
         this.keyAdapter.notifyDataSetChanged();
@@ -153,7 +153,7 @@ public class VerificationCodeView extends RelativeLayout {
     }
 
     public void setCode(final String code) {
-        this.passwdEditText.inputCode(code);
+        this.passwdEditText.appendChar(code);
     }
 
     public String getStringByName(final String name) {
@@ -165,11 +165,11 @@ public class VerificationCodeView extends RelativeLayout {
     }
 
     public void clearCode() {
-        this.passwdEditText.clearCode();
+        this.passwdEditText.clearAll();
     }
 
     public void resetInput() {
-        this.passwdEditText.resetInput();
+        this.passwdEditText.clearContent();
     }
 
     public void setKeyboardBackground() {
@@ -188,7 +188,7 @@ public class VerificationCodeView extends RelativeLayout {
     }
 
     public void focusPasswd() {
-        this.passwdEditText.focusInput();
+        this.passwdEditText.deleteLast();
     }
 
     public interface CodeCompleteListener {
