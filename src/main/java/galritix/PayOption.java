@@ -119,7 +119,7 @@ public class PayOption
   public static PayOption createCoinOption(Context paramContext, int paramInt, PayChoiceListener paramPayChoiceListener, boolean paramBoolean)
   {
     // The format string is a resource name, not looked up, so the count is never inserted.
-    String str = String.format("ali_de_bd_pay_choice_tao_coin_btn_title", new Object[] { Integer.valueOf(paramInt) });
+    String str = String.format(ResourceUtils.getString2(paramContext, "ali_de_bd_pay_choice_tao_coin_btn_title"), new Object[] { Integer.valueOf(paramInt) });
     PayOption localPayOption = new PayOption("SnSCoin", str, "", paramPayChoiceListener, paramBoolean);
     localPayOption.index = 3;
     return localPayOption;
