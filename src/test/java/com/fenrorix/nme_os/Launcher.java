@@ -15,6 +15,7 @@ import contentserver.ContentServer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.junit.internal.TextListener;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +33,9 @@ import java.time.Duration;
 public class Launcher {
 
     public static void main(String[] args) {
-        System.exit(new JUnitCore().run(Launcher.class).wasSuccessful() ? 0 : 1);
+        JUnitCore junit = new JUnitCore();
+        junit.addListener(new TextListener(System.out));
+        System.exit(junit.run(Launcher.class).wasSuccessful() ? 0 : 1);
     }
 
     private static ContentServer server;
