@@ -20,12 +20,12 @@ public class ExitDialogContinueListener implements DialogClickListener {
 	 */
 	public void onDialogButtonClick(Dialog paramDialog, int paramInt) {
 		if (paramInt == ResourceUtils.findId(this.activity, "ali_de_bd_consume_exit_continue")) {
-			ConsumeStats.trackExitChoice("continue");
+			StatsReporter.reportExitChoice("continue");
 		} else if (paramInt == ResourceUtils.findId(this.activity, "ali_de_bd_consume_exit_giveup")) {
 			// The processing flag is cleared before the release so later steps no longer see a pay
 			// in progress.
 			ConsumeActivity.setAlipayProcessing(this.activity, false);
-			ConsumeStats.trackExitChoice("quit");
+			StatsReporter.reportExitChoice("quit");
 			a_2.b("consume", "Cancel from 宝点");
 			this.activity.releaseConsume();
 			this.activity.finish();
