@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -48,6 +49,21 @@ public class MainActivityTest {
         for (int i = 0; i < 5; i++) {
             assertEquals(data.getJSONObject(i + 1).getString("contentname"),
                     ((TextView) main.findViewById(titles[i])).getText().toString());
+        }
+    }
+
+    /** Without an answer from the server the home screen says so and stops loading. */
+    @Test
+    public void homeSaysWhenTheServerCannotBeReached() throws Exception {
+        String server = System.getProperty("nme.server");
+        System.setProperty("nme.server", "http://127.0.0.1:9/");
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            Idle.until(() -> ShadowToast.getLatestToast() != null);
+            assertEquals("\u7f51\u7edc\u6570\u636e\u8bf7\u6c42\u5931\u8d25", ShadowToast.getTextOfLatestToast());
+            assertNull(main.loadingDialog);
+        } finally {
+            System.setProperty("nme.server", server);
         }
     }
 
