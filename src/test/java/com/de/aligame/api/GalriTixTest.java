@@ -11,7 +11,14 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.de.aligame.core.api.Listeners$Activity;
 import com.de.aligame.core.api.Listeners$Award;
+import com.de.aligame.core.api.Listeners$Gift;
+import com.de.aligame.core.api.Listeners$IGetGiftListListener;
+import com.de.aligame.core.api.Listeners$IGetUserinfoListener;
+import com.de.aligame.core.api.Listeners$IReceiveActivitesListener;
+import com.de.aligame.core.api.Listeners$ITakeGiftListener;
+import com.de.aligame.core.api.Listeners$IdeviceAuthListener;
 import com.de.aligame.core.api.Listeners$IAuthListener;
 import com.de.aligame.core.api.Listeners$IInitListener;
 import com.de.aligame.core.api.Listeners$IPayListener;
@@ -19,6 +26,7 @@ import com.de.aligame.core.api.Listeners$IReceiveAwardResultListener;
 import com.de.aligame.core.api.Listeners$OnActivateLicenseListener;
 import com.de.aligame.core.api.Listeners$OnGetStoreProductListListener;
 import com.de.aligame.core.api.Listeners$PurchasableProduct;
+import com.de.aligame.core.api.Listeners$UserInfo;
 import com.taobao.api.gateway.GatewayStandIn;
 import com.yunos.account.gamebox.authorize.AuthorizeService;
 import com.yunos.account.ipc.AccountInformation;
@@ -32,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -227,5 +236,90 @@ public class GalriTixTest {
         });
         waitFor(() -> events[2] != null);
         assertEquals("show lottery is not allowed", events[2]);
+    }
+    @Test
+    public void theUserAndTheDeviceAuthComeFromTheGateway() throws Exception {
+        signInAndInit();
+        GalriTix$Account.getUserInfo(new Listeners$IGetUserinfoListener() {
+            @Override
+            public void onSuccess(Listeners$UserInfo userinfo) {
+                events[2] = userinfo.getUserNick();
+            }
+
+            @Override
+            public void onError(int errorCode) {
+                events[2] = "error " + errorCode;
+            }
+        });
+        waitFor(() -> events[2] != null);
+        assertEquals("player", events[2]);
+
+        events[2] = null;
+        GalriTix$Account.checkDeviceAuth(new Listeners$IdeviceAuthListener() {
+            @Override
+            public void onSuccess(Boolean deviceSettle) {
+                events[2] = "device authorized " + deviceSettle;
+            }
+
+            @Override
+            public void onError(String errorMessage) {
+                events[2] = errorMessage;
+            }
+        });
+        waitFor(() -> events[2] != null);
+        assertEquals("device authorized false", events[2]);
+    }
+
+    @Test
+    public void theActivitiesComeFromTheGateway() throws Exception {
+        signInAndInit();
+        final List<List<Listeners$Activity>> lists = new ArrayList<>();
+        GalriTix$Lottery.getActivitesInfo("demo_event", new Listeners$IReceiveActivitesListener() {
+            @Override
+            public void onResult(List<Listeners$Activity> activityList) {
+                lists.add(activityList);
+            }
+
+            @Override
+            public void onError(int errorCode, String errorMessage) {
+                events[2] = errorMessage;
+            }
+        });
+        waitFor(() -> !lists.isEmpty() || events[2] != null);
+        assertEquals("Demo draw", lists.get(0).get(0).getName());
+    }
+
+    @Test
+    public void aGiftIsListedAndTaken() throws Exception {
+        signInAndInit();
+        final List<List<Listeners$Gift>> lists = new ArrayList<>();
+        GalriTix$Store.queryGifts(new Listeners$IGetGiftListListener() {
+            @Override
+            public void onGetGiftListSuccess(List<Listeners$Gift> giftList) {
+                lists.add(giftList);
+            }
+
+            @Override
+            public void onGetGiftListError(String errorMessage) {
+                events[2] = errorMessage;
+            }
+        });
+        waitFor(() -> !lists.isEmpty() || events[2] != null);
+        long giftId = lists.get(0).get(0).getGiftId();
+        assertEquals(21L, giftId);
+
+        GalriTix$Store.takeGifts(giftId, new Listeners$ITakeGiftListener() {
+            @Override
+            public void onTakeGiftListSuccess(boolean result) {
+                events[2] = "taken " + result;
+            }
+
+            @Override
+            public void onTakeGiftListError(String errorMessage) {
+                events[2] = errorMessage;
+            }
+        });
+        waitFor(() -> events[2] != null);
+        assertEquals("taken true", events[2]);
     }
 }
