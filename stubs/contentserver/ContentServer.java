@@ -41,6 +41,7 @@ public class ContentServer {
         // education, pre-school (issues 3, 4)
 
         // player (issue 5)
+        MeEndpoints.register(this);
 
         // campaigns, payment (issues 7, 8)
         PayEndpoints.register(this);
@@ -49,6 +50,11 @@ public class ContentServer {
 
     public void register(String path, Endpoint endpoint) {
         endpoints.put(path, endpoint);
+    }
+
+    /** Answers GET requests under a path prefix itself, e.g. files to download. */
+    public void registerFiles(String prefix, com.sun.net.httpserver.HttpHandler handler) {
+        server.createContext(prefix, handler);
     }
 
     public ContentServer start() {
