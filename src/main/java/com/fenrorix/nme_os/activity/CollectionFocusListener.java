@@ -49,10 +49,10 @@ class CollectionFocusListener implements OnItemFocusListener {
             }
             this.activity.backgroundImage.setVisibility(View.VISIBLE);
             this.activity.itemsPerRow = 3;
-            ((CollectionViewHolder) this.activity.collectionGrid.a(itemView)).title.setSelected(true);
+            ((CollectionViewHolder) this.activity.collectionGrid.getChildViewHolder(itemView)).title.setSelected(true);
             return;
         }
         this.activity.backgroundImage.setVisibility(View.INVISIBLE);
-        ((CollectionViewHolder) this.activity.collectionGrid.a(itemView)).title.setSelected(false);
+        ((CollectionViewHolder) this.activity.collectionGrid.getChildViewHolder(itemView)).title.setSelected(false);
     }
 }

@@ -20,7 +20,7 @@ class SearchResultAdapter extends ClickableAdapter{
         this.activity = activity;
     }
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public ClickableViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return createItemViewHolder(viewGroup,viewType);
     }
 

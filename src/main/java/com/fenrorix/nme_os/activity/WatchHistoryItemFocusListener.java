@@ -82,12 +82,12 @@ class WatchHistoryItemFocusListener implements OnItemFocusListener {
             activity.emptyBackground.setVisibility(View.VISIBLE);
             // Set before the posted tasks run, so they read 3 as their third moveFocus argument.
             activity.currentPage = 3;
-            CollectionViewHolder holder = (CollectionViewHolder) activity.gridView.a(view);
+            CollectionViewHolder holder = (CollectionViewHolder) activity.gridView.getChildViewHolder(view);
             // The title is selected while its item has focus and deselected when focus leaves.
             holder.title.setSelected(true);
         } else {
             activity.emptyBackground.setVisibility(View.INVISIBLE);
-            CollectionViewHolder holder = (CollectionViewHolder) activity.gridView.a(view);
+            CollectionViewHolder holder = (CollectionViewHolder) activity.gridView.getChildViewHolder(view);
             holder.title.setSelected(false);
         }
     }
