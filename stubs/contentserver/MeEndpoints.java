@@ -52,10 +52,25 @@ public final class MeEndpoints {
     /** The video address of a lesson of the catalog; status 0 for a lesson it doesn't have. */
     private JSONObject videoUrl(JSONObject body) throws JSONException {
         String lessonId = body.optString("lessonid");
-        for (JSONObject lesson : find(ContentServer.data("edu.json"), "lessonid", new ArrayList<>())) {
-            if (lesson.getString("lessonid").equals(lessonId)) {
-                return new JSONObject().put("status", 1)
-                        .put("data", new JSONObject().put("videourl", lesson.getString("videourl")));
+        JSONObject catalog = ContentServer.data("edu.json");
+        List<JSONArray> lessonLists = new ArrayList<>();
+        JSONArray courses = catalog.getJSONArray("courses");
+        for (int i = 0; i < courses.length(); i++) {
+            JSONArray chapters = courses.getJSONObject(i).getJSONArray("chapters");
+            for (int j = 0; j < chapters.length(); j++) {
+                lessonLists.add(chapters.getJSONObject(j).getJSONArray("lessons"));
+            }
+        }
+        JSONArray preschool = catalog.getJSONArray("preshool");
+        for (int i = 0; i < preschool.length(); i++) {
+            lessonLists.add(preschool.getJSONObject(i).getJSONArray("lessons"));
+        }
+        for (JSONArray lessons : lessonLists) {
+            for (int i = 0; i < lessons.length(); i++) {
+                if (lessons.getJSONObject(i).getString("lessonid").equals(lessonId)) {
+                    JSONObject url = new JSONObject().put("videourl", server.url() + "video/" + lessonId + ".mp4");
+                    return new JSONObject().put("status", 1).put("data", url);
+                }
             }
         }
         return new JSONObject().put("status", 0).put("msg", "no such lesson");
@@ -98,41 +113,22 @@ public final class MeEndpoints {
         return new JSONObject().put("status", 1).put("data", list);
     }
 
-    /**
-     * The catalog's courses as posters: a course with chapters is a school course (type 1), one
-     * with lessons a pre-school course (type 3).
-     */
+    /** The catalog's school (type 1) and pre-school (type 3) courses as posters. */
     private List<JSONObject> courses() throws JSONException {
+        JSONObject catalog = ContentServer.data("edu.json");
         List<JSONObject> posters = new ArrayList<>();
-        for (JSONObject course : find(ContentServer.data("edu.json"), "subjectname", new ArrayList<>())) {
-            int type = course.has("chapters") ? 1 : course.has("lessons") ? 3 : 0;
-            if (type != 0) {
-                String image = course.optString("image");
-                posters.add(new JSONObject().put("id", course.getString("id"))
-                        .put("contentname", course.getString("subjectname")).put("contenttype", type)
-                        .put("image", image.isEmpty() || image.contains("://") ? image : server.url() + "img/" + image));
-            }
-        }
+        addPosters(posters, catalog.getJSONArray("courses"), 1, "edu");
+        addPosters(posters, catalog.getJSONArray("preshool"), 3, "pre");
         return posters;
     }
 
-    /** Every object in the tree that has the key. */
-    private static List<JSONObject> find(Object node, String key, List<JSONObject> found) throws JSONException {
-        if (node instanceof JSONObject) {
-            JSONObject object = (JSONObject) node;
-            if (object.has(key)) {
-                found.add(object);
-            }
-            for (String name : object.keySet()) {
-                find(object.get(name), key, found);
-            }
-        } else if (node instanceof JSONArray) {
-            JSONArray array = (JSONArray) node;
-            for (int i = 0; i < array.length(); i++) {
-                find(array.get(i), key, found);
-            }
+    private void addPosters(List<JSONObject> posters, JSONArray courses, int type, String kind) throws JSONException {
+        for (int i = 0; i < courses.length(); i++) {
+            JSONObject course = courses.getJSONObject(i);
+            String id = course.getString("id");
+            posters.add(new JSONObject().put("id", id).put("contentname", course.getString("subjectname"))
+                    .put("contenttype", type).put("image", server.url() + "img/" + kind + id + ".png"));
         }
-        return found;
     }
 
     /** GET download/<name>: a file of download/, or 404. */
