@@ -1,24 +1,36 @@
 package com.fenrorix.nme_os.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.widget.TextView;
 
 import com.fenrorix.nme_os.MyApplication;
+import com.fenrorix.nme_os.R;
 import com.fenrorix.nme_os.TestServer;
+import com.fenrorix.nme_os.bean.Collection;
+import com.fenrorix.nme_os.utils.DbUtils;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import contentserver.Orders;
 
 @RunWith(RobolectricTestRunner.class)
 public class EducationActivityTest {
@@ -37,15 +49,154 @@ public class EducationActivityTest {
         assertTrue(done.getAsBoolean());
     }
 
-    static void awaitLogin() throws InterruptedException {
+    /**
+     * Waits for the app's registration, then acts as a user of this test's own, so that orders
+     * other tests pay stay out of it.
+     */
+    static void login(String userId) throws InterruptedException {
         await(() -> !TextUtils.isEmpty(MyApplication.getCurrentUser().getUserId()));
+        MyApplication.getCurrentUser().setUserId(userId);
+    }
+
+    @Before
+    public void setUp() throws InterruptedException {
+        DbUtils.closeDB();
+        login("edu-tester");
+    }
+
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static EducationDetailActivity detail(String id) throws InterruptedException {
+        EducationDetailActivity detail = start(EducationDetailActivity.class, new Intent().putExtra("id", id));
+        await(() -> !detail.chapters.isEmpty());
+        return detail;
+    }
+
+    private static EducationListActivity courses(String typeId) throws InterruptedException {
+        EducationListActivity list = start(EducationListActivity.class, new Intent().putExtra("typeid", typeId));
+        await(() -> !list.typeBeans.isEmpty() && list.categoryGrid.getChildCount() > 0);
+        return list;
+    }
+
+    /** Plays the second lesson of the first chapter as its list's click does. */
+    private static Intent playLesson(EducationDetailActivity detail) {
+        new ChapterClickListener(detail).onItemClick(null, 0);
+        detail.lessonList.performItemClick(null, 1, 1);
+        return shadowOf(detail).getNextStartedActivity();
     }
 
     @Test
-    public void moduleListsItsClasses() throws Exception {
-        EducationActivity module = Robolectric.buildActivity(EducationActivity.class,
-                new Intent().putExtra("moduleid", "22")).setup().get();
+    public void moduleLeadsThroughItsClassAndCategoryToACourse() throws Exception {
+        EducationActivity module = start(EducationActivity.class, new Intent().putExtra("moduleid", "22"));
         await(() -> module.classes.size() == 2);
-        assertEquals("语文", module.classes.get(0).title);
+        assertEquals("小学", ((TextView) module.findViewById(R.id.top_bar_title)).getText().toString());
+        assertEquals(3, module.posterAdapter.getItemCount());
+
+        new ClassClickListener(module).onItemClick(null, 0);
+        Intent toList = shadowOf(module).getNextStartedActivity();
+        assertEquals(EducationListActivity.class.getName(), toList.getComponent().getClassName());
+        assertEquals("101", toList.getStringExtra("typeid"));
+        assertEquals("语文", toList.getStringExtra("title"));
+
+        EducationListActivity list = start(EducationListActivity.class, toList);
+        await(() -> list.typeBeans.size() == 2 && list.categoryGrid.getChildCount() > 0);
+        list.categoryGrid.getChildAt(0).requestFocus();
+        await(() -> list.courseList.size() == 2);
+        assertEquals("汉语拼音入门", list.courseList.get(0).title);
+
+        new CourseClickListener(list).onItemClick(null, 0);
+        Intent toDetail = shadowOf(list).getNextStartedActivity();
+        assertEquals("501", toDetail.getStringExtra("id"));
+        EducationDetailActivity detail = start(EducationDetailActivity.class, toDetail);
+        await(() -> detail.chapters.size() == 2);
+        assertEquals("汉语拼音入门", ((TextView) detail.findViewById(R.id.top_bar_title)).getText().toString());
+        assertEquals(2, detail.chapters.get(0).lessons.size());
+        assertEquals(2, detail.posterList.size());
+    }
+
+    @Test
+    public void relatedCourseOpensItsDetail() throws Exception {
+        EducationDetailActivity detail = detail("501");
+        new RelatedClickListener(detail).onItemClick(null, 0);
+        assertTrue(detail.isFinishing());
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(EducationDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("502", intent.getStringExtra("id"));
+    }
+
+    @Test
+    public void collectThenUncollect() throws Exception {
+        EducationDetailActivity detail = detail("503");
+        detail.findViewById(R.id.collect_btn).performClick();
+        List<Collection> collected = DbUtils.getDataList(detail);
+        assertEquals(1, collected.size());
+        assertEquals(503, collected.get(0).getId());
+        assertEquals("Edu", collected.get(0).getCls());
+
+        Thread.sleep(400); // xutils' @Event drops a second click within 300 ms
+        detail.findViewById(R.id.collect_btn).performClick();
+        assertNull(DbUtils.getDataList(detail));
+    }
+
+    @Test
+    public void unpaidCourseSendsToThePayListAndPlaysOnlyTheTrial() throws Exception {
+        EducationDetailActivity detail = detail("501");
+        assertTrue(detail.needPay);
+        detail.findViewById(R.id.buy_btn).performClick();
+        ShadowActivity.IntentForResult pay = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(PayListActivity.class.getName(), pay.intent.getComponent().getClassName());
+        assertEquals(11, pay.requestCode);
+        assertEquals("501", pay.intent.getStringExtra("id"));
+        assertEquals("edu", pay.intent.getStringExtra("product_type"));
+        assertTrue(pay.intent.getStringExtra("payInfo").contains("\"902\""));
+
+        Intent play = playLesson(detail);
+        assertEquals(VideoActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("d t n l", play.getStringExtra("title"));
+        assertEquals(300000, play.getIntExtra("freeTime", 0));
+
+        shadowOf(detail).receiveResult(pay.intent, Activity.RESULT_OK, new Intent().putExtra("isNeedPay", false));
+        assertFalse(detail.needPay);
+        assertEquals(-1, playLesson(detail).getIntExtra("freeTime", 0));
+    }
+
+    @Test
+    public void paidOrderOpensTheWholeCourse() throws Exception {
+        login("edu-payer");
+        Orders orders = TestServer.get().orders;
+        orders.markPaid(orders.create("edu-payer", "902", "edu", "199", "小学全年会员").outTradeNo);
+        EducationDetailActivity detail = detail("503");
+        assertFalse(detail.needPay);
+        detail.findViewById(R.id.buy_btn).performClick();
+        assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
+    public void playingALessonRecordsTheCourseInTheHistory() throws Exception {
+        EducationDetailActivity detail = detail("502");
+        new ChapterClickListener(detail).onItemClick(null, 0);
+        detail.lessonList.performItemClick(null, 0, 0);
+        List<Collection> history = DbUtils.getHistoryDataList(detail);
+        assertEquals(1, history.size());
+        assertEquals(502, history.get(0).getId());
+        assertEquals("拼音练习", history.get(0).getTitle());
+    }
+
+    @Test
+    public void unknownModuleShowsNoClassesAndEndsLoading() throws Exception {
+        EducationActivity module = start(EducationActivity.class, new Intent().putExtra("moduleid", "99"));
+        await(() -> module.loadingDialog == null);
+        assertTrue(module.classes.isEmpty());
+        assertEquals("教育", ((TextView) module.findViewById(R.id.top_bar_title)).getText().toString());
+    }
+
+    @Test
+    public void emptyCategoryShowsNoCourses() throws Exception {
+        EducationListActivity list = courses("101");
+        list.categoryGrid.getChildAt(1).requestFocus();
+        await(() -> !TextUtils.isEmpty(list.typeNames.get(1)));
+        assertTrue(list.courseList.isEmpty());
     }
 }
