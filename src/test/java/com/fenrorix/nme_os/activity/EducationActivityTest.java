@@ -185,6 +185,15 @@ public class EducationActivityTest {
     }
 
     @Test
+    public void primaryEducationScreenOpensItsClasses() throws Exception {
+        PrimaryEducationActivity primary = start(PrimaryEducationActivity.class, new Intent().putExtra("moduleid", "23"));
+        await(() -> primary.eduClasses.size() == 1 && primary.loadingDialog == null);
+        assertEquals("初中", ((TextView) primary.findViewById(R.id.textView)).getText().toString());
+        new PrimaryClassClickListener(primary).onItemClick(null, 0);
+        assertEquals("111", shadowOf(primary).getNextStartedActivity().getStringExtra("typeid"));
+    }
+
+    @Test
     public void unknownModuleShowsNoClassesAndEndsLoading() throws Exception {
         EducationActivity module = start(EducationActivity.class, new Intent().putExtra("moduleid", "99"));
         await(() -> module.loadingDialog == null);
