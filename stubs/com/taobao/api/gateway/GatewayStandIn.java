@@ -174,12 +174,14 @@ public class GatewayStandIn {
                 r.add("result", data.getAsJsonObject("user"));
                 return r;
             case "taobao.baodian.consumetoken.get": {
+                // the order as the SDK's TokenBean reads it; the balance is the user's, so it stays unpaid
                 JsonObject token = new JsonObject();
                 token.addProperty("token", UUID.randomUUID().toString());
-                token.addProperty("amount", p.get("amount"));
-                token.addProperty("title", p.get("title"));
-                token.addProperty("app_order_id", p.get("app_order_id"));
+                token.addProperty("available", true);
+                token.addProperty("consumeQuantity", Long.parseLong(p.get("amount")));
+                token.addProperty("option", p.containsKey("option") ? Integer.parseInt(p.get("option")) : 0);
                 token.addProperty("deposit", data.getAsJsonObject("user").get("baodian_balance").getAsLong());
+                token.addProperty("supportBaodian", true);
                 r.addProperty("consume_token", token.toString());
                 return r;
             }
