@@ -17,6 +17,10 @@ class ServiceConnectCallback implements AuthServiceCallback {
     @Override
     public void onServiceStatus(IBinder remoteService, int stateChange) {
         a_2.b("authmanager", "binder::" + remoteService + ",status::" + stateChange);
+        // a released manager has no service left: news of its old connection is dropped
+        if (authManager.accountService == null) {
+            return;
+        }
         boolean failed = stateChange == 2 || stateChange == 3;
         if (stateChange == 1) {
             authManager.accountBinder = com.yunos.account.ipc.AccountInformationStub.asInterface(remoteService);

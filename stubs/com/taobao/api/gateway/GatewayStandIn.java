@@ -180,6 +180,11 @@ public class GatewayStandIn {
                 token.addProperty("title", p.get("title"));
                 token.addProperty("app_order_id", p.get("app_order_id"));
                 token.addProperty("deposit", data.getAsJsonObject("user").get("baodian_balance").getAsLong());
+                // the keys the SDK's TokenBean reads: the price, and what the user may pay with
+                token.addProperty("available", true);
+                token.addProperty("consumeQuantity", p.get("amount"));
+                token.addProperty("supportBaodian", true);
+                token.addProperty("supportAlipay", true);
                 r.addProperty("consume_token", token.toString());
                 return r;
             }

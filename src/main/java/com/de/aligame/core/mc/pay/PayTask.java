@@ -72,6 +72,8 @@ public class PayTask implements PayStateCallback, TokenCallback, PayResultCallba
         info.setName(AppPackageResolver.getCloudUuid(McConfig.getGlobalContext()) + "_" + System.currentTimeMillis());
         info.setCount(amount);
         info.setLabel(productName);
+        // the token needs a notify URL; this pay has no partner callback, marked as GalriTix.startPay marks it
+        info.setHint("http://no_call_back_url");
         if (authorized) {
             PayManager.getInstance().placeOrder(info, this);
         } else {

@@ -192,6 +192,8 @@ public class AuthWrapperActivity extends ConsumeBaseActivity implements Listener
 		{
 			Intent intent = new Intent();
 			intent.setClassName(packageName, packageName + ".AccountLoginIndex");
+			// started from the application context, so in a task of its own
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			intent.putExtra("game",  true);
 			intent.putExtra("force_login", true);
 			intent.putExtra("from_page", "alitvpay");
