@@ -22,11 +22,14 @@ import com.de.aligame.core.api.Listeners$IdeviceAuthListener;
 import com.de.aligame.core.api.Listeners$IAuthListener;
 import com.de.aligame.core.api.Listeners$IInitListener;
 import com.de.aligame.core.api.Listeners$IPayListener;
+import com.de.aligame.core.api.Listeners$IPvpListener;
 import com.de.aligame.core.api.Listeners$IReceiveAwardResultListener;
 import com.de.aligame.core.api.Listeners$OnActivateLicenseListener;
 import com.de.aligame.core.api.Listeners$OnGetStoreProductListListener;
 import com.de.aligame.core.api.Listeners$PurchasableProduct;
 import com.de.aligame.core.api.Listeners$UserInfo;
+import com.de.aligame.core.tv.top.TopServiceAccessor;
+import com.de.aligame.core.tv.top.TopServiceAccessor$StoreValueCallback;
 import com.taobao.api.gateway.GatewayStandIn;
 import com.yunos.account.gamebox.authorize.AuthorizeService;
 import com.yunos.account.ipc.AccountInformation;
@@ -321,5 +324,57 @@ public class GalriTixTest {
         });
         waitFor(() -> events[2] != null);
         assertEquals("taken true", events[2]);
+    }
+    @Test
+    public void aPvpWithoutAPendingMatchStaysInNormalMode() throws Exception {
+        signInAndInit();
+        TopServiceAccessor.getInstance().storeValueByKey("pvp", "false", new TopServiceAccessor$StoreValueCallback() {
+            @Override
+            public void onValueStored(String key, String value) {
+                events[2] = "stored";
+            }
+
+            @Override
+            public void onError(String errorCode, String errorMsg) {
+                events[2] = errorMsg;
+            }
+
+            @Override
+            public void onAuthExpire() {
+                events[2] = "expired";
+            }
+        });
+        waitFor(() -> events[2] != null);
+        assertEquals("stored", events[2]);
+
+        events[2] = null;
+        GalriTix$Pvp.start(new Listeners$IPvpListener() {
+            @Override
+            public void onPlayerStart(String avatar) {
+                events[2] = "started";
+            }
+
+            @Override
+            public void onRestart() {
+                events[2] = "restarted";
+            }
+
+            @Override
+            public void onExit() {
+                events[2] = "exited";
+            }
+
+            @Override
+            public void onNormalMode() {
+                events[2] = "normal";
+            }
+
+            @Override
+            public void onError(String errorString) {
+                events[2] = errorString;
+            }
+        });
+        waitFor(() -> events[2] != null);
+        assertEquals("normal", events[2]);
     }
 }
