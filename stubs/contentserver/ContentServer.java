@@ -42,6 +42,7 @@ public class ContentServer {
         EduEndpoints.register(this);
 
         // player (issue 5)
+        MeEndpoints.register(this);
 
         // campaigns, payment (issues 7, 8)
         PayEndpoints.register(this);
@@ -50,6 +51,11 @@ public class ContentServer {
 
     public void register(String path, Endpoint endpoint) {
         endpoints.put(path, endpoint);
+    }
+
+    /** Answers GET requests under a path prefix itself, e.g. files to download. */
+    public void registerFiles(String prefix, com.sun.net.httpserver.HttpHandler handler) {
+        server.createContext(prefix, handler);
     }
 
     public ContentServer start() {
