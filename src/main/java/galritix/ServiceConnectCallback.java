@@ -17,7 +17,8 @@ class ServiceConnectCallback implements AuthServiceCallback {
     @Override
     public void onServiceStatus(IBinder remoteService, int stateChange) {
         a_2.b("authmanager", "binder::" + remoteService + ",status::" + stateChange);
-        // a released manager has no service left: news of its old connection is dropped
+        // A released manager has let its service go, so its old connection is no longer its
+        // concern.
         if (authManager.accountService == null) {
             return;
         }
