@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -376,5 +377,16 @@ public class GalriTixTest {
         });
         waitFor(() -> events[2] != null);
         assertEquals("normal", events[2]);
+    }
+    @Test
+    public void leavingTheGameReportsTheTimePlayed() throws Exception {
+        init("key");
+        GalriTix$Report.enter();
+        GalriTix$Report.leave();
+        boolean reported = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("UT")) {
+            reported |= item.msg.contains("Event_game_use") && item.msg.contains("duration=");
+        }
+        assertTrue(reported);
     }
 }
