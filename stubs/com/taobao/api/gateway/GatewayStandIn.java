@@ -182,6 +182,7 @@ public class GatewayStandIn {
                 token.addProperty("option", p.containsKey("option") ? Integer.parseInt(p.get("option")) : 0);
                 token.addProperty("deposit", data.getAsJsonObject("user").get("baodian_balance").getAsLong());
                 token.addProperty("supportBaodian", true);
+                token.addProperty("supportAlipay", true);
                 r.addProperty("consume_token", token.toString());
                 return r;
             }
