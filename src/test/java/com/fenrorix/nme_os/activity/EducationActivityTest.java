@@ -64,6 +64,12 @@ public class EducationActivityTest {
         login("edu-tester");
     }
 
+    /** Clicks a view that xutils' @Event handles; it drops a click within 300 ms of the last one. */
+    static void click(Activity activity, int id) throws InterruptedException {
+        Thread.sleep(350);
+        activity.findViewById(id).performClick();
+    }
+
     static <T extends Activity> T start(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
@@ -129,14 +135,13 @@ public class EducationActivityTest {
     @Test
     public void collectThenUncollect() throws Exception {
         EducationDetailActivity detail = detail("503");
-        detail.findViewById(R.id.collect_btn).performClick();
+        click(detail, R.id.collect_btn);
         List<Collection> collected = DbUtils.getDataList(detail);
         assertEquals(1, collected.size());
         assertEquals(503, collected.get(0).getId());
         assertEquals("Edu", collected.get(0).getCls());
 
-        Thread.sleep(400); // xutils' @Event drops a second click within 300 ms
-        detail.findViewById(R.id.collect_btn).performClick();
+        click(detail, R.id.collect_btn);
         assertNull(DbUtils.getDataList(detail));
     }
 
@@ -144,7 +149,7 @@ public class EducationActivityTest {
     public void unpaidCourseSendsToThePayListAndPlaysOnlyTheTrial() throws Exception {
         EducationDetailActivity detail = detail("501");
         assertTrue(detail.needPay);
-        detail.findViewById(R.id.buy_btn).performClick();
+        click(detail, R.id.buy_btn);
         ShadowActivity.IntentForResult pay = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals(PayListActivity.class.getName(), pay.intent.getComponent().getClassName());
         assertEquals(11, pay.requestCode);
@@ -169,7 +174,7 @@ public class EducationActivityTest {
         orders.markPaid(orders.create("edu-payer", "902", "edu", "199", "小学全年会员").outTradeNo);
         EducationDetailActivity detail = detail("503");
         assertFalse(detail.needPay);
-        detail.findViewById(R.id.buy_btn).performClick();
+        click(detail, R.id.buy_btn);
         assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
@@ -199,6 +204,8 @@ public class EducationActivityTest {
         await(() -> module.loadingDialog == null);
         assertTrue(module.classes.isEmpty());
         assertEquals("教育", ((TextView) module.findViewById(R.id.top_bar_title)).getText().toString());
+        click(module, R.id.search);
+        assertEquals(SearchActivity.class.getName(), shadowOf(module).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

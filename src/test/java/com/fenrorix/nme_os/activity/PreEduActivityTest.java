@@ -1,6 +1,7 @@
 package com.fenrorix.nme_os.activity;
 
 import static com.fenrorix.nme_os.activity.EducationActivityTest.await;
+import static com.fenrorix.nme_os.activity.EducationActivityTest.click;
 import static com.fenrorix.nme_os.activity.EducationActivityTest.login;
 import static com.fenrorix.nme_os.activity.EducationActivityTest.start;
 import static org.junit.Assert.assertEquals;
@@ -52,6 +53,8 @@ public class PreEduActivityTest {
         await(() -> home.grades.size() == 3);
         assertEquals("小班", home.grades.get(0).title);
         assertEquals(2, home.posterAdapter.getItemCount());
+        click(home, R.id.search);
+        assertEquals(SearchActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
         new GradeItemClickListener(home).onItemClick(null, 0);
         Intent toList = shadowOf(home).getNextStartedActivity();
@@ -86,7 +89,7 @@ public class PreEduActivityTest {
     @Test
     public void collect() throws Exception {
         PreEduDetailActivity detail = detail("602");
-        detail.findViewById(R.id.iv_prepla_collect).performClick();
+        click(detail, R.id.iv_prepla_collect);
         List<Collection> collected = DbUtils.getDataList(detail);
         assertEquals(602, collected.get(0).getId());
         assertEquals("Preshool", collected.get(0).getCls());
@@ -108,7 +111,7 @@ public class PreEduActivityTest {
     @Test
     public void payOpensThePayListAndItsResultIsRead() throws Exception {
         PreEduDetailActivity detail = detail("603");
-        detail.findViewById(R.id.iv_prepla_payvipbtn).performClick();
+        click(detail, R.id.iv_prepla_payvipbtn);
         ShadowActivity.IntentForResult pay = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals(PayListActivity.class.getName(), pay.intent.getComponent().getClassName());
         assertEquals(12, pay.requestCode);
