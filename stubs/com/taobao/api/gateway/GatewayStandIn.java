@@ -176,7 +176,10 @@ public class GatewayStandIn {
             case "taobao.baodian.consumetoken.get": {
                 // the order as the SDK's TokenBean reads it; the balance is the user's, so it stays unpaid
                 JsonObject token = new JsonObject();
-                token.addProperty("token", UUID.randomUUID().toString());
+                String tokenId = UUID.randomUUID().toString();
+                token.addProperty("token", tokenId);
+                // what the QR pay screen shows for a phone to pay this order
+                token.addProperty("qrCode", "http://127.0.0.1:" + server.getAddress().getPort() + "/pay?token=" + tokenId);
                 token.addProperty("available", true);
                 token.addProperty("consumeQuantity", Long.parseLong(p.get("amount")));
                 token.addProperty("option", p.containsKey("option") ? Integer.parseInt(p.get("option")) : 0);
