@@ -45,7 +45,7 @@ public class QRPaymentActivity extends ConsumeBaseActivity implements Listeners$
     private PayCountdownButton promotionHelper;
     /**
      * Non-null once a success or failure screen has been shown; onStop() reports it and
-     * onFinished() uses it to tell the two callback paths apart.
+     * releaseConsume() uses it to tell the two callback paths apart.
      */
     private PayResult payResult;
 
@@ -155,7 +155,7 @@ public class QRPaymentActivity extends ConsumeBaseActivity implements Listeners$
     protected void onStop() {
         com.taobao.api.internal.util.a_2.b("QRPaymentActivity", "onStop , mPayResul = " + payResult);
         // The result is sent in onStop so the caller hears it once the page is no longer visible;
-        // clearing both fields keeps onFinished from also sending onDismissed.
+        // clearing both fields keeps releaseConsume from also sending onDismissed.
         if (payResult != null && payCallback != null) {
             payCallback.onResult(payResult.getResult());
             payCallback = null;
@@ -325,7 +325,7 @@ public class QRPaymentActivity extends ConsumeBaseActivity implements Listeners$
     private void showPaymentResult(boolean bSuc) {
         dismissLoadingDialog();
         disableConsumeCheck();
-        // Recording the result here lets onStop() report it and stops onFinished() from sending
+        // Recording the result here lets onStop() report it and stops releaseConsume() from sending
         // onDismissed.
         payResult = new PayResult(bSuc, null);
         ConsumeOrderInfo orderInfo = new ConsumeOrderInfo();
