@@ -11,7 +11,7 @@ import com.fenrorix.nme_os.adapter.ClickableViewHolder;
 import com.fenrorix.nme_os.bean.EduChapterBean;
 
 /**
- * Lists chapter names read straight from the activity's chapterList. Count and binding follow that
+ * Lists chapter names read straight from the activity's chapters. Count and binding follow that
  * list.
  */
 class ChapterAdapter extends ClickableAdapter {
@@ -40,7 +40,7 @@ class ChapterAdapter extends ClickableAdapter {
 
     @Override
     public int getItemCount() {
-        // Any change to chapterList needs an adapter notification before it shows.
+        // Any change to chapters needs an adapter notification before it shows.
         return this.activity.chapters.size();
     }
 }

@@ -56,7 +56,7 @@ public class PreEduActivity extends BaseActivity implements Constant {
         setContentView(R.layout.activity_pre_education);
         x.view().inject(this);
         BackgroundUtil.setPreEduBackground2(this);
-        // The loading shown here is expected to be hidden by PreEduResponseCallback once the
+        // The loading shown here is expected to be hidden by PreEduHomeDataCallback once the
         // response is handled.
         showLoading(this);
         initGrids();
@@ -137,7 +137,7 @@ public class PreEduActivity extends BaseActivity implements Constant {
     protected void parseGrades(JSONObject json) throws JSONException {
         if (json.getInt("status") == 1) {
             JSONArray datas = json.getJSONArray("data");
-            // Focus goes to the grade grid before its items are added and notifyDataChanged is
+            // Focus goes to the grade grid before its items are added and notifyDataSetChanged is
             // called.
             if (datas.length() > 0) {
                 gradeGrid.requestFocus();
