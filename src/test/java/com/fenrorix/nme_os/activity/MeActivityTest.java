@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenrorix.nme_os.MyApplication;
@@ -47,6 +48,21 @@ public class MeActivityTest {
         activity.findViewById(R.id.layout_user).performClick();
         await(() -> userId.getText().toString().startsWith("ID:"));
         assertEquals("ID:" + MyApplication.getCurrentUser().getUserId(), userId.getText().toString());
+    }
+
+    @Test
+    public void buttonsOpenTheirScreens() {
+        MeActivity activity = Robolectric.buildActivity(MeActivity.class).setup().get();
+        int[] buttons = {R.id.button_my_collection, R.id.button_watch_history, R.id.button_shopping_record,
+                R.id.button_change_bg, R.id.button_about};
+        Class<?>[] screens = {MyCollectionActivity.class, WatchHistoryActivity.class, ShoppingRecordActivity.class,
+                ChangeBgActivity.class, AboutUsActivity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            activity.findViewById(buttons[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
+        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        assertTrue(((ImageView) about.findViewById(R.id.ewm_image)).getDrawable() != null);
     }
 
     @Test
