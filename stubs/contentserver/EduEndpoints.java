@@ -124,8 +124,8 @@ public final class EduEndpoints {
     }
 
     /**
-     * The subject's products, and its pay status: 1 when the user has a paid order for one of
-     * them, else -1 (payment needed).
+     * The subject's products, and its pay status: 2 (a member, who may renew) when the user has a
+     * paid order for one of them, else -1 (payment needed).
      */
     private static void payment(ContentServer server, JSONObject catalog, JSONObject subject, String userId, JSONObject data) throws JSONException {
         JSONArray ids = subject.getJSONArray("payinfo");
@@ -136,7 +136,7 @@ public final class EduEndpoints {
             product.put("image", server.url() + "img/" + product.getString("image"));
             payinfo.put(product);
             if (server.orders.hasPaid(userId, product.getString("product_type"), product.getString("id"))) {
-                paystatus = 1;
+                paystatus = 2;
             }
         }
         data.put("payinfo", payinfo).put("paystatus", paystatus);
