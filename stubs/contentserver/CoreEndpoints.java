@@ -9,6 +9,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -111,17 +113,25 @@ public final class CoreEndpoints {
                 return new JSONObject().put("status", -1).put("msg", "latest");
             }
             JSONObject latest = new JSONObject();
-            for (String key : new String[]{"vername", "info", "apkname", "filesize"}) {
+            for (String key : new String[]{"vername", "info", "apkname"}) {
                 latest.put(key, app.getString(key));
             }
             latest.put("oav", app.getInt("oav"))
+                    .put("filesize", String.valueOf(fileSize(app.getString("apkname"))))
                     .put("downloadurl", server.url() + "download/" + app.getString("apkname"));
             return new JSONObject().put("status", 1).put("data", latest);
         }
         return new JSONObject().put("status", 0).put("msg", "unknown package");
     }
 
-    private String image(String name) {
+    /** The size of the package that the server hands out under download/. */
+    private static int fileSize(String apkName) throws IOException {
+        try (InputStream in = CoreEndpoints.class.getResourceAsStream("/contentserver/download/" + apkName)) {
+            return in == null ? 0 : in.readAllBytes().length;
+        }
+    }
+
+        private String image(String name) {
         return name.isEmpty() ? "" : server.url() + "img/" + name;
     }
 }
