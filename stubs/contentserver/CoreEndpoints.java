@@ -102,7 +102,7 @@ public final class CoreEndpoints {
     }
 
     /** Status 1 and the latest version when the sent version number is older, else -1. */
-    private JSONObject update(JSONObject body) throws JSONException {
+    private JSONObject update(JSONObject body) throws JSONException, IOException {
         JSONArray apps = data.getJSONArray("apps");
         for (int i = 0; i < apps.length(); i++) {
             JSONObject app = apps.getJSONObject(i);
