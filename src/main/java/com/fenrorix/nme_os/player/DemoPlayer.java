@@ -1,8 +1,8 @@
 package com.fenrorix.nme_os.player;
 
+import android.content.Context;
 import android.media.MediaPlayer;
 import android.net.Uri;
-import android.content.Context;
 import android.view.Surface;
 
 import com.google.android.exoplayer.ExoPlayer;
@@ -24,8 +24,6 @@ public class DemoPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.O
     /** Hands the player the stream to play. */
     public interface RendererBuilder {
         void buildRenderers(DemoPlayer player) throws IOException;
-
-        void cancel();
     }
 
     public interface Listener {
@@ -128,7 +126,6 @@ public class DemoPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.O
     }
 
     public void release() {
-        rendererBuilder.cancel();
         state = ExoPlayer.STATE_IDLE;
         player.release();
     }

@@ -24,8 +24,4 @@ public class ExtractorRendererBuilder implements DemoPlayer.RendererBuilder {
     public void buildRenderers(DemoPlayer player) throws IOException {
         player.setDataSource(context, uri, userAgent);
     }
-
-    @Override
-    public void cancel() {
-    }
 }

@@ -24,8 +24,4 @@ public class HlsRendererBuilder implements DemoPlayer.RendererBuilder {
     public void buildRenderers(DemoPlayer player) throws IOException {
         player.setDataSource(context, Uri.parse(url), userAgent);
     }
-
-    @Override
-    public void cancel() {
-    }
 }
