@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.fenrorix.nme_os.Idle;
@@ -50,6 +51,26 @@ public class MainActivityTest {
             assertEquals(data.getJSONObject(i + 1).getString("contentname"),
                     ((TextView) main.findViewById(titles[i])).getText().toString());
         }
+    }
+
+    /** A home button opens its screen; a poster opens its course, as its type says. */
+    @Test
+    public void homeOpensTheChosenScreen() throws Exception {
+        JSONObject poster = MyApplicationTest.post("Index/indexData", new JSONObject().put("channelid", "dangbei"))
+                .getJSONArray("data").getJSONObject(1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Idle.until(() -> main.bannerPager.getAdapter() != null);
+
+        main.findViewById(R.id.button_high_education).performClick();
+        Intent education = shadowOf(main).getNextStartedActivity();
+        assertEquals(EducationActivity.class.getName(), education.getComponent().getClassName());
+        assertEquals("23", education.getStringExtra("moduleid"));
+
+        main.findViewById(R.id.layout_poster_1).performClick();
+        Intent course = shadowOf(main).getNextStartedActivity();
+        assertEquals(3, poster.getInt("contenttype"));
+        assertEquals(PreEduDetailActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals(poster.getString("id"), course.getStringExtra("subjectid"));
     }
 
     /** Without an answer from the server the home screen says so and stops loading. */
