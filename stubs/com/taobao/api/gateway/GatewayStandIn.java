@@ -31,8 +31,8 @@ import java.util.UUID;
  * A TOP gateway on loopback. It checks the app key and md5 sign, asks for a session where the
  * method is the user's, and answers each method plainly from what it is sent and keeps: tair
  * values are stored and returned, activities, products, gifts and addresses come from
- * gateway-data.json, a consume, charge or purchase stays unpaid, a licence activation and a loan
- * are refused, and a lucky draw is not lucky unless setLucky(true) is called. start() points the
+ * gateway-data.json, a consume, charge or purchase stays unpaid (a TV pay order too, unless
+ * markPaid is called), a licence activation and a loan are refused, and a lucky draw is not lucky unless setLucky(true) is called. start() points the
  * client (taobao.gateway.url) at it.
  */
 public class GatewayStandIn {
@@ -48,6 +48,7 @@ public class GatewayStandIn {
     private final Map<String, String> authCodes = new HashMap<>();
     private final Map<String, Integer> draws = new HashMap<>();
     private final Set<Long> markedGifts = new HashSet<>();
+    private final Set<String> paidOrders = new HashSet<>();
     private final String machineId = UUID.randomUUID().toString();
     private HttpServer server;
     private boolean lucky;
@@ -77,6 +78,11 @@ public class GatewayStandIn {
     /** Makes the next lucky draws win the activity's first award. */
     public void setLucky(boolean lucky) {
         this.lucky = lucky;
+    }
+
+    /** Marks a TV pay order paid, by its out order number; only a test's own call does. */
+    public synchronized void markPaid(String outOrderNo) {
+        paidOrders.add(outOrderNo);
     }
 
     /** The code the last auth-code send made for a session, as the user's phone would show it. */
@@ -269,7 +275,7 @@ public class GatewayStandIn {
             case "taobao.tvpay.order.precreate":
             case "taobao.tvpay.order.query": {
                 JsonObject order = new JsonObject();
-                order.addProperty("status", "INIT");
+                order.addProperty("status", paidOrders.contains(p.get("out_order_no")) ? "PAYMENT_SUCCESS" : "INIT");
                 JsonObject result = new JsonObject();
                 result.addProperty("code", "SUCCESS");
                 result.add("data", order);

@@ -11,6 +11,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.view.View;
 
 import com.de.aligame.api.GalriTix;
 import com.de.aligame.core.api.Listeners$IInitListener;
@@ -20,6 +21,8 @@ import com.fenrorix.nme_os.TestServer;
 import com.taobao.api.gateway.GatewayStandIn;
 import com.yunos.account.gamebox.authorize.AuthorizeService;
 import com.yunos.account.ipc.AccountInformation;
+
+import galritix.ResourceUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,7 +71,7 @@ public class GameSdkTest {
     }
 
     @Test
-    public void aliChannelPaysTheOrderThroughTheSdkAndComesBackUnpaid() throws Exception {
+    public void aliChannelPaysTheOrderThroughTheSdkUnpaidUnlessTheGatewayHasItPaid() throws Exception {
         String payInfo = "[{\"id\":\"302\",\"image\":\"p.png\",\"remark\":\"半年\",\"price\":\"120\",\"deadline\":\"180\","
                 + "\"pricename\":\"小学数学半年包\",\"ifactiviting\":-1,\"product_type\":\"edu\",\"activityprice\":\"59.9\"}]";
         Intent intent = new Intent().putExtra("payInfo", payInfo).putExtra("userId", "u-ali").putExtra("id", "302")
@@ -93,6 +96,17 @@ public class GameSdkTest {
         assertTrue(screen.get().isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
         assertFalse(order.paid);
+
+        // An order that the gateway has paid (the test's own call) comes back as paid.
+        activity.purchaseAtFallback(0);
+        Idle.until(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        gateway.markPaid(started[0].getStringExtra("outOrderNo"));
+        ActivityController<QRPaymentActivity> paidScreen = Robolectric.buildActivity(QRPaymentActivity.class, started[0]).setup();
+        View result = paidScreen.get().findViewById(ResourceUtils.findId(paidScreen.get(), "result"));
+        Idle.until(() -> result.getVisibility() == View.VISIBLE);
+        paidScreen.pause().stop();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertFalse(shadowOf(activity).getResultIntent().getBooleanExtra("isNeedPay", true));
     }
 
     @Test
