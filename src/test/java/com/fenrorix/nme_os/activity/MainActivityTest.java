@@ -25,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
+
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -77,7 +79,11 @@ public class MainActivityTest {
     @Test
     public void homeSaysWhenTheServerCannotBeReached() throws Exception {
         String server = System.getProperty("nme.server");
-        System.setProperty("nme.server", "http://127.0.0.1:9/");
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty("nme.server", "http://127.0.0.1:" + closedPort + "/");
         try {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             Idle.until(() -> ShadowToast.getLatestToast() != null);
