@@ -9,7 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.PackageManager;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.view.View;
 
@@ -40,7 +40,7 @@ import contentserver.Orders;
 /**
  * The app's two joins to the game SDK: the "ali" pay channel and the home screen's destroy. The
  * SDK's gateway and the device's account service are the stand-ins; the gateway knows the app by
- * the key and secret that the app's manifest sets.
+ * the key and secret that the test sets as the app's meta-data.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameSdkTest {
@@ -57,8 +57,12 @@ public class GameSdkTest {
     @Before
     public void startStandIns() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        settings = app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA).metaData;
-        gateway = new GatewayStandIn(settings.getString("ali_app_key"), settings.getString("ali_app_secret"));
+        // The merchant's key and secret at the gateway, which the app's meta-data would hold (none ships).
+        ApplicationInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
+        settings = info.metaData != null ? info.metaData : (info.metaData = new Bundle());
+        settings.putString("ali_app_key", "merchant-key");
+        settings.putString("ali_app_secret", "merchant-secret");
+        gateway = new GatewayStandIn("merchant-key", "merchant-secret");
         gateway.start();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(AccountInformation.class.getName()).setPackage("com.yunos.account"),
                 new ComponentName("com.yunos.account", AuthorizeService.class.getName()), new AuthorizeService().onBind(null));
