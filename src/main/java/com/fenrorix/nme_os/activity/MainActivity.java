@@ -235,7 +235,7 @@ public class MainActivity extends BaseActivity {
     /**
      * 向服务器检查是否有新版本
      */
-    final void checkUpdate() {
+     final void checkUpdate() {
         JSONObject bodyData = new JSONObject();
         try {
             bodyData.put("channelid", "dangbei");
