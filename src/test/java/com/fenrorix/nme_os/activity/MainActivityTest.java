@@ -14,6 +14,7 @@ import com.fenrorix.nme_os.MyApplicationTest;
 import com.fenrorix.nme_os.R;
 import com.fenrorix.nme_os.TestServer;
 import com.fenrorix.nme_os.dialog.BackExitDialog;
+import com.fenrorix.nme_os.service.UpdateService;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -94,7 +95,10 @@ public class MainActivityTest {
         }
     }
 
-    /** The start's check says nothing for the installed version; an older one is offered the new. */
+    /**
+     * The start's check says nothing for the installed version; an older one is offered the new, and
+     * its download button starts the download.
+     */
     @Test
     public void updateCheckOffersOnlyANewerVersion() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -112,5 +116,10 @@ public class MainActivityTest {
         assertTrue(dialog instanceof BackExitDialog && dialog.isShowing());
         String info = ((TextView) dialog.findViewById(R.id.text_version_info)).getText().toString();
         assertTrue(info, info.contains("1.0"));
+
+        dialog.findViewById(R.id.text_update).performClick();
+        Intent download = shadowOf(main).getNextStartedService();
+        assertEquals(UpdateService.class.getName(), download.getComponent().getClassName());
+        assertTrue(download.getStringExtra("downloadurl").endsWith("/download/" + download.getStringExtra("apkname")));
     }
 }
