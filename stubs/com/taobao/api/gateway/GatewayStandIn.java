@@ -30,7 +30,7 @@ import java.util.UUID;
 /**
  * A TOP gateway on loopback. It checks the app key and md5 sign, asks for a session where the
  * method is the user's, and answers each method plainly from what it is sent and keeps: tair
- * values are stored and returned, activities, products, gifts and addresses come from
+ * values are stored and returned per user (every session is gateway-data.json's one user), activities, products, gifts and addresses come from
  * gateway-data.json, a consume, charge or purchase stays unpaid (a TV pay order too, unless
  * markPaid is called), a licence activation and a loan are refused, and a lucky draw is not lucky unless setLucky(true) is called. start() points the
  * client (taobao.gateway.url) at it.
@@ -167,12 +167,13 @@ public class GatewayStandIn {
                 return r;
             }
             case "taobao.baodian.topservice.setvaluetotair":
-                tair.put(session + "/" + p.get("key"), p.get("value"));
+                // per user, so a later sign-in's new session still reads it
+                tair.put(p.get("key"), p.get("value"));
                 r.addProperty("result", "true");
                 return r;
             case "taobao.baodian.topservice.getvfromtair": {
                 // tair answers a value as a JSON string, quotes included
-                String value = tair.get(session + "/" + p.get("key"));
+                String value = tair.get(p.get("key"));
                 if (value != null) r.addProperty("result", new Gson().toJson(value));
                 return r;
             }
