@@ -30,8 +30,8 @@ import java.util.UUID;
 /**
  * A TOP gateway on loopback. It checks the app key and md5 sign, asks for a session where the
  * method is the user's, and answers each method plainly from what it is sent and keeps: tair
- * values are stored and returned per user (every session is gateway-data.json's one user), activities, products, gifts and addresses come from
- * gateway-data.json, a consume, charge or purchase stays unpaid (a TV pay order too, unless
+ * values are stored and returned per user (every session is gateway-data.json's one user),
+ * activities, products, gifts and addresses come from gateway-data.json, a consume, charge or purchase stays unpaid (a TV pay order too, unless
  * markPaid is called), a licence activation and a loan are refused, and a lucky draw is not lucky unless setLucky(true) is called. start() points the
  * client (taobao.gateway.url) at it.
  */
