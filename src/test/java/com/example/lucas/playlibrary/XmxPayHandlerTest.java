@@ -68,7 +68,8 @@ public class XmxPayHandlerTest {
     /** Runs the main looper, the requests and the polls, for at most the given time or until done. */
     private boolean runFor(Duration limit, BooleanSupplier done) throws InterruptedException {
         for (long ms = 0; ms < limit.toMillis() && !done.getAsBoolean(); ms += 100) {
-            Thread.sleep(20);
+            // real time keeps pace with the looper's, so the pay service's HTTP answers can arrive
+            Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         return done.getAsBoolean();

@@ -64,7 +64,7 @@ public class MainActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Idle.until(() -> main.bannerPager.getAdapter() != null);
 
-        main.findViewById(R.id.button_high_education).performClick();
+        EducationActivityTest.click(main, R.id.button_high_education);
         Intent education = shadowOf(main).getNextStartedActivity();
         assertEquals(EducationActivity.class.getName(), education.getComponent().getClassName());
         assertEquals("23", education.getStringExtra("moduleid"));

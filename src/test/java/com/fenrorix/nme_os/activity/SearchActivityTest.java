@@ -58,7 +58,7 @@ public class SearchActivityTest {
     @Test
     public void digitModeBackspaceAndClearEditTheKeyword() throws Exception {
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        activity.findViewById(R.id.mode_toggle_text).performClick();
+        EducationActivityTest.click(activity, R.id.mode_toggle_text);
         press(activity, "2");
         press(activity, "0");
         await(() -> activity.results.size() == 1);
