@@ -31,8 +31,8 @@ import java.util.UUID;
  * A TOP gateway on loopback. It checks the app key and md5 sign, asks for a session where the
  * method is the user's, and answers each method plainly from what it is sent and keeps: tair
  * values are stored and returned per user (every session is gateway-data.json's one user),
- * activities, products, gifts and addresses come from gateway-data.json, a consume, charge or purchase stays unpaid (a TV pay order too, unless
- * markPaid is called), a licence activation and a loan are refused, and a lucky draw is not lucky unless setLucky(true) is called. start() points the
+ * activities, products, gifts and addresses come from gateway-data.json, a consume, charge or purchase stays unpaid (a TV pay order too, a
+ * purchase's by its order id, unless markPaid is called), a licence activation and a loan are refused, and a lucky draw is not lucky unless setLucky(true) is called. start() points the
  * client (taobao.gateway.url) at it.
  */
 public class GatewayStandIn {
@@ -268,6 +268,8 @@ public class GatewayStandIn {
             }
             case "taobao.deg.game.store.vi.billing.purchase.pay":
                 r.addProperty("order_id", p.get("order_id"));
+                // where a phone pays the order, shown as the SDK's QR code; its TV pay order is the purchase's id
+                r.addProperty("payment_data", "http://127.0.0.1:" + server.getAddress().getPort() + "/pay?order_id=" + p.get("order_id"));
                 r.addProperty("purchase_status", "PENDING");
                 return r;
             case "taobao.deg.gateway.data.report":

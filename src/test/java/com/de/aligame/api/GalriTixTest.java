@@ -25,11 +25,13 @@ import com.de.aligame.core.api.Listeners$IPayListener;
 import com.de.aligame.core.api.Listeners$IPvpListener;
 import com.de.aligame.core.api.Listeners$IReceiveAwardResultListener;
 import com.de.aligame.core.api.Listeners$OnActivateLicenseListener;
+import com.de.aligame.core.api.Listeners$OnDoPurchaseListener;
 import com.de.aligame.core.api.Listeners$OnGetStoreProductListListener;
 import com.de.aligame.core.api.Listeners$PurchasableProduct;
 import com.de.aligame.core.api.Listeners$UserInfo;
 import com.de.aligame.core.tv.top.TopServiceAccessor;
 import com.de.aligame.core.tv.top.TopServiceAccessor$StoreValueCallback;
+import com.de.aligame.core.ui.common.QRPaymentActivity;
 import com.taobao.api.gateway.GatewayStandIn;
 import com.yunos.account.gamebox.authorize.AuthorizeService;
 import com.yunos.account.ipc.AccountInformation;
@@ -38,8 +40,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
@@ -176,19 +180,51 @@ public class GalriTixTest {
         assertEquals("unpaid", payFromServer());
     }
 
+    private final Listeners$OnGetStoreProductListListener productListener = new Listeners$OnGetStoreProductListListener() {
+        @Override
+        public void onResult(ArrayList<Listeners$PurchasableProduct> items) {
+            events[2] = items.size() + " " + items.get(0).getId();
+        }
+
+        @Override
+        public void onError(String errorString) {
+            events[2] = errorString;
+        }
+
+        @Override
+        public void onAuthExpire() {
+            events[2] = "expired";
+        }
+    };
+
     @Test
     public void theProductListComesFromTheGateway() throws Exception {
         init("key");
-        final ArrayList<ArrayList<Listeners$PurchasableProduct>> lists = new ArrayList<>();
-        GalriTix$Store.getProductList(new Listeners$OnGetStoreProductListListener() {
+        GalriTix$Store.getProductList(productListener);
+        waitFor(() -> events[2] != null);
+        assertEquals("1 p1", events[2]);
+    }
+
+    @Test
+    public void aStorePurchaseShowsItsPaymentUrlAndStaysUnpaid() throws Exception {
+        signInAndInit();
+        GalriTix$Store.getProductList(productListener);
+        waitFor(() -> events[2] != null);
+        events[2] = null;
+        GalriTix$Store.doPurchase("p1", 1, new Listeners$OnDoPurchaseListener() {
             @Override
-            public void onResult(ArrayList<Listeners$PurchasableProduct> items) {
-                lists.add(items);
+            public void onPayCancel(String outTradeNo, int errorCode) {
+                events[2] = "cancelled";
             }
 
             @Override
-            public void onError(String errorString) {
-                events[2] = errorString;
+            public void onPaySuccess(String outTradeNo, int amount) {
+                events[2] = "paid";
+            }
+
+            @Override
+            public void onError(String errorMessage) {
+                events[2] = errorMessage;
             }
 
             @Override
@@ -196,9 +232,21 @@ public class GalriTixTest {
                 events[2] = "expired";
             }
         });
-        waitFor(() -> !lists.isEmpty() || events[2] != null);
-        assertEquals(1, lists.get(0).size());
-        assertEquals("p1", lists.get(0).get(0).getId());
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null || events[2] != null);
+        // The QR screen shows the gateway's payment URL for the order and polls that order, which stays unpaid.
+        String orderId = started[0].getStringExtra("outOrderNo");
+        assertTrue(started[0].getStringExtra("qr_token").endsWith("/pay?order_id=" + orderId));
+        ActivityController<QRPaymentActivity> screen = Robolectric.buildActivity(QRPaymentActivity.class, started[0]).setup();
+        long polled = System.currentTimeMillis() + 2500;
+        waitFor(() -> System.currentTimeMillis() > polled);
+        assertFalse(screen.get().isFinishing());
+        assertEquals(null, events[2]);
+
+        // Leaving the unpaid order's screen ends the purchase.
+        screen.pause();
+        waitFor(() -> events[2] != null);
+        assertEquals("user canceled", events[2]);
     }
 
     @Test
