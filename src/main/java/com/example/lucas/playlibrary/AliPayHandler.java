@@ -9,12 +9,15 @@ import com.de.aligame.api.GalriTix;
 import com.de.aligame.core.api.Listeners$IInitListener;
 import com.de.aligame.core.api.Listeners$IPayListener;
 
+import galritix.SdkManager;
+
 /**
  * Pays through the bundled game SDK (GalriTix): it is started once with the app's key and secret
  * (the application's meta-data "ali_app_key" and "ali_app_secret"), then pays the order.
  */
 public class AliPayHandler extends PayHandler {
-    private static boolean started;
+    /** The SDK that this handler's init started; GalriTix.destroy releases it, so a later pay inits again. */
+    private static SdkManager started;
     private PayResultCallback callback;
 
     public void setOnResultCallBackListener(PayResultCallback callback) {
@@ -26,7 +29,8 @@ public class AliPayHandler extends PayHandler {
         final String orderNo = params.getString("order_no");
         final String name = params.getString("name");
         final String price = String.valueOf(params.getDouble("price"));
-        if (started) {
+        final SdkManager sdk = SdkManager.getInstance();
+        if (started == sdk) {
             GalriTix.pay(name, orderNo, price, orderNo, new Result());
             return;
         }
@@ -35,7 +39,7 @@ public class AliPayHandler extends PayHandler {
                 new Listeners$IInitListener() {
                     @Override
                     public void onInitFinish() {
-                        started = true;
+                        started = sdk;
                         GalriTix.pay(name, orderNo, price, orderNo, new Result());
                     }
 

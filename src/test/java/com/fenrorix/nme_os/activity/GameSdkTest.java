@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import contentserver.ContentServer;
 import contentserver.Orders;
@@ -101,9 +102,14 @@ public class GameSdkTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
         assertFalse(order.paid);
 
-        // An order that the gateway has paid (the test's own call) comes back as paid.
+        // An order that the gateway has paid (the test's own call) comes back as paid, after the home
+        // screen's destroy has released the SDK, which the next pay inits again.
+        Robolectric.buildActivity(MainActivity.class).setup().destroy();
+        GalriTix.logSwitch(true);
         activity.purchaseAtFallback(0);
         Idle.until(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        GalriTix.logSwitch(false);
+        assertTrue(ShadowLog.getLogsForTag("TOP").stream().anyMatch(item -> item.msg.startsWith("GameSDK Release version")));
         gateway.markPaid(started[0].getStringExtra("outOrderNo"));
         ActivityController<QRPaymentActivity> paidScreen = Robolectric.buildActivity(QRPaymentActivity.class, started[0]).setup();
         View result = paidScreen.get().findViewById(ResourceUtils.findId(paidScreen.get(), "result"));
