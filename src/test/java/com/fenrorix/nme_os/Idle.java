@@ -4,10 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.time.Duration;
+
 import java.util.function.BooleanSupplier;
 
 /**
- * Runs the main looper, where xutils delivers the server's answers, until a condition holds.
+ * Runs the main looper, where xutils delivers the server's answers, until a condition holds:
+ * until() at the looper's own clock, await() moving that clock on as it waits.
  */
 public final class Idle {
     private Idle() {
@@ -25,6 +28,17 @@ public final class Idle {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** Runs the main looper (and its clock) until done holds, for at most 10 s. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        if (!done.getAsBoolean()) {
+            throw new AssertionError("timed out");
         }
     }
 }

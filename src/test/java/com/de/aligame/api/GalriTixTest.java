@@ -1,5 +1,7 @@
 package com.de.aligame.api;
 
+import static com.fenrorix.nme_os.Idle.until;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.de.aligame.core.api.Listeners$Activity;
 import com.de.aligame.core.api.Listeners$Award;
@@ -49,7 +50,6 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /**
  * The SDK's public calls, run against the stand-ins: the account service, the TOP gateway and the
@@ -79,14 +79,6 @@ public class GalriTixTest {
         gateway.stop();
     }
 
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
 
     /** Inits the SDK; events[0] gets the init outcome and events[1] the auth outcome. */
     private void init(String appKey) throws Exception {
@@ -120,13 +112,13 @@ public class GalriTixTest {
             public void onLogout() {
             }
         });
-        waitFor(() -> events[0] != null);
+        until(() -> events[0] != null);
     }
 
     private void signInAndInit() throws Exception {
         AuthorizeService.setSignedIn(true);
         init("key");
-        waitFor(() -> events[1] != null);
+        until(() -> events[1] != null);
         assertEquals("authorized", events[1]);
     }
 
@@ -150,7 +142,7 @@ public class GalriTixTest {
     private String payFromServer() throws Exception {
         events[2] = null;
         GalriTix.payFromServer("partner-order", "partner", "Gem", "6", "out-1", "http://notify.invalid/", "gem", 1, payListener);
-        waitFor(() -> events[2] != null);
+        until(() -> events[2] != null);
         return events[2];
     }
 
@@ -201,7 +193,7 @@ public class GalriTixTest {
     public void theProductListComesFromTheGateway() throws Exception {
         init("key");
         GalriTix$Store.getProductList(productListener);
-        waitFor(() -> events[2] != null);
+        until(() -> events[2] != null);
         assertEquals("1 p1", events[2]);
     }
 
@@ -209,7 +201,7 @@ public class GalriTixTest {
     public void aStorePurchaseShowsItsPaymentUrlAndStaysUnpaid() throws Exception {
         signInAndInit();
         GalriTix$Store.getProductList(productListener);
-        waitFor(() -> events[2] != null);
+        until(() -> events[2] != null);
         events[2] = null;
         GalriTix$Store.doPurchase("p1", 1, new Listeners$OnDoPurchaseListener() {
             @Override
@@ -233,19 +225,19 @@ public class GalriTixTest {
             }
         });
         Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null || events[2] != null);
+        until(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null || events[2] != null);
         // The QR screen shows the gateway's payment URL for the order and polls that order, which stays unpaid.
         String orderId = started[0].getStringExtra("outOrderNo");
         assertTrue(started[0].getStringExtra("qr_token").endsWith("/pay?order_id=" + orderId));
         ActivityController<QRPaymentActivity> screen = Robolectric.buildActivity(QRPaymentActivity.class, started[0]).setup();
         long polled = System.currentTimeMillis() + 2500;
-        waitFor(() -> System.currentTimeMillis() > polled);
+        until(() -> System.currentTimeMillis() > polled);
         assertFalse(screen.get().isFinishing());
         assertEquals(null, events[2]);
 
         // Leaving the unpaid order's screen ends the purchase.
         screen.pause();
-        waitFor(() -> events[2] != null);
+        until(() -> events[2] != null);
         assertEquals("user canceled", events[2]);
     }
 
@@ -268,7 +260,7 @@ public class GalriTixTest {
                 events[2] = "expired";
             }
         });
-        waitFor(() -> events[2] != null);
+        until(() -> events[2] != null);
         assertEquals("refused", events[2]);
     }
 
@@ -286,7 +278,7 @@ public class GalriTixTest {
                 events[2] = errorMessage;
             }
         });
-        waitFor(() -> events[2] != null);
+        until(() -> events[2] != null);
         assertEquals("show lottery is not allowed", events[2]);
     }
     @Test
@@ -303,7 +295,7 @@ public class GalriTixTest {
                 events[2] = "error " + errorCode;
             }
         });
-        waitFor(() -> events[2] != null);
+        until(() -> events[2] != null);
         assertEquals("player", events[2]);
 
         events[2] = null;
@@ -318,7 +310,7 @@ public class GalriTixTest {
                 events[2] = errorMessage;
             }
         });
-        waitFor(() -> events[2] != null);
+        until(() -> events[2] != null);
         assertEquals("device authorized false", events[2]);
     }
 
@@ -337,7 +329,7 @@ public class GalriTixTest {
                 events[2] = errorMessage;
             }
         });
-        waitFor(() -> !lists.isEmpty() || events[2] != null);
+        until(() -> !lists.isEmpty() || events[2] != null);
         assertEquals("Demo draw", lists.get(0).get(0).getName());
     }
 
@@ -356,7 +348,7 @@ public class GalriTixTest {
                 events[2] = errorMessage;
             }
         });
-        waitFor(() -> !lists.isEmpty() || events[2] != null);
+        until(() -> !lists.isEmpty() || events[2] != null);
         long giftId = lists.get(0).get(0).getGiftId();
         assertEquals(21L, giftId);
 
@@ -371,7 +363,7 @@ public class GalriTixTest {
                 events[2] = errorMessage;
             }
         });
-        waitFor(() -> events[2] != null);
+        until(() -> events[2] != null);
         assertEquals("taken true", events[2]);
     }
     @Test
@@ -393,7 +385,7 @@ public class GalriTixTest {
                 events[2] = "expired";
             }
         });
-        waitFor(() -> events[2] != null);
+        until(() -> events[2] != null);
         assertEquals("stored", events[2]);
 
         events[2] = null;
@@ -423,7 +415,7 @@ public class GalriTixTest {
                 events[2] = errorString;
             }
         });
-        waitFor(() -> events[2] != null);
+        until(() -> events[2] != null);
         assertEquals("normal", events[2]);
     }
     @Test

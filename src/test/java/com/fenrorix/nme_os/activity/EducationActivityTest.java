@@ -1,5 +1,7 @@
 package com.fenrorix.nme_os.activity;
 
+import static com.fenrorix.nme_os.Idle.await;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.TextView;
 
@@ -26,9 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import contentserver.Orders;
 
@@ -40,14 +39,6 @@ public class EducationActivityTest {
         TestServer.get();
     }
 
-    /** Runs the main looper (and its clock) until done holds, for at most 10 s. */
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     /**
      * Waits for the app's registration, then acts as a user of this test's own, so that orders

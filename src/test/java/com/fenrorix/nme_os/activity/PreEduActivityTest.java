@@ -1,6 +1,6 @@
 package com.fenrorix.nme_os.activity;
 
-import static com.fenrorix.nme_os.activity.EducationActivityTest.await;
+import static com.fenrorix.nme_os.Idle.await;
 import static com.fenrorix.nme_os.activity.EducationActivityTest.click;
 import static com.fenrorix.nme_os.activity.EducationActivityTest.login;
 import static com.fenrorix.nme_os.activity.EducationActivityTest.start;

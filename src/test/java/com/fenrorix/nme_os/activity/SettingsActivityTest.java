@@ -1,6 +1,6 @@
 package com.fenrorix.nme_os.activity;
 
-import static com.fenrorix.nme_os.activity.ActActivityTest.await;
+import static com.fenrorix.nme_os.Idle.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

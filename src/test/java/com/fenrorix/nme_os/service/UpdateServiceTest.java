@@ -1,12 +1,13 @@
 package com.fenrorix.nme_os.service;
 
+import static com.fenrorix.nme_os.Idle.await;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.fenrorix.nme_os.TestServer;
 
@@ -18,9 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import contentserver.ContentServer;
 
@@ -33,14 +32,6 @@ public class UpdateServiceTest {
         server = TestServer.get();
     }
 
-    /** The download runs on its own thread; its messages arrive on the main looper. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private static Intent progress(List<Intent> broadcasts, int percent) {
         for (Intent intent : broadcasts) {

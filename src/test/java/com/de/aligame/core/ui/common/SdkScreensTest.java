@@ -1,5 +1,7 @@
 package com.de.aligame.core.ui.common;
 
+import static com.fenrorix.nme_os.Idle.until;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +11,6 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -37,7 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.util.concurrent.Callable;
 
 /**
  * The SDK's screens, opened by its own calls against the stand-ins (account service, TOP gateway,
@@ -88,7 +88,7 @@ public class SdkScreensTest {
             public void onLogout() {
             }
         });
-        waitFor(() -> events[1] != null);
+        until(() -> events[1] != null);
         events[0] = null;
         events[1] = null;
     }
@@ -100,18 +100,10 @@ public class SdkScreensTest {
         gateway.stop();
     }
 
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
 
     private Intent nextScreen(final Class<? extends Activity> screen) throws Exception {
         final Intent[] started = new Intent[1];
-        waitFor(() -> {
+        until(() -> {
             Intent intent = shadowOf(app).getNextStartedActivity();
             if (intent != null && screen.getName().equals(intent.getComponent().getClassName())) {
                 started[0] = intent;
@@ -170,13 +162,13 @@ public class SdkScreensTest {
         ActivityController<ConsumeActivity> screen = Robolectric.buildActivity(ConsumeActivity.class, nextScreen(ConsumeActivity.class)).setup();
         final ConsumeActivity activity = screen.get();
         final View payView = find(activity, "consume");
-        waitFor(() -> payView.getVisibility() == View.VISIBLE);
+        until(() -> payView.getVisibility() == View.VISIBLE);
         View firstOption = payView.findViewById(ResourceUtils.findId(activity, "ali_de_bd_baodian_consume_1"));
         assertEquals(View.VISIBLE, firstOption.getVisibility());
         firstOption.performClick();
 
         final View resultView = find(activity, "result");
-        waitFor(() -> resultView.getVisibility() == View.VISIBLE);
+        until(() -> resultView.getVisibility() == View.VISIBLE);
         TextView title = (TextView) resultView.findViewById(ResourceUtils.findId(activity, "ali_de_bd_consume_account_title"));
         String message = ResourceUtils.getString2(activity, "ali_de_bd_string_consume_pay_fail");
         assertEquals(message, title.getText().toString());
