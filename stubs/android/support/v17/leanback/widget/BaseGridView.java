@@ -15,6 +15,7 @@ public abstract class BaseGridView extends RecyclerView {
 
     private int horizontalMargin;
     private int verticalMargin;
+    private int selectedPosition;
 
     BaseGridView(Context context, AttributeSet attrs, int defStyle, int orientation) {
         super(context, attrs, defStyle);
@@ -51,8 +52,25 @@ public abstract class BaseGridView extends RecyclerView {
         return verticalMargin;
     }
 
-    /** Scrolls to the item at this position; the education list selects its first category. */
+    /**
+     * Scrolls to the item at this position; the education list selects its first category. As in
+     * leanback, a grid that holds focus passes it to that item.
+     */
     public void setSelectedPosition(int position) {
+        selectedPosition = position;
         scrollToPosition(position);
+        post(() -> {
+            if (hasFocus()) {
+                requestFocus();
+            }
+        });
+    }
+
+    /** As in leanback, a grid that takes focus passes it to its selected item. */
+    @Override
+    protected boolean onRequestFocusInDescendants(int direction, Rect previouslyFocusedRect) {
+        View selected = getLayoutManager().findViewByPosition(selectedPosition);
+        return selected != null && selected.requestFocus(direction, previouslyFocusedRect)
+                || super.onRequestFocusInDescendants(direction, previouslyFocusedRect);
     }
 }

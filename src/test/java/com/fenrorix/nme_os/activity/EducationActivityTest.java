@@ -98,8 +98,6 @@ public class EducationActivityTest {
         assertEquals("语文", toList.getStringExtra("title"));
 
         EducationListActivity list = start(EducationListActivity.class, toList);
-        await(() -> list.typeBeans.size() == 2 && list.categoryGrid.getChildCount() > 0);
-        list.categoryGrid.getChildAt(0).requestFocus();
         await(() -> list.courseList.size() == 2);
         assertEquals("汉语拼音入门", list.courseList.get(0).title);
 
