@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public final class MeEndpoints {
 
-    /** Plays counted by Index/playernumber: subject (or lesson) id to count. */
+    /** Plays counted by Index/playernumber: course or subject id (else the id sent) to count. */
     private static final Map<String, AtomicInteger> PLAYS = new ConcurrentHashMap<>();
 
     private final ContentServer server;
@@ -43,7 +43,7 @@ public final class MeEndpoints {
         server.registerFiles("/download/", me::download);
     }
 
-    /** How often a subject (or lesson) id was played. */
+    /** How often a course or subject id was played. */
     public static int plays(String id) {
         AtomicInteger count = PLAYS.get(id);
         return count == null ? 0 : count.get();
@@ -52,36 +52,52 @@ public final class MeEndpoints {
     /** The video address of a lesson of the catalog; status 0 for a lesson it doesn't have. */
     private JSONObject videoUrl(JSONObject body) throws JSONException {
         String lessonId = body.optString("lessonid");
+        if (subjectOf(lessonId) == null) {
+            return new JSONObject().put("status", 0).put("msg", "no such lesson");
+        }
+        JSONObject url = new JSONObject().put("videourl", server.url() + "video/" + lessonId + ".mp4");
+        return new JSONObject().put("status", 1).put("data", url);
+    }
+
+    /** The id of the catalog's course or pre-school subject that holds this lesson, or null. */
+    private static String subjectOf(String lessonId) throws JSONException {
         JSONObject catalog = ContentServer.data("edu.json");
-        List<JSONArray> lessonLists = new ArrayList<>();
         JSONArray courses = catalog.getJSONArray("courses");
         for (int i = 0; i < courses.length(); i++) {
             JSONArray chapters = courses.getJSONObject(i).getJSONArray("chapters");
             for (int j = 0; j < chapters.length(); j++) {
-                lessonLists.add(chapters.getJSONObject(j).getJSONArray("lessons"));
+                if (holds(chapters.getJSONObject(j), lessonId)) {
+                    return courses.getJSONObject(i).getString("id");
+                }
             }
         }
         JSONArray preschool = catalog.getJSONArray("preshool");
         for (int i = 0; i < preschool.length(); i++) {
-            lessonLists.add(preschool.getJSONObject(i).getJSONArray("lessons"));
-        }
-        for (JSONArray lessons : lessonLists) {
-            for (int i = 0; i < lessons.length(); i++) {
-                if (lessons.getJSONObject(i).getString("lessonid").equals(lessonId)) {
-                    JSONObject url = new JSONObject().put("videourl", server.url() + "video/" + lessonId + ".mp4");
-                    return new JSONObject().put("status", 1).put("data", url);
-                }
+            if (holds(preschool.getJSONObject(i), lessonId)) {
+                return preschool.getJSONObject(i).getString("id");
             }
         }
-        return new JSONObject().put("status", 0).put("msg", "no such lesson");
+        return null;
     }
 
+    private static boolean holds(JSONObject chapter, String lessonId) throws JSONException {
+        JSONArray lessons = chapter.getJSONArray("lessons");
+        for (int i = 0; i < lessons.length(); i++) {
+            if (lessons.getJSONObject(i).getString("lessonid").equals(lessonId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The app sends the lesson's id as subjectid; the play counts for the course that holds it. */
     private JSONObject countPlay(JSONObject body) throws JSONException {
         String id = body.optString("subjectid");
         if (id.isEmpty()) {
             return new JSONObject().put("status", 0).put("msg", "subjectid missing");
         }
-        int count = PLAYS.computeIfAbsent(id, key -> new AtomicInteger()).incrementAndGet();
+        String subject = subjectOf(id);
+        int count = PLAYS.computeIfAbsent(subject == null ? id : subject, key -> new AtomicInteger()).incrementAndGet();
         return new JSONObject().put("status", 1).put("data", new JSONObject().put("playnums", count));
     }
 

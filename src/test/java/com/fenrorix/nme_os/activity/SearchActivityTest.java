@@ -2,6 +2,7 @@ package com.fenrorix.nme_os.activity;
 
 import static com.fenrorix.nme_os.Idle.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import contentserver.MeEndpoints;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
@@ -53,6 +56,26 @@ public class SearchActivityTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(PreEduDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("603", detail.getStringExtra("subjectid"));
+    }
+
+    private static int rankOf(String title) throws InterruptedException {
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        await(() -> activity.results.size() == 7);
+        for (int i = 0; ; i++) {
+            if (activity.results.get(i).title.equals(title)) {
+                return i;
+            }
+        }
+    }
+
+    @Test
+    public void twoPlaysOfALessonMoveItsCourseUpTheSuggestions() throws Exception {
+        int rank = rankOf("数字歌");
+        int plays = MeEndpoints.plays("603");
+        VideoActivityTest.play("6031", -1);
+        VideoActivityTest.play("6031", -1);
+        await(() -> MeEndpoints.plays("603") == plays + 2);
+        assertTrue(rankOf("数字歌") < rank);
     }
 
     @Test

@@ -36,8 +36,8 @@ public class VideoActivityTest {
     }
 
     /** A lesson as the detail screens start it; freeTime -1 when it is free. */
-    private static VideoActivity play(String lessonId, int freeTime) {
-        Intent intent = new Intent().putExtra("path", server.url() + "video/" + lessonId + ".mp4")
+    static VideoActivity play(String lessonId, int freeTime) {
+        Intent intent = new Intent().putExtra("path", TestServer.get().url() + "video/" + lessonId + ".mp4")
                 .putExtra("title", "拼音 " + lessonId).putExtra("video_id", lessonId)
                 .putExtra("payInfo", "[]").putExtra("userId", "u-video").putExtra("id", "501")
                 .putExtra("product_type", "edu").putExtra("freeTime", freeTime);
@@ -54,6 +54,7 @@ public class VideoActivityTest {
 
     @Test
     public void freeLessonPlaysThroughTheStandInAndIsCounted() throws Exception {
+        int plays = MeEndpoints.plays("501");
         VideoActivity activity = play("5011", -1);
         ShadowVideoView video = shadowOf(activity.videoView);
         assertEquals(server.url() + "video/5011.mp4", video.getVideoPath());
@@ -62,7 +63,7 @@ public class VideoActivityTest {
         playFor(activity, 600000);
         assertTrue(activity.videoView.isPlaying());
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
-        await(() -> MeEndpoints.plays("5011") == 1);
+        await(() -> MeEndpoints.plays("501") == plays + 1);
     }
 
     @Test
