@@ -194,5 +194,7 @@ public class SdkScreensTest {
         TextView name = (TextView) find(activity, "ali_de_bd_consume_result_user_address_text_name");
         assertEquals("Parent  0000000000", name.getText().toString());
         assertEquals("1 Example Street", ((TextView) find(activity, "ali_de_bd_consume_result_user_address_text_detail")).getText().toString());
+        // the pay screens' overdue-loan line is not the award's
+        assertEquals(View.GONE, find(activity, "ali_de_bd_consume_reason").getVisibility());
     }
 }
