@@ -31,7 +31,7 @@ import java.util.UUID;
  * A TOP gateway on loopback. It checks the app key and md5 sign, asks for a session where the
  * method is the user's, and answers each method plainly from what it is sent and keeps: tair
  * values are stored and returned per user (every session is gateway-data.json's one user),
- * activities, products, gifts and addresses come from gateway-data.json, a consume, charge or purchase stays unpaid (a TV pay order too, a
+ * activities, products, gifts, addresses and the SDK's config (switches and page addresses) come from gateway-data.json, a consume, charge or purchase stays unpaid (a TV pay order too, a
  * purchase's by its order id, unless markPaid is called), a licence activation and a loan are refused, and a lucky draw is not lucky unless setLucky(true) is called. start() points the
  * client (taobao.gateway.url) at it.
  */
@@ -273,8 +273,15 @@ public class GatewayStandIn {
                 r.addProperty("purchase_status", "PENDING");
                 return r;
             case "taobao.deg.gateway.data.report":
-            case "taobao.baodian.server.sdk.config.get":
                 return r;
+            case "taobao.baodian.server.sdk.config.get": {
+                // the SDK's config from the data, its pages on the stand-in's own address
+                JsonObject config = data.getAsJsonObject("config").deepCopy();
+                for (String page : new String[] {"start_url", "exit_url", "qr_url"}) {
+                    config.addProperty(page, "http://127.0.0.1:" + server.getAddress().getPort() + text(config, page));
+                }
+                return config;
+            }
             case "taobao.tvpay.order.precreate":
             case "taobao.tvpay.order.query": {
                 JsonObject order = new JsonObject();

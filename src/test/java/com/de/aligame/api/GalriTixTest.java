@@ -8,9 +8,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.de.aligame.core.api.Listeners$Activity;
 import com.de.aligame.core.api.Listeners$Award;
@@ -33,6 +36,8 @@ import com.de.aligame.core.api.Listeners$UserInfo;
 import com.de.aligame.core.tv.top.TopServiceAccessor;
 import com.de.aligame.core.tv.top.TopServiceAccessor$StoreValueCallback;
 import com.de.aligame.core.ui.common.QRPaymentActivity;
+import com.de.aligame.mc.web.WebViewActivity;
+import com.taobao.api.b;
 import com.taobao.api.gateway.GatewayStandIn;
 import com.yunos.account.gamebox.authorize.AuthorizeService;
 import com.yunos.account.ipc.AccountInformation;
@@ -366,6 +371,24 @@ public class GalriTixTest {
         until(() -> events[2] != null);
         assertEquals("taken true", events[2]);
     }
+    /** Opens the web page that the SDK starts next, as Android would, and hands out its WebView. */
+    private WebView nextPage() throws Exception {
+        Intent[] started = new Intent[1];
+        until(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        Activity page = Robolectric.buildActivity(WebViewActivity.class, started[0]).setup().get();
+        return (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    @Test
+    public void theStartPageOpensFromTheGatewaysConfig() throws Exception {
+        init("key");
+        String pages = System.getProperty(b.GATEWAY_PROPERTY).replace("router/rest", "web/");
+        // the config comes from the gateway after init
+        until(() -> (pages + "qr").equals(GalriTix$Web.getQRUrl()));
+        assertTrue(GalriTix$Web.openWebviewOnStart(null, null));
+        assertEquals(pages + "start", shadowOf(nextPage()).getLastLoadedUrl());
+    }
+
     @Test
     public void aPvpWithoutAPendingMatchStaysInNormalMode() throws Exception {
         signInAndInit();
