@@ -172,9 +172,8 @@ public class GatewayStandIn {
                 r.addProperty("result", "true");
                 return r;
             case "taobao.baodian.topservice.getvfromtair": {
-                // tair answers a value as a JSON string, quotes included
-                String value = tair.get(p.get("key"));
-                if (value != null) r.addProperty("result", new Gson().toJson(value));
+                // tair answers a value as a JSON string, quotes included, and a key never set as an empty one
+                r.addProperty("result", new Gson().toJson(tair.getOrDefault(p.get("key"), "")));
                 return r;
             }
             case "taobao.baodian.deposit.get.with.sdkversion":

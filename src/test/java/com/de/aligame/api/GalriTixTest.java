@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -41,6 +42,8 @@ import com.taobao.api.b;
 import com.taobao.api.gateway.GatewayStandIn;
 import com.yunos.account.gamebox.authorize.AuthorizeService;
 import com.yunos.account.ipc.AccountInformation;
+
+import galritix.PvpPageBridge;
 
 import org.junit.After;
 import org.junit.Before;
@@ -389,10 +392,9 @@ public class GalriTixTest {
         assertEquals(pages + "start", shadowOf(nextPage()).getLastLoadedUrl());
     }
 
-    @Test
-    public void aPvpWithoutAPendingMatchStaysInNormalMode() throws Exception {
-        signInAndInit();
-        TopServiceAccessor.getInstance().storeValueByKey("pvp", "false", new TopServiceAccessor$StoreValueCallback() {
+    private void store(String key, String value) throws Exception {
+        events[2] = null;
+        TopServiceAccessor.getInstance().storeValueByKey(key, value, new TopServiceAccessor$StoreValueCallback() {
             @Override
             public void onValueStored(String key, String value) {
                 events[2] = "stored";
@@ -410,37 +412,67 @@ public class GalriTixTest {
         });
         until(() -> events[2] != null);
         assertEquals("stored", events[2]);
+    }
 
-        events[2] = null;
-        GalriTix$Pvp.start(new Listeners$IPvpListener() {
-            @Override
-            public void onPlayerStart(String avatar) {
-                events[2] = "started";
-            }
+    private final Listeners$IPvpListener pvpListener = new Listeners$IPvpListener() {
+        @Override
+        public void onPlayerStart(String avatar) {
+            events[2] = "started " + avatar;
+        }
 
-            @Override
-            public void onRestart() {
-                events[2] = "restarted";
-            }
+        @Override
+        public void onRestart() {
+            events[2] = "restarted";
+        }
 
-            @Override
-            public void onExit() {
-                events[2] = "exited";
-            }
+        @Override
+        public void onExit() {
+            events[2] = "exited";
+        }
 
-            @Override
-            public void onNormalMode() {
-                events[2] = "normal";
-            }
+        @Override
+        public void onNormalMode() {
+            events[2] = "normal";
+        }
 
-            @Override
-            public void onError(String errorString) {
-                events[2] = errorString;
-            }
-        });
+        @Override
+        public void onError(String errorString) {
+            events[2] = errorString;
+        }
+    };
+
+    /** The interface that the page's script calls, as the WebView hands it out by name. */
+    private static PvpPageBridge script(WebView page) {
+        return (PvpPageBridge) shadowOf(page).getJavascriptInterface(PvpPageBridge.NAME);
+    }
+
+    @Test
+    public void aPvpWithoutAPendingMatchStaysInNormalMode() throws Exception {
+        signInAndInit();
+        GalriTix$Pvp.start(pvpListener);
         until(() -> events[2] != null);
         assertEquals("normal", events[2]);
     }
+
+    @Test
+    public void aPvpTurnGoesFromThePkPageToTheResult() throws Exception {
+        signInAndInit();
+        store("pvp", "true");
+        store("players", "alice_bob");
+        GalriTix$Pvp.start(pvpListener);
+        script(nextPage()).playerOneStart();
+        until(() -> "started alice".equals(events[2]));
+        GalriTix$Pvp.setScoreAndStartNext("alice", 120);
+        script(nextPage()).playerTwoStart();
+        until(() -> "started bob".equals(events[2]));
+        GalriTix$Pvp.setScoreAndStartNext("bob", 80);
+        WebView result = nextPage();
+        // the result page gets both players' scores
+        assertEquals("120_80", Uri.parse(shadowOf(result).getLastLoadedUrl()).getQueryParameter("result"));
+        script(result).exit();
+        until(() -> "exited".equals(events[2]));
+    }
+
     @Test
     public void leavingTheGameReportsTheTimePlayed() throws Exception {
         init("key");

@@ -13,13 +13,17 @@ import android.webkit.WebViewClient;
 
 import com.de.aligame.core.api.Listeners$IWebListener;
 import com.de.aligame.core.mc.global.McConfig;
+import com.de.aligame.mc.pvp.McPvpManager;
 
 import java.util.HashMap;
 import java.util.Map;
 
+import galritix.PvpPageBridge;
+
 /**
  * The SDK's web page screen (start and exit pages, PVP). The page gets the extra values as query
- * parameters; the listener hears when the page opens and closes.
+ * parameters and calls the pvp turn through PvpPageBridge; the listener hears when the page opens
+ * and closes.
  */
 public class WebViewActivity extends Activity {
     private static Listeners$IWebListener webListener;
@@ -63,6 +67,7 @@ public class WebViewActivity extends Activity {
         WebView webView = new WebView(this);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
+        webView.addJavascriptInterface(new PvpPageBridge(McPvpManager.getInstance()), PvpPageBridge.NAME);
         setContentView(webView);
         webView.loadUrl(getIntent().getStringExtra("url"));
         listener = webListener;
