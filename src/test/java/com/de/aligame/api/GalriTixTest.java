@@ -8,9 +8,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.de.aligame.core.api.Listeners$Activity;
 import com.de.aligame.core.api.Listeners$Award;
@@ -33,9 +37,13 @@ import com.de.aligame.core.api.Listeners$UserInfo;
 import com.de.aligame.core.tv.top.TopServiceAccessor;
 import com.de.aligame.core.tv.top.TopServiceAccessor$StoreValueCallback;
 import com.de.aligame.core.ui.common.QRPaymentActivity;
+import com.de.aligame.mc.web.WebViewActivity;
+import com.taobao.api.b;
 import com.taobao.api.gateway.GatewayStandIn;
 import com.yunos.account.gamebox.authorize.AuthorizeService;
 import com.yunos.account.ipc.AccountInformation;
+
+import galritix.PvpPageBridge;
 
 import org.junit.After;
 import org.junit.Before;
@@ -366,10 +374,27 @@ public class GalriTixTest {
         until(() -> events[2] != null);
         assertEquals("taken true", events[2]);
     }
+    /** Opens the web page that the SDK starts next, as Android would, and hands out its WebView. */
+    private WebView nextPage() throws Exception {
+        Intent[] started = new Intent[1];
+        until(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        Activity page = Robolectric.buildActivity(WebViewActivity.class, started[0]).setup().get();
+        return (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
     @Test
-    public void aPvpWithoutAPendingMatchStaysInNormalMode() throws Exception {
-        signInAndInit();
-        TopServiceAccessor.getInstance().storeValueByKey("pvp", "false", new TopServiceAccessor$StoreValueCallback() {
+    public void theStartPageOpensFromTheGatewaysConfig() throws Exception {
+        init("key");
+        String pages = System.getProperty(b.GATEWAY_PROPERTY).replace("router/rest", "web/");
+        // the config comes from the gateway after init
+        until(() -> (pages + "qr").equals(GalriTix$Web.getQRUrl()));
+        assertTrue(GalriTix$Web.openWebviewOnStart(null, null));
+        assertEquals(pages + "start", shadowOf(nextPage()).getLastLoadedUrl());
+    }
+
+    private void store(String key, String value) throws Exception {
+        events[2] = null;
+        TopServiceAccessor.getInstance().storeValueByKey(key, value, new TopServiceAccessor$StoreValueCallback() {
             @Override
             public void onValueStored(String key, String value) {
                 events[2] = "stored";
@@ -387,37 +412,67 @@ public class GalriTixTest {
         });
         until(() -> events[2] != null);
         assertEquals("stored", events[2]);
+    }
 
-        events[2] = null;
-        GalriTix$Pvp.start(new Listeners$IPvpListener() {
-            @Override
-            public void onPlayerStart(String avatar) {
-                events[2] = "started";
-            }
+    private final Listeners$IPvpListener pvpListener = new Listeners$IPvpListener() {
+        @Override
+        public void onPlayerStart(String avatar) {
+            events[2] = "started " + avatar;
+        }
 
-            @Override
-            public void onRestart() {
-                events[2] = "restarted";
-            }
+        @Override
+        public void onRestart() {
+            events[2] = "restarted";
+        }
 
-            @Override
-            public void onExit() {
-                events[2] = "exited";
-            }
+        @Override
+        public void onExit() {
+            events[2] = "exited";
+        }
 
-            @Override
-            public void onNormalMode() {
-                events[2] = "normal";
-            }
+        @Override
+        public void onNormalMode() {
+            events[2] = "normal";
+        }
 
-            @Override
-            public void onError(String errorString) {
-                events[2] = errorString;
-            }
-        });
+        @Override
+        public void onError(String errorString) {
+            events[2] = errorString;
+        }
+    };
+
+    /** The interface that the page's script calls, as the WebView hands it out by name. */
+    private static PvpPageBridge script(WebView page) {
+        return (PvpPageBridge) shadowOf(page).getJavascriptInterface(PvpPageBridge.NAME);
+    }
+
+    @Test
+    public void aPvpWithoutAPendingMatchStaysInNormalMode() throws Exception {
+        signInAndInit();
+        GalriTix$Pvp.start(pvpListener);
         until(() -> events[2] != null);
         assertEquals("normal", events[2]);
     }
+
+    @Test
+    public void aPvpTurnGoesFromThePkPageToTheResult() throws Exception {
+        signInAndInit();
+        store("pvp", "true");
+        store("players", "alice_bob");
+        GalriTix$Pvp.start(pvpListener);
+        script(nextPage()).playerOneStart();
+        until(() -> "started alice".equals(events[2]));
+        GalriTix$Pvp.setScoreAndStartNext("alice", 120);
+        script(nextPage()).playerTwoStart();
+        until(() -> "started bob".equals(events[2]));
+        GalriTix$Pvp.setScoreAndStartNext("bob", 80);
+        WebView result = nextPage();
+        // the result page gets both players' scores
+        assertEquals("120_80", Uri.parse(shadowOf(result).getLastLoadedUrl()).getQueryParameter("result"));
+        script(result).exit();
+        until(() -> "exited".equals(events[2]));
+    }
+
     @Test
     public void leavingTheGameReportsTheTimePlayed() throws Exception {
         init("key");
