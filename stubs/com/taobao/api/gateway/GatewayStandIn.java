@@ -65,9 +65,14 @@ public class GatewayStandIn {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/router/rest", this::handle);
         server.start();
-        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/router/rest";
+        String url = address("/router/rest");
         System.setProperty(b.GATEWAY_PROPERTY, url);
         return url;
+    }
+
+    /** This path at the stand-in's own loopback address. */
+    private String address(String path) {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + path;
     }
 
     public void stop() {
@@ -185,7 +190,7 @@ public class GatewayStandIn {
                 String tokenId = UUID.randomUUID().toString();
                 token.addProperty("token", tokenId);
                 // what the QR pay screen shows for a phone to pay this order
-                token.addProperty("qrCode", "http://127.0.0.1:" + server.getAddress().getPort() + "/pay?token=" + tokenId);
+                token.addProperty("qrCode", address("/pay?token=" + tokenId));
                 token.addProperty("available", true);
                 token.addProperty("consumeQuantity", Long.parseLong(p.get("amount")));
                 token.addProperty("option", p.containsKey("option") ? Integer.parseInt(p.get("option")) : 0);
@@ -268,7 +273,7 @@ public class GatewayStandIn {
             case "taobao.deg.game.store.vi.billing.purchase.pay":
                 r.addProperty("order_id", p.get("order_id"));
                 // where a phone pays the order, shown as the SDK's QR code; its TV pay order is the purchase's id
-                r.addProperty("payment_data", "http://127.0.0.1:" + server.getAddress().getPort() + "/pay?order_id=" + p.get("order_id"));
+                r.addProperty("payment_data", address("/pay?order_id=" + p.get("order_id")));
                 r.addProperty("purchase_status", "PENDING");
                 return r;
             case "taobao.deg.gateway.data.report":
@@ -277,7 +282,7 @@ public class GatewayStandIn {
                 // the SDK's config from the data, its pages on the stand-in's own address
                 JsonObject config = data.getAsJsonObject("config").deepCopy();
                 for (String page : new String[] {"start_url", "exit_url", "qr_url"}) {
-                    config.addProperty(page, "http://127.0.0.1:" + server.getAddress().getPort() + text(config, page));
+                    config.addProperty(page, address(text(config, page)));
                 }
                 return config;
             }
