@@ -160,7 +160,7 @@ public class GalriTix {
     }
 
     public static void payFromServer(String productName, String price, String outTradeNo, String partnerNotifyUrl, int payType, Listeners$IPayListener payListener) {
-        payFromServer(productName, price, outTradeNo, partnerNotifyUrl, (String) null, payListener);
+        payFromServer(productName, price, outTradeNo, partnerNotifyUrl, (String) null, payType, payListener);
     }
 
     public static void payFromServer(String productName, String price, String outTradeNo, String partnerNotifyUrl, String productId, Listeners$IPayListener payListener) {
@@ -299,9 +299,9 @@ public class GalriTix {
                         payRouter.a(McConfig.getGlobalContext(), orderInfo, alipaySign, extras, new c() {
                             @Override
                             public void onPayProcessEnd(e result) {
-                                a_2.b("GalriTix", "router onPayProcessEnd result" + result.getPayResult());
+                                a_2.b("GalriTix", "router onPayProcessEnd result" + (result == null ? null : result.getPayResult()));
                                 if (result == null || !result.getPayResult()) {
-                                    String errMsg = result.getPayFeedback();
+                                    String errMsg = result == null ? null : result.getPayFeedback();
                                     a_2.d("GalriTix", "router pay result errMsg = " + errMsg);
                                     if (errMsg == null || !errMsg.equals("取消")) {
                                         callbackListener.onError(callbackProductName, callbackPrice, errMsg);
