@@ -834,6 +834,10 @@ public class ConsumeActivity extends ConsumeBaseActivity implements DialogInterf
 	}
 
 	private void payByAliPayApp(String orderId) {
+		if (TextUtils.isEmpty(AppPackageResolver.getGlobalPaymentPackage())) {
+			onPayFailed((String) null);
+			return;
+		}
 		alipayProcessing = true;
 		setCancelConsumeOnPause(false);
 		setBackgroundCheckEnabled(false);
