@@ -156,7 +156,7 @@ public class LoanActivity extends ConsumeBaseActivity {
 
 	private void showCloseConfirm() {
 		commonDialog.setVisibility(View.VISIBLE);
-		if (fromCharge) {
+		if (fromCharge && blurBitmap != null) {
 			a_2.c("LoanActivity", "blur");
 			rootView.setBackgroundDrawable(new BitmapDrawable(BlurUtils.blur(blurBitmap)));
 		} else {
@@ -211,7 +211,7 @@ public class LoanActivity extends ConsumeBaseActivity {
 		confirmButton.setOnClickListener(new LoanDismissClickListener(this));
 		protocolText.setOnClickListener(new LoanRetryClickListener(this));
 		preOpenLayout.setVisibility(View.VISIBLE);
-		if (fromCharge) {
+		if (fromCharge && blurBitmap != null) {
 			a_2.c("LoanActivity", "blur");
 			rootView.setBackgroundDrawable(new BitmapDrawable(
 					BlurUtils.blur(blurBitmap)));
