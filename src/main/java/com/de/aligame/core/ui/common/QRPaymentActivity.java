@@ -218,10 +218,10 @@ public class QRPaymentActivity extends ConsumeBaseActivity implements Listeners$
         qrImageView = (ImageView) findViewById(getResId("ali_de_bd_consume_qr_img"));
         resultView = (BdPayCommonView) findViewById(getResId("result"));
         accountLayout = findViewById(getResId("ali_de_bd_consume_account_ll"));
-        // The login-pay button is offered only when auth is supported, all needed packages are
-        // present and the auth version is acceptable; otherwise it is hidden and tokenBean is not
-        // used here.
-        if (!AppPackageResolver.isAuthSupported(this) || !AppPackageResolver.hasAllPackages(this) || !AppPackageResolver.isAuthVersionOk(this)) {
+        // The login-pay button is offered only in token mode when auth is supported, all needed
+        // packages are present and the auth version is acceptable; otherwise it is hidden and
+        // tokenBean is not used here.
+        if (!isTokenMode || !AppPackageResolver.isAuthSupported(this) || !AppPackageResolver.hasAllPackages(this) || !AppPackageResolver.isAuthVersionOk(this)) {
             loginPayView.setVisibility(View.GONE);
         } else {
             promotionHelper = new PayCountdownButton();
@@ -361,6 +361,7 @@ public class QRPaymentActivity extends ConsumeBaseActivity implements Listeners$
                 setCancelConsumeOnPause(false);
                 disableConsumeCheck();
                 payCallback.onFinished();
+                payCallback = null;
                 finishedByPay = true;
                 finish();
             }
@@ -382,6 +383,7 @@ public class QRPaymentActivity extends ConsumeBaseActivity implements Listeners$
                     releasePoller();
                     disableConsumeCheck();
                     payCallback.onFinished();
+                    payCallback = null;
                     finishedByPay = true;
                     finish();
                 }

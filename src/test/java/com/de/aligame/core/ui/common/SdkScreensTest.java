@@ -197,4 +197,11 @@ public class SdkScreensTest {
         // the pay screens' overdue-loan line is not the award's
         assertEquals(View.GONE, find(activity, "ali_de_bd_consume_reason").getVisibility());
     }
+
+    @Test
+    public void theQrScreenForAnOrderOpensWithoutTheLoginPay() throws Exception {
+        QRPaymentActivity.launchWithOrder(app, "http://127.0.0.1/pay?order_id=1", "1", null);
+        QRPaymentActivity activity = Robolectric.buildActivity(QRPaymentActivity.class, nextScreen(QRPaymentActivity.class)).setup().get();
+        assertEquals(View.GONE, find(activity, "ali_de_bd_baodian_consume_loginpay").getVisibility());
+    }
 }
