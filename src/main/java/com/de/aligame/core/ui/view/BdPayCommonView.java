@@ -261,6 +261,10 @@ public class BdPayCommonView  extends FrameLayout {
         }else{
             this.hideAwardAndAddress();
         }
+        for (View shown : this.shownButtons){
+            shown.setVisibility(8);
+        }
+        this.shownButtons.clear();
         List localList = orderInfo.getItems();
         if (localList != null){
             int size = localList.size();
