@@ -128,11 +128,11 @@ public class KeyGridView extends GridView implements
 				break;
 			case MotionEvent.ACTION_UP:
 				Log.d("FocusedKeyGridView", "================onTouchEvent UP=========");
-				int position = this.positionAt(event.getRawX(), event.getRawY());
-				View selectedView = getChildAt(position);
+				int position = this.positionAt(event.getRawX(), event.getRawY()) + getFirstVisiblePosition();
+				View selectedView = getChildAt(position - getFirstVisiblePosition());
 				// With selectedPosition at -1, getChildAt returns null, so the first deselect call
 				// gets a null view.
-				View previousView = getChildAt(this.selectedPosition);
+				View previousView = getChildAt(this.selectedPosition - getFirstVisiblePosition());
 				Log.d("FocusedKeyGridView", "================onTouchEvent====selectedView=" + selectedView +",position=" +position);
 				selectionListener.onItemSelectionChanged(previousView, selectedPosition,
 						false, this);
