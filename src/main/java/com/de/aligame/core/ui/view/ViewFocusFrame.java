@@ -222,6 +222,11 @@ public class ViewFocusFrame extends View {
         if (this.expanding) {
             if (this.animOn) {
                 expandFrame();
+            } else {
+                this.currentRect.set(this.targetRect);
+                this.startRect.set(this.currentRect);
+                this.expanding = false;
+                this.animating = false;
             }
         } else if (this.animating) {
             if (this.animOn) {
