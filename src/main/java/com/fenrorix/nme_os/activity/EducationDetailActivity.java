@@ -421,10 +421,10 @@ public class EducationDetailActivity extends BaseActivity {
                     needPay = false;
                 }
 
-                // payinfo must be present as an array, because toString is called on it directly.
+                // A missing payinfo array leaves payInfo null.
                 // gotoPay forwards the string unchanged.
                 JSONArray payInfoArr = jsonObject.optJSONArray("payinfo");
-                payInfo = payInfoArr.toString();
+                payInfo = payInfoArr == null ? null : payInfoArr.toString();
 
 
                 // The key is spelled "relaton" exactly as the response uses it. Every related item

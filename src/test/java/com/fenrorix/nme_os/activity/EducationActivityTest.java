@@ -204,4 +204,14 @@ public class EducationActivityTest {
         await(() -> !TextUtils.isEmpty(list.typeNames.get(1)));
         assertTrue(list.courseList.isEmpty());
     }
+
+    @Test
+    public void courseWithoutPayInfoShowsItsRelatedCourses() throws Exception {
+        EducationDetailActivity detail = detail("501");
+        detail.parseDetail("{\"status\":1,\"data\":{\"id\":\"504\",\"subjectname\":\"n\",\"image\":\"i\",\"speaker\":\"s\","
+                + "\"identity\":\"t\",\"usethrong\":\"1\",\"price\":\"0\",\"subjecttimes\":\"1\",\"playnums\":\"0\","
+                + "\"introduction\":\"x\",\"chapters\":[],\"paystatus\":0,\"relaton\":[{\"id\":\"501\",\"subjectname\":\"r\",\"image\":\"i\"}]}}");
+        assertNull(detail.payInfo);
+        assertEquals(1, detail.posterList.size());
+    }
 }
