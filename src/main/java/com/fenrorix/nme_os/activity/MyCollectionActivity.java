@@ -15,6 +15,7 @@ import com.fenrorix.nme_os.utils.BackgroundUtil;
 import com.fenrorix.nme_os.utils.Constant;
 import com.fenrorix.nme_os.utils.DbUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.xutils.view.annotation.ViewInject;
@@ -46,8 +47,8 @@ public class MyCollectionActivity extends BaseActivity implements Constant {
         // turns out empty.
         emptyView.setImageBitmap(decodeRawBitmap(R.mipmap.dialog_collection_placeholder));
         collections = DbUtils.getDataList(this);
-        // A null or empty list only shows the placeholder; the grid and adapter are then never
-        // built, so adapter stays null.
+        // A null or empty list only shows the placeholder; the grid and adapter are then not
+        // built here, so adapter stays null until onRestart finds items.
         if (collections == null || collections.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);
         } else {
@@ -107,6 +108,10 @@ public class MyCollectionActivity extends BaseActivity implements Constant {
         // and the screen keeps the placeholder.
         if (collections != null) {
             List<Collection> realTimeCollections = DbUtils.getDataList(this);
+            // The helper gives null for an empty table, which counts as an empty list here.
+            if (realTimeCollections == null) {
+                realTimeCollections = new ArrayList<>();
+            }
             // Only a change in count triggers a refresh, so an edit that keeps the size the same,
             // such as swapping one item for another, is not picked up.
             if (realTimeCollections.size() != collections.size()) {
@@ -116,11 +121,15 @@ public class MyCollectionActivity extends BaseActivity implements Constant {
                 collections.addAll(realTimeCollections);
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
+                } else if (collections.size() > 0) {
+                    initGrid();
                 }
             }
         }
         if (collections == null || collections.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);
+        } else {
+            emptyView.setVisibility(View.GONE);
         }
     }
 

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,5 +66,16 @@ public class MyCollectionActivityTest {
         MyCollectionActivity activity = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
         assertEquals(View.VISIBLE, activity.emptyView.getVisibility());
         assertNull(menu(activity));
+    }
+
+    @Test
+    public void aFavouriteRemovedOnItsCourseIsGoneOnReturn() {
+        Collection course = new Collection("汉语拼音入门", 501, "Edu", "http://x/edu501.png");
+        DbUtils.collect(RuntimeEnvironment.getApplication(), course);
+        ActivityController<MyCollectionActivity> screen = Robolectric.buildActivity(MyCollectionActivity.class).setup();
+        DbUtils.deleteCollection(screen.get(), course);
+        screen.pause().stop().restart().start().resume();
+        assertEquals(0, screen.get().adapter.getItemCount());
+        assertEquals(View.VISIBLE, screen.get().emptyView.getVisibility());
     }
 }
