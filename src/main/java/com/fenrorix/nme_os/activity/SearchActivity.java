@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v17.leanback.widget.HorizontalGridView;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -140,7 +141,7 @@ public class SearchActivity extends BaseActivity implements Constant {
             letterText.setLayoutParams(params);
             letterText.setFocusable(true);
             letterText.setBackgroundResource(R.mipmap.ic_edu_selectbg_nor);
-            letterText.setTextSize(getResources().getDimensionPixelSize(R.dimen.X43));
+            letterText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.X43));
             letterText.setTextColor(getResources().getColor(R.color.light_green));
             letterText.setGravity(Gravity.CENTER);
             letterText.setText(letters[i]);
@@ -172,7 +173,7 @@ public class SearchActivity extends BaseActivity implements Constant {
             digitText.setLayoutParams(params);
             digitText.setFocusable(true);
             digitText.setBackgroundResource(R.mipmap.ic_edu_selectbg_nor);
-            digitText.setTextSize(getResources().getDimensionPixelSize(R.dimen.X43));
+            digitText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.X43));
             digitText.setTextColor(getResources().getColor(R.color.light_green));
             digitText.setGravity(Gravity.CENTER);
             digitText.setText(digits[i]);
