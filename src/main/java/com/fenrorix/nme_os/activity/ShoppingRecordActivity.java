@@ -95,7 +95,7 @@ public class ShoppingRecordActivity extends BaseActivity
 				}
 			}
 
-		} catch (JSONException e)
+		} catch (JSONException | NumberFormatException e)
 		{
 			Toast.makeText(this, "未知错误", Toast.LENGTH_SHORT).show();
 			dismissLoading(this);
