@@ -31,7 +31,7 @@ class StartImageCallback extends HttpCallback {
     public void onSuccess(String s) {
         try {
             JSONObject root = new JSONObject(s);
-            JSONArray list = root.optJSONArray("data");
+            JSONArray list = root.getJSONArray("data");
             // Only the first entry of "data" is read; any later entries are ignored.
             JSONObject obj = (JSONObject) list.get(0);
             activity.cacheKey = obj.optString("downloadurl");
