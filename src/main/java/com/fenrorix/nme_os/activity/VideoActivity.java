@@ -117,7 +117,7 @@ public class VideoActivity extends BaseActivity
 
 		Intent intent = getIntent();
 		videoPath = intent.getStringExtra("path");
-		Log.d(logTag, videoPath);
+		Log.d(logTag, String.valueOf(videoPath));
 		videoTitle = intent.getStringExtra("title");
 
 		if (!TextUtils.isEmpty(videoTitle))
