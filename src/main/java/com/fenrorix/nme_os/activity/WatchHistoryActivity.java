@@ -86,7 +86,7 @@ public class WatchHistoryActivity extends BaseActivity {
         switch (keyCode){
             case KeyEvent.KEYCODE_MENU:
                 if(historyList!=null&&historyList.size()>0){
-                    Collection curCollection = historyList.get(selectedIndex);
+                    Collection curCollection = selectedIndex>=0?historyList.get(selectedIndex):null;
                     if(curCollection!=null){
                         showActionDialog(curCollection);
                     }
@@ -113,6 +113,9 @@ public class WatchHistoryActivity extends BaseActivity {
 
             if(historyAdapter!=null){
                 historyAdapter.notifyDataSetChanged();
+            }else if(historyList.size()>0){
+                setupGrid();
+                emptyHintView.setVisibility(View.GONE);
             }
         }
 
