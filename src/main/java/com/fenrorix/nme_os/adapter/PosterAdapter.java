@@ -98,10 +98,16 @@ public class PosterAdapter extends RecyclerView.Adapter implements Constant {
                 // 5 posters: row 3 has poster 4 alone.
                 if (leftPostion != posters.size() - 1) {
                     int rightPosition = leftPostion + 1;
+                    holder.rightImage.setVisibility(View.VISIBLE);
+                    holder.rightTitle.setVisibility(View.VISIBLE);
                     holder.rightImage.setImageURI(Uri.parse(posters.get(rightPosition).imageUrl));
                     holder.rightTitle.setText(posters.get(rightPosition).title);
                     holder.rightImage.setOnClickListener(new PosterClickHandler(this,posters.get(rightPosition)));
                     holder.rightImage.setOnFocusChangeListener(focusHandler);
+                } else {
+                    holder.rightImage.setVisibility(View.INVISIBLE);
+                    holder.rightTitle.setVisibility(View.INVISIBLE);
+                    holder.rightImage.setOnClickListener(null);
                 }
                 break;
         }
