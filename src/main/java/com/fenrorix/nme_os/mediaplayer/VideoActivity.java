@@ -227,6 +227,7 @@ public class VideoActivity extends BaseActivity2 implements
             }
         } catch (IOException e) {
             e.printStackTrace();
+            retryOrExit();
         }
     }
 
