@@ -112,7 +112,7 @@ public class PlayerActivity extends BaseActivity2 implements SurfaceHolder.Callb
     private boolean isError = false;// 是否产生了异常
     /**
      * Allows the saved-position resume only on the first READY state; it is re-armed when a new
-     * URL arrives.
+     * URL arrives or when the player is released after saving its position.
      */
     boolean onlyOnce = true;
     static int REQUEST_CODE = 11;
@@ -408,6 +408,7 @@ public class PlayerActivity extends BaseActivity2 implements SurfaceHolder.Callb
                 } else {
                     recordSp.edit().putLong(video_id, 0).commit();
                 }
+                onlyOnce = true;
             }
             isError = false;
 
