@@ -57,6 +57,10 @@ public class UpdateService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            this.stopSelf(startId);
+            return START_NOT_STICKY;
+        }
         if (intent.getBooleanExtra("cancel", false)) {
             if (null != this.downloadTask) {
                 this.downloadTask.cancel();

@@ -71,4 +71,12 @@ public class UpdateServiceTest {
         await(() -> shadowOf(service).isStoppedBySelf());
         assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
+
+    /** The system restarts the sticky service with no intent. */
+    @Test
+    public void aRestartWithNoIntentStopsTheService() {
+        UpdateService service = Robolectric.buildService(UpdateService.class).create().get();
+        service.onStartCommand(null, 0, 1);
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
 }
