@@ -38,7 +38,7 @@ public class BackgroundUtil {
         ImageView background = (ImageView) activity.findViewById(R.id.bg_img);
         SharedPreferences sp = activity.getSharedPreferences("background", Context.MODE_PRIVATE);
         // A missing "last" entry falls back to 2, which maps to background_1; values outside 1 to
-        // 5 leave the current background unchanged.
+        // 5 clear the current background.
         int which_bg = sp.getInt("last", 2);
         // The previous bitmap is recycled before decoding the next one, so only one background is
         // held in memory; any view still drawing the old bitmap must be replaced below.
@@ -69,9 +69,11 @@ public class BackgroundUtil {
             default:
                 break;
         }
-        // A failed decode returns null, so the view keeps whatever it showed before.
+        // A failed decode returns null, so the view's background is cleared.
         if (mBitmap != null)
             background.setBackground(creatBgDrawable(mBitmap));
+        else
+            background.setBackground(null);
     }
 
     /**
@@ -95,9 +97,8 @@ public class BackgroundUtil {
 
     public static Bitmap readLocalBitmap(Context context, int resourceId) {
         BitmapFactory.Options options = new BitmapFactory.Options();
-        // ALPHA_8 stores only an alpha channel per pixel, one byte each, so colour information is
-        // dropped.
-        options.inPreferredConfig = Bitmap.Config.ALPHA_8;
+        // ARGB_8888 stores full colour and alpha per pixel, four bytes each.
+        options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         options.inPurgeable = true;
         options.inInputShareable = true;
         options.inDither = true;
