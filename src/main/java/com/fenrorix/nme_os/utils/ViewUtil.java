@@ -47,12 +47,12 @@ public class ViewUtil
 
         Bitmap bitmap = null;
 
-        Hashtable<Object, String> hashtable = new Hashtable<>();
+        Hashtable<EncodeHintType, String> hashtable = new Hashtable<>();
         hashtable.put(EncodeHintType.CHARACTER_SET, "utf-8");
 
         try
         {
-            BitMatrix bitMatrix = new MultiFormatWriter().encode(text, BarcodeFormat.QR_CODE, size, size);
+            BitMatrix bitMatrix = new MultiFormatWriter().encode(text, BarcodeFormat.QR_CODE, size, size, hashtable);
 
             int w = bitMatrix.getWidth();
             int h = bitMatrix.getHeight();
