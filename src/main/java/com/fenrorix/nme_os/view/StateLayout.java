@@ -51,7 +51,10 @@ public class StateLayout extends LinearLayout
 
     private void initViews(Context context)
     {
-        inflate(context, R.layout.view_state, this);
+        if (timeView == null)
+        {
+            inflate(context, R.layout.view_state, this);
+        }
 
         wifiManager = (WifiManager) getContext().getSystemService(Context.WIFI_SERVICE);
         connectivityManager = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
