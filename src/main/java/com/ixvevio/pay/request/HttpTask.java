@@ -63,7 +63,7 @@ abstract class HttpTask extends AsyncTask<Void, Void, ApiResult<?>> {
             byte[] response = b.toByteArray();
             return decodeBody(contentType, response, contentEncoding);
         } else {
-            throw new Exception(responseCode + ": " + statusMessage);
+            throw new IOException(responseCode + ": " + statusMessage);
         }
     }
 
@@ -72,7 +72,15 @@ abstract class HttpTask extends AsyncTask<Void, Void, ApiResult<?>> {
     }
 
     protected ApiResult<?> decodeBody(String contentType, byte[] body, String contentEncoding) throws Exception {
-        String charset = contentEncoding;
+        String charset = null;
+        if (contentType != null) {
+            for (String part : contentType.split(";")) {
+                part = part.trim();
+                if (part.regionMatches(true, 0, "charset=", 0, 8)) {
+                    charset = part.substring(8).trim().replace("\"", "");
+                }
+            }
+        }
 
         if (charset == null || charset.length() == 0) {
             charset = DEFAULT_CHARSET;
