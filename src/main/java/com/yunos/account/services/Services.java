@@ -74,12 +74,14 @@ public class Services
     List connections = null;
     // Activity connections are released together by unbindActivity.
     if (activity != null) {
-      connections = (List)connectionsByActivity.get(context);
-      if (connections == null) {
-        connections = new ArrayList();
-        connectionsByActivity.put((Activity)context, connections);
+      synchronized (connectionsByActivity) {
+        connections = (List)connectionsByActivity.get(context);
+        if (connections == null) {
+          connections = new ArrayList();
+          connectionsByActivity.put((Activity)context, connections);
+        }
+        connections.add(connection);
       }
-      connections.add(connection);
     }
     IBinder binder;
     try
@@ -133,7 +135,10 @@ public class Services
   private static void unbindConnections(Activity activity)
   {
     // Removing the list first means a second call for the same activity finds nothing and returns.
-    List<ServiceConnection> connections = connectionsByActivity.remove(activity);
+    List<ServiceConnection> connections;
+    synchronized (connectionsByActivity) {
+      connections = connectionsByActivity.remove(activity);
+    }
     if ((connections == null) || (connections.isEmpty())) return;
 
     for (ServiceConnection con : connections) {
