@@ -611,7 +611,7 @@ public class AliGroupListView extends AliCoverAbsSpinner implements GestureDetec
 			position = this.firstPosition - 1;
 			// When the previous position ends a row, the new row goes one item height plus spacing
 			// above the current top. Otherwise it shares the current row.
-			if ((position % averageColumns == averageColumns - 1)) {
+			if ((position >= 0) && (groupAdapter.getPositionInGroup(position) % averageColumns == averageColumns - 1)) {
 				childBottom = child.getTop() - verticalGap;
 			} else {
 				childBottom = child.getBottom();
@@ -702,7 +702,7 @@ public class AliGroupListView extends AliCoverAbsSpinner implements GestureDetec
 			position = 1 + this.lastPosition;
 			// When the next position starts a new row, it goes one item height plus spacing below
 			// the current bottom. Otherwise it shares the current top.
-			if (position % averageColumns == 0) {
+			if (groupAdapter.getPositionInGroup(position) % averageColumns == 0) {
 				childTop = lastChild.getBottom() + verticalGap;
 			} else {
 				childTop = lastChild.getTop();
@@ -872,13 +872,14 @@ public class AliGroupListView extends AliCoverAbsSpinner implements GestureDetec
 			}
 			
 			// Reset before filling so fillToGalleryBottom starts again from firstPosition.
-			this.lastPosition = -1;
+			this.lastPosition = this.selectedPosition - 1;
 			recycleChildren();
 			detachAllViewsFromParent();
+			this.viewIsTitle.clear();
 			this.maxTitleBottom = 0;
 			this.minTitleTop = 0;
 			GroupAdapter groupAdapter = (GroupAdapter) this.adapter;
-			int selectPosInGroup = groupAdapter.getPositionInGroup(this.selectedPosition - this.firstPosition);
+			int selectPosInGroup = groupAdapter.getGroupIndex(this.selectedPosition);
 			this.firstPosition = this.selectedPosition;
 			Log.d("AliGroupGridView", "in layout makeAndAddView childrenTop=" + childrenTop);
 			View titleView = makeAndAddTitleView(selectPosInGroup, 0, childrenTop, true);
@@ -1151,9 +1152,8 @@ public class AliGroupListView extends AliCoverAbsSpinner implements GestureDetec
 		this.flingScroller.stop(false);
 		this.touchPosition = pointToPosition((int) event.getX(), (int) event.getY());
 		if (this.touchPosition >= 0) {
-			// touchPosition minus firstPosition is used directly as a child index, without
-			// skipping title children.
-			this.touchedView = getChildAt(this.touchPosition - this.firstPosition);
+			// The child index comes from indexOfPosition, which skips title children.
+			this.touchedView = getChildAt(indexOfPosition(this.touchPosition));
 			this.touchedView.setPressed(true);
 		}
 		this.touchDown = true;
@@ -1198,6 +1198,7 @@ public class AliGroupListView extends AliCoverAbsSpinner implements GestureDetec
 			if (selectNextRow()) {
 				playSoundEffect(SoundEffectConstants.NAVIGATION_RIGHT);
 			}
+			result = true;
 			break;
 		case KeyEvent.KEYCODE_DPAD_RIGHT:
 			if (selectNextItem()) {
@@ -1243,7 +1244,7 @@ public class AliGroupListView extends AliCoverAbsSpinner implements GestureDetec
 				setPressedState(this.selectedView);
 				// The pressed look is cleared again after the standard press duration.
 				postDelayed(new PressResetTask(this), ViewConfiguration.getPressedStateDuration());
-				int selectdPosition = this.selectedPosition - this.firstPosition;
+				int selectdPosition = indexOfPosition(this.selectedPosition);
 				view = getChildAt(selectdPosition);
 				dispatchItemClick(view, this.selectedPosition, this.adapter.getItemId(this.selectedPosition));
 			}
@@ -1301,7 +1302,7 @@ public class AliGroupListView extends AliCoverAbsSpinner implements GestureDetec
 	public boolean onSingleTapUp(MotionEvent event) {
 		boolean ignoreClick = false;
 		if (this.touchPosition >= 0) {
-			centerChildAt(this.touchPosition - this.firstPosition);
+			centerChildAt(indexOfPosition(this.touchPosition));
 			if ( (!this.callbackOnUnselectedItemClick) && (this.touchPosition != this.selectedPosition) ) {
 				ignoreClick = true;
 			} else {
