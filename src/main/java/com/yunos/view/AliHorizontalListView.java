@@ -664,8 +664,8 @@ public class AliHorizontalListView extends AliAbsSpinner implements GestureDetec
                 headItemLeft = rightHandChild.getLeft();
             }
         } else {
-            // With no children, filling starts at the last adapter item, at the left padding.
-            adptPosition = itemCount - 1;
+            // With no children, filling starts at firstPosition, at the left padding.
+            adptPosition = firstPosition;
             firstPosition = adptPosition;
             headItemLeft = this.getPaddingLeft();
             childrenEmpty = true;
@@ -859,8 +859,8 @@ public class AliHorizontalListView extends AliAbsSpinner implements GestureDetec
             }
         }
 
-        // Scroll the children by the vertical distance
-        trackMotionScroll((int) distanceY * -1);
+        // Scroll the children by the horizontal distance
+        trackMotionScroll((int) distanceX * -1);
 
         touchDown = false;
 
