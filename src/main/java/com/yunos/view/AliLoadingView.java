@@ -54,9 +54,8 @@ public class AliLoadingView extends View {
         paint.setColor(Color.WHITE);
         text = context.getResources().getString(
                 R.string.ali_loadingview_text);
-        // Only this constructor builds the window layout params; the XML constructors leave
-        // layoutParams null, so setLocation, setDefaultCenter and setWidthAndHeight would throw on
-        // those instances.
+        // Builds the window layout params used by setLocation, setDefaultCenter and
+        // setWidthAndHeight.
         initLoading2();
 
     }
@@ -131,6 +130,7 @@ public class AliLoadingView extends View {
         fromAttributes = true;
         paddingX = 30;
         paddingY = 60;
+        initLoading2();
     }
 
     /**
