@@ -46,12 +46,12 @@ public class AliScrollTextView extends TextView {
             requestFocus();
         } else {
             try {
-                // Reaches View's private flag field by walking two superclasses up and overwrites
-                // it with 2 before clearing focus; reflection errors are only printed.
+                // Reaches View's private flag field by walking two superclasses up and sets
+                // bit 2 in it before clearing focus; reflection errors are only printed.
                 final Field f = this.getClass().getSuperclass().getSuperclass()
                         .getDeclaredField("mPrivateFlags");
                 f.setAccessible(true);
-                f.set(this, new Integer(2));
+                f.setInt(this, f.getInt(this) | 2);
                 clearFocus();
             } catch (final NoSuchFieldException nsfe) {
                 nsfe.printStackTrace();
