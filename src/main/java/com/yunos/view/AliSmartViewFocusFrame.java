@@ -447,7 +447,7 @@ public class AliSmartViewFocusFrame extends View implements View.OnKeyListener {
                 this.totalDistanceY = 0;
                 this.totalDistanceX = 0;
                 this.lastMoveTime = 0L;
-                if (this.animListener != null) {
+                if (this.animListener != null && this.animating) {
                     this.animListener.onAnimateEnd();
                 }
                 this.focusMoving = false;
