@@ -57,7 +57,7 @@ class FlingRunnable implements Runnable {
             lastX = velocity < 0 ? Integer.MAX_VALUE : 0;
             
             // 惯性滚动
-            scroller.fling(0, lastX, 0, velocity, 0,   Integer.MAX_VALUE, 0,   Integer.MAX_VALUE);
+            scroller.fling(lastX, 0, velocity, 0, 0,   Integer.MAX_VALUE, 0,   Integer.MAX_VALUE);
             listView.post(this);
             
             if (listView.scrollListener != null) {
