@@ -283,6 +283,7 @@ public class FocusFinder {
         View nextFocused = null;
 		switch (direction) {
 		case View.FOCUS_FORWARD:
+			break;
 		case View.FOCUS_LEFT:
 			if (focused.getNextFocusLeftId() != View.NO_ID) {
 				nextFocused = root.findViewById(focused.getNextFocusLeftId());
