@@ -419,6 +419,10 @@ public class ViewFocusFrame extends View {
                 if (animOn) {
                     // 拉伸框
                     expandFromMiddle();
+                } else {
+                    drawingFromMiddle = false;
+                    currentRect.set(targetRect);
+                    previousRect.set(currentRect);
                 }
             }
             
