@@ -210,7 +210,7 @@ public class AuthManager {
             accountService.requestAuthCode(appkey, new AuthCheckCallback(this));
             synchronized (lock) {
                 // If the callback already answered before the lock was taken, no wait happens and
-                // isAuth stays false.
+                // the authorized flag is read directly.
                 if (authResult == null) {
                     try {
                         lock.wait(5000);
@@ -220,6 +220,8 @@ public class AuthManager {
                         e.printStackTrace();
                         isAuth = false;
                     }
+                } else {
+                    isAuth = authorized;
                 }
             }
         }
