@@ -198,8 +198,8 @@ public class AuthManager2 {
             String key = McConfig.getAppKey();
             accountService.requestAuthCode(key, new IsAuthorizedCallback(this));
             synchronized (authLock) {
-                // If the reply already arrived before the lock was taken, the wait and the read
-                // are both skipped and false is returned.
+                // If the reply already arrived before the lock was taken, the wait is skipped
+                // and the result is read at once.
                 if (authResultSignal == null) {
                     try {
                         // Waits at most 5000 ms; on timeout it returns whatever authorized already
@@ -210,6 +210,8 @@ public class AuthManager2 {
                         a_2.d("authmanager", "wait auth result Interrupted.");
                         e.printStackTrace();
                     }
+                } else {
+                    result = authorized;
                 }
             }
         }
