@@ -63,8 +63,8 @@ public class ImeGridAdapter extends BaseAdapter {
 		}
 
 		// 按钮
-		if (null == view) {
-			// Recycled views are reused; only a missing view triggers an inflate.
+		if (null == view || view == resendView) {
+			// Recycled views are reused; a missing view or the resend view triggers an inflate.
 			view = inflater.inflate(ResourceUtils.findLayout(context, "ali_de_bd_ime_grid_item"), null);
 		}
 
