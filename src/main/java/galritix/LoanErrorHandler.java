@@ -17,7 +17,7 @@ public class LoanErrorHandler implements LoanAuthListener {
 
 	@Override
 	public void onSendError(String errorCode, String errorMsg) {
-		LoanActivity.showConfirmDialogFor(activity, "errMsg", "", "我知道了");
+		LoanActivity.showConfirmDialogFor(activity, errorMsg, "", "我知道了");
 	}
 
 	@Override
