@@ -137,12 +137,14 @@ public class MachineIdCache
 
   /**
    * The file holds env_id, the form verifyMachineId parses. It always returns false whether or not
-   * the write succeeded, and a null file from getCacheFile makes FileOutputStream throw inside the
-   * try.
+   * the write succeeded, and a null file from getCacheFile skips the write.
    */
   static boolean writeCacheFile(String id)
   {
     File file = getCacheFile();
+    if (file == null) {
+      return false;
+    }
     String value = AuthSession.getInstance().getEnvName() + "_" + id;
     FileOutputStream output = null;
     try
