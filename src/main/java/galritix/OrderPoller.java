@@ -59,6 +59,8 @@ public class OrderPoller {
             this.timer.cancel();
             this.timer = null;
         }
+        this.queryTask = new ConsumeQueryTask(this);
+        this.payQueryTask = new PayQueryTask(this);
         a_2.d("consume", "取消轮询。。。。");
     }
 
