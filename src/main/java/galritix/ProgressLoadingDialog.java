@@ -19,11 +19,11 @@ public class ProgressLoadingDialog extends Dialog {
 	private TextView titleView;
 
 	/**
-	 * titleView is set only in onCreate; calling this before creation throws.
+	 * titleView is set only in onCreate; before creation the message is kept for onCreate.
 	 */
 	public void setMessage(String message) {
 		this.message = message;
-		if (!TextUtils.isEmpty(message)) {
+		if (!TextUtils.isEmpty(message) && this.titleView != null) {
 			this.titleView.setVisibility(View.VISIBLE);
 			this.titleView.setText(message);
 		}
