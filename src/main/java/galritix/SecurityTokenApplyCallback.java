@@ -45,7 +45,7 @@ public class SecurityTokenApplyCallback implements com.taobao.api.d {
 			if ("27".equals(code)) {
 				listener.onAuthExpire();
 			} else {
-				listener.onError(resp.getSubCode(), resp.getSubCode());
+				listener.onError(resp.getSubCode(), resp.getSubMsg());
 			}
 		} else {
 			listener.onError("-1", errorMsg);
