@@ -22,7 +22,7 @@ public class SendLoanAuthCodeCallback implements com.taobao.api.d {
     }
 
     /**
-     * Auth-expired codes go to onAuthExpire. Other failures pass the sub code for both arguments.
+     * Auth-expired codes go to onAuthExpire. Other failures pass the sub code and sub message.
      * A null response reports "-1" with the raw body.
      */
     public void handleError(BaodianTopserviceSendloadauthcodeResponse response, String body) {
@@ -31,7 +31,7 @@ public class SendLoanAuthCodeCallback implements com.taobao.api.d {
             if (TopServiceAccessor.checkStatusCode(accessor, errorCode)) {
                 callback.onAuthExpire();
             } else {
-                callback.onError(response.getSubCode(), response.getSubCode());
+                callback.onError(response.getSubCode(), response.getSubMsg());
             }
         } else {
             callback.onError("-1", body);
