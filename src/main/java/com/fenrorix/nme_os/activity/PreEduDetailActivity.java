@@ -293,7 +293,7 @@ public class PreEduDetailActivity extends BaseActivity implements Constant {
 
                 // Kept as a JSON string so startPay can pass it on to PayListActivity.
                 JSONArray payArray = dataObj.optJSONArray("payinfo");
-                payInfo = payArray.toString();
+                payInfo = payArray == null ? null : payArray.toString();
 
                 //相关推荐
                 JSONArray relatedArray = dataObj.getJSONArray("relaton");
