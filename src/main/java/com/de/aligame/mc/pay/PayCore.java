@@ -70,11 +70,11 @@ public class PayCore implements Runnable {
         try {
             router.a(McConfig.getGlobalContext(), order, sign, mExtras, new c() {
                 public void onPayProcessEnd(e result) {
-                    a_2.b("GalriTix", "router onPayProcessEnd result" + result.getPayResult());
+                    a_2.b("GalriTix", "router onPayProcessEnd result" + (result == null ? null : result.getPayResult()));
                     if (result != null && result.getPayResult()) {
                         payListener.onSuccess(title, amount);
                     } else {
-                        String errMsg = result.getPayFeedback();
+                        String errMsg = result == null ? null : result.getPayFeedback();
                         a_2.d("GalriTix", "router pay result errMsg = " + errMsg);
                         if (errMsg != null && errMsg.equals("取消")) {
                             payListener.onCancel(title, amount);

@@ -696,14 +696,14 @@ public class ConsumeActivity extends ConsumeBaseActivity implements DialogInterf
 	@Override
 	public void onPayProcessEnd(e resultModel) {
 		a_2.b("consume","onPayProcessEnd result::"
-				+ resultModel.getPayResult());
+				+ (resultModel == null ? null : resultModel.getPayResult()));
 		alipayProcessing = false;
 		dismissLoadingDialog();
 		if (resultModel != null && resultModel.getPayResult()) {
 			TopServiceAccessor.getInstance().getConsumePromotion(tokenInfo,
 					new ConsumePromotionCallback(this));
 		} else {
-			String errorResult = resultModel.getPayFeedback();
+			String errorResult = resultModel == null ? null : resultModel.getPayFeedback();
 			a_2.d("consume","alipay result = " + errorResult);
 			if (errorResult != null && errorResult.equals("取消")) {
 				paying = false;
