@@ -863,7 +863,7 @@ public class AliGroupListView extends AliCoverAbsSpinner implements GestureDetec
 				return;
 			}
 			if (this.selectedPosition >= 0) {
-				View child = getChildAt(this.selectedPosition - this.firstPosition);
+				View child = getChildAt(indexOfPosition(this.selectedPosition));
 				if (child != null) {
 					childrenTop = child.getTop();
 				}
@@ -1479,7 +1479,7 @@ public class AliGroupListView extends AliCoverAbsSpinner implements GestureDetec
 	public boolean showContextMenu() {
 		boolean handled = false;
 		if ((isPressed()) && (this.selectedPosition >= 0)) {
-			View view = getChildAt(this.selectedPosition - this.firstPosition);
+			View view = getChildAt(indexOfPosition(this.selectedPosition));
 			handled = showContextMenuForPosition(view, this.selectedPosition, this.selectedId);
 		}
 		return handled;
