@@ -22,8 +22,8 @@ public class AuthCodeSendCallback implements com.taobao.api.d {
     }
 
     /**
-     * Auth-expired codes go to onAuthExpire, others report the sub code twice. A missing response
-     * becomes "-1" with the body.
+     * Auth-expired codes go to onAuthExpire, others report the sub code and sub message. A missing
+     * response becomes "-1" with the body.
      */
     public void handleError(BaodianAuthcodeSendResponse response, String body) {
         if (response != null) {
@@ -31,7 +31,7 @@ public class AuthCodeSendCallback implements com.taobao.api.d {
             if (TopServiceAccessor.checkStatusCode(accessor, errorCode)) {
                 callback.onAuthExpire();
             } else {
-                callback.onError(response.getSubCode(), response.getSubCode());
+                callback.onError(response.getSubCode(), response.getSubMsg());
             }
         } else {
             callback.onError("-1", body);
