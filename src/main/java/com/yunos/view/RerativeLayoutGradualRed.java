@@ -91,7 +91,7 @@ public class RerativeLayoutGradualRed extends RelativeLayout {
         
         // Set gray layer
         AlphaAnimation animation2 = null;
-        animation2 = new AlphaAnimation(grayAlpha, 0);
+        animation2 = new AlphaAnimation(1, 0);
         animation2.setFillAfter(true);
         animation2.setDuration(animDuration);
         
@@ -116,7 +116,7 @@ public class RerativeLayoutGradualRed extends RelativeLayout {
         
         // Set gray layer
         AlphaAnimation animation2 = null;
-        animation2 = new AlphaAnimation(0, grayAlpha);
+        animation2 = new AlphaAnimation(0, 1);
         animation2.setFillAfter(true);
         animation2.setDuration(animDuration);
         
