@@ -35,16 +35,16 @@ public class ContentServer {
     public ContentServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
-        // app: start, home, me, update (issues 2, 6)
+        // app: start, home, me, update
         CoreEndpoints.register(this);
 
-        // education, pre-school (issues 3, 4)
+        // education, pre-school
         EduEndpoints.register(this);
 
-        // player (issue 5)
+        // player
         MeEndpoints.register(this);
 
-        // campaigns, payment (issues 7, 8)
+        // campaigns, payment
         PayEndpoints.register(this);
 
     }
