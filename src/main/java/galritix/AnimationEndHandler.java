@@ -11,29 +11,29 @@ class AnimationEndHandler
 {
   final AnimationSequence owner;
 
-  AnimationEndHandler(AnimationSequence paramAnimationSequence)
+  AnimationEndHandler(AnimationSequence owner)
   {
-    this.owner = paramAnimationSequence;
+    this.owner = owner;
   }
 
   @Override
-  public void onAnimationEnd(Animation paramAnimation)
+  public void onAnimationEnd(Animation animation)
   {
     // Listeners are read from the owner at end time, so ones added after start() are still called.
     for (int i = 0; i < this.owner.listeners.size(); i++)
     {
-      AnimationEndListener localAnimationEndListener = (AnimationEndListener)this.owner.listeners.get(i);
-      localAnimationEndListener.onComplete();
+      AnimationEndListener listener = (AnimationEndListener)this.owner.listeners.get(i);
+      listener.onComplete();
     }
   }
 
   @Override
-  public void onAnimationRepeat(Animation paramAnimation)
+  public void onAnimationRepeat(Animation animation)
   {
   }
 
   @Override
-  public void onAnimationStart(Animation paramAnimation)
+  public void onAnimationStart(Animation animation)
   {
   }
 }

@@ -30,27 +30,27 @@ public class AnimationSequence
   /**
    * The default flags are 3, meaning slide and fade.
    */
-  public AnimationSequence(int paramInt)
+  public AnimationSequence(int animType)
   {
-    configure(paramInt, this.flags);
+    configure(animType, this.flags);
   }
 
-  public AnimationSequence(int paramInt1, int paramInt2)
+  public AnimationSequence(int animType, int flags)
   {
-    configure(paramInt1, paramInt2);
+    configure(animType, flags);
   }
 
-  private void configure(int paramInt1, int paramInt2)
+  private void configure(int animType, int flags)
   {
-    this.animType = paramInt1;
-    parseFlags(paramInt2);
+    this.animType = animType;
+    parseFlags(flags);
   }
 
   // animType selects the slide direction: 0 from below, 1 from above, 2 from the right, 3 from the left
-  private AnimationSet createAnimationSet(int paramInt)
+  private AnimationSet createAnimationSet(int animType)
   {
     // false means each child keeps its own interpolator.
-    AnimationSet localAnimationSet = new AnimationSet(false);
+    AnimationSet animationSet = new AnimationSet(false);
     if (this.flagEight)
     {
     }
@@ -59,80 +59,80 @@ public class AnimationSequence
     }
     if (this.fadeEnabled)
     {
-      AlphaAnimation localAlphaAnimation = new AlphaAnimation(0.0F, 1.0F);
-      localAlphaAnimation.setDuration(800L);
-      localAnimationSet.addAnimation(localAlphaAnimation);
+      AlphaAnimation fadeAnimation = new AlphaAnimation(0.0F, 1.0F);
+      fadeAnimation.setDuration(800L);
+      animationSet.addAnimation(fadeAnimation);
     }
     if (this.slideEnabled)
     {
-      Object localObject2;
-      switch (paramInt)
+      Object slideAnimation;
+      switch (animType)
       {
       default:
         // An unknown type slides in from above, the same as 1.
-        localObject2 = new TranslateAnimation(0.0F, 0.0F, -175.0F, 0.0F);
+        slideAnimation = new TranslateAnimation(0.0F, 0.0F, -175.0F, 0.0F);
         break;
       case 0:
-        localObject2 = new TranslateAnimation(0.0F, 0.0F, 175.0F, 0.0F);
+        slideAnimation = new TranslateAnimation(0.0F, 0.0F, 175.0F, 0.0F);
         break;
       case 1:
-        localObject2 = new TranslateAnimation(0.0F, 0.0F, -175.0F, 0.0F);
+        slideAnimation = new TranslateAnimation(0.0F, 0.0F, -175.0F, 0.0F);
         break;
       case 2:
-        localObject2 = new TranslateAnimation(175.0F, 0.0F, 0.0F, 0.0F);
+        slideAnimation = new TranslateAnimation(175.0F, 0.0F, 0.0F, 0.0F);
         break;
       case 3:
-        localObject2 = new TranslateAnimation(-175.0F, 0.0F, 0.0F, 0.0F);
+        slideAnimation = new TranslateAnimation(-175.0F, 0.0F, 0.0F, 0.0F);
       }
-      ((Animation)localObject2).setInterpolator(Easing.exponentialEase);
-      ((Animation)localObject2).setDuration(800L);
-      localAnimationSet.addAnimation((Animation)localObject2);
+      ((Animation)slideAnimation).setInterpolator(Easing.exponentialEase);
+      ((Animation)slideAnimation).setDuration(800L);
+      animationSet.addAnimation((Animation)slideAnimation);
     }
     // Fill-after keeps views at their end state after the animation ends.
-    localAnimationSet.setFillAfter(true);
-    return localAnimationSet;
+    animationSet.setFillAfter(true);
+    return animationSet;
   }
 
   // bit 1: slide, bit 2: fade, bits 4 and 8: extra flags
-  private void parseFlags(int paramInt)
+  private void parseFlags(int flags)
   {
-    if ((paramInt & 0x1) == 1)
+    if ((flags & 0x1) == 1)
       this.slideEnabled = true;
-    if ((paramInt & 0x2) == 2)
+    if ((flags & 0x2) == 2)
       this.fadeEnabled = true;
-    if ((paramInt & 0x4) == 4)
+    if ((flags & 0x4) == 4)
       this.flagFour = true;
-    if ((paramInt & 0x8) == 8)
+    if ((flags & 0x8) == 8)
       this.flagEight = true;
   }
 
-  public void addView(View paramView)
+  public void addView(View view)
   {
-    AnimationSet localAnimationSet = createAnimationSet(this.animType);
+    AnimationSet animationSet = createAnimationSet(this.animType);
     // The stagger grows with each view, e.g. with a delay of 100 the third view starts at 200 ms.
-    localAnimationSet.setStartOffset(this.delay * this.addedCount);
-    this.animationSets.add(localAnimationSet);
-    this.views.add(paramView);
+    animationSet.setStartOffset(this.delay * this.addedCount);
+    this.animationSets.add(animationSet);
+    this.views.add(view);
     this.addedCount = (1 + this.addedCount);
   }
 
-  public void addViews(List<View> paramList)
+  public void addViews(List<View> viewList)
   {
     // The whole list shares one set and one start offset, so those views animate together.
-    AnimationSet localAnimationSet = createAnimationSet(this.animType);
-    localAnimationSet.setStartOffset(this.delay * this.addedCount);
-    for (int i = 0; i < paramList.size(); i++)
+    AnimationSet animationSet = createAnimationSet(this.animType);
+    animationSet.setStartOffset(this.delay * this.addedCount);
+    for (int i = 0; i < viewList.size(); i++)
     {
-      View localView = (View)paramList.get(i);
-      this.animationSets.add(localAnimationSet);
-      this.views.add(localView);
+      View view = (View)viewList.get(i);
+      this.animationSets.add(animationSet);
+      this.views.add(view);
       this.addedCount = (1 + this.addedCount);
     }
   }
 
-  public void setDelay(int paramInt)
+  public void setDelay(int delay)
   {
-    this.delay = paramInt;
+    this.delay = delay;
   }
 
   public void start()
@@ -141,14 +141,14 @@ public class AnimationSequence
     if ((this.views != null) && (this.views.size() > 0) && (this.animationSets != null) && (this.animationSets.size() > 0) && (this.views.size() == this.animationSets.size()))
       for (int i = 0; i < this.views.size(); i++)
       {
-        View localView = (View)this.views.get(i);
-        AnimationSet localAnimationSet = (AnimationSet)this.animationSets.get(i);
-        if ((localView != null) && (localAnimationSet != null))
-          localView.startAnimation(localAnimationSet);
+        View view = (View)this.views.get(i);
+        AnimationSet animationSet = (AnimationSet)this.animationSets.get(i);
+        if ((view != null) && (animationSet != null))
+          view.startAnimation(animationSet);
         // Only the last view's set gets the end handler, added after its animation has already
         // started.
         if (i == -1 + this.views.size())
-          localAnimationSet.setAnimationListener(new AnimationEndHandler(this));
+          animationSet.setAnimationListener(new AnimationEndHandler(this));
       }
   }
 }

@@ -7,9 +7,9 @@ import com.de.aligame.core.api.Listeners$IAuthListener;
  */
 final class AuthCancelHandler implements KeyValueCallback<String, Listeners$IAuthListener> {
 
-	public void handle(String paramString, Listeners$IAuthListener paramIAuthListener) {
-		if (paramIAuthListener != null) {
-			paramIAuthListener.onAuthCancel();
+	public void handle(String key, Listeners$IAuthListener listener) {
+		if (listener != null) {
+			listener.onAuthCancel();
 		}
 	}
 }

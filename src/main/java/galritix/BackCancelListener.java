@@ -13,12 +13,12 @@ public class BackCancelListener
 	final ConsumeActivity activity;
 
 
-	public BackCancelListener(ConsumeActivity paramConsumeActivity) {
-		this.activity = paramConsumeActivity;
+	public BackCancelListener(ConsumeActivity activity) {
+		this.activity = activity;
 	}
 
 
-	public void onCancel(DialogInterface paramDialogInterface) {
+	public void onCancel(DialogInterface dialog) {
 		StatsReporter.reportExitChoice("back");
 	}
 }

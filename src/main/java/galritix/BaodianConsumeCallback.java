@@ -13,14 +13,14 @@ final class BaodianConsumeCallback
   final Context context;
   final String token;
 
-  BaodianConsumeCallback(Context paramContext, String paramString)
+  BaodianConsumeCallback(Context context, String token)
   {
-    this.context = paramContext;
-    this.token = paramString;
+    this.context = context;
+    this.token = token;
   }
 
   @Override
-  public void onChoose(String paramString)
+  public void onChoose(String option)
   {
     // The chosen option string is ignored; the stored token is passed with false as the second
     // argument.

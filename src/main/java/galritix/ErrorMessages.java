@@ -25,10 +25,10 @@ public class ErrorMessages
   /**
    * Returns null for a code not in the map; callers need their own fallback.
    */
-  public static String getErrorMessage(String paramString)
+  public static String getErrorMessage(String errorCode)
   {
     if (ERROR_MESSAGES != null)
-      return (String)ERROR_MESSAGES.get(paramString);
+      return (String)ERROR_MESSAGES.get(errorCode);
     return null;
   }
 }

@@ -9,8 +9,8 @@ public class ExitDialogContinueListener implements DialogClickListener {
 
 	final ConsumeActivity activity;
 
-	public ExitDialogContinueListener(ConsumeActivity paramConsumeActivity) {
-		this.activity = paramConsumeActivity;
+	public ExitDialogContinueListener(ConsumeActivity activity) {
+		this.activity = activity;
 	}
 
 
@@ -18,10 +18,10 @@ public class ExitDialogContinueListener implements DialogClickListener {
 	 * Closing with the give-up button stops the Alipay processing, releases the consume and
 	 * finishes the activity. The dialog is dismissed for any button.
 	 */
-	public void onDialogButtonClick(Dialog paramDialog, int paramInt) {
-		if (paramInt == ResourceUtils.findId(this.activity, "ali_de_bd_consume_exit_continue")) {
+	public void onDialogButtonClick(Dialog dialog, int buttonId) {
+		if (buttonId == ResourceUtils.findId(this.activity, "ali_de_bd_consume_exit_continue")) {
 			StatsReporter.reportExitChoice("continue");
-		} else if (paramInt == ResourceUtils.findId(this.activity, "ali_de_bd_consume_exit_giveup")) {
+		} else if (buttonId == ResourceUtils.findId(this.activity, "ali_de_bd_consume_exit_giveup")) {
 			// The processing flag is cleared before the release so later steps no longer see a pay
 			// in progress.
 			ConsumeActivity.setAlipayProcessing(this.activity, false);
@@ -30,6 +30,6 @@ public class ExitDialogContinueListener implements DialogClickListener {
 			this.activity.releaseConsume();
 			this.activity.finish();
 		}
-		paramDialog.dismiss();
+		dialog.dismiss();
 	}
 }

@@ -8,8 +8,8 @@ public class ExitDialogGiveUpListener implements DialogClickListener {
 
 	final ConsumeActivity activity;
 
-	public ExitDialogGiveUpListener(ConsumeActivity paramConsumeActivity) {
-		this.activity = paramConsumeActivity;
+	public ExitDialogGiveUpListener(ConsumeActivity activity) {
+		this.activity = activity;
 	}
 
 
@@ -17,12 +17,12 @@ public class ExitDialogGiveUpListener implements DialogClickListener {
 	 * The continue button only dismisses the dialog. Give up finishes the activity without
 	 * releasing the consume, unlike ExitDialogContinueListener.
 	 */
-	public void onDialogButtonClick(Dialog paramDialog, int paramInt) {
-		if (paramInt == ResourceUtils.findId(this.activity, "ali_de_bd_consume_exit_continue")) {
+	public void onDialogButtonClick(Dialog dialog, int buttonId) {
+		if (buttonId == ResourceUtils.findId(this.activity, "ali_de_bd_consume_exit_continue")) {
 			;
-		} else if (paramInt == ResourceUtils.findId(this.activity, "ali_de_bd_consume_exit_giveup")) {
+		} else if (buttonId == ResourceUtils.findId(this.activity, "ali_de_bd_consume_exit_giveup")) {
 			this.activity.finish();
 		}
-		paramDialog.dismiss();
+		dialog.dismiss();
 	}
 }
