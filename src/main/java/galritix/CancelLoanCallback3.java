@@ -13,26 +13,26 @@ class CancelLoanCallback3
   final LoanAuthController controller;
   final LoanCancelListener callback;
 
-  CancelLoanCallback3(LoanAuthController paramLoanAuthController, LoanCancelListener paramLoanCancelListener)
+  CancelLoanCallback3(LoanAuthController controller, LoanCancelListener callback)
   {
-    this.controller = paramLoanAuthController;
-    this.callback = paramLoanCancelListener;
+    this.controller = controller;
+    this.callback = callback;
   }
 
   @Override
-  public void onLoanCancelled(String paramString1, String paramString2, String paramString3)
+  public void onLoanCancelled(String isSuccess, String errorCode, String errorMsg)
   {
     // Every path dismisses the dialog opened by disableDeferredPay.
     this.controller.activity.dismissLoadingDialog();
     // The first argument is compared to "true", so a null value throws here.
-    if (paramString1.equals("true"))
+    if (isSuccess.equals("true"))
     {
       this.callback.onSuccess();
     }
     else
     {
       a_2.d("LoanUtils", "cancelLoan result = false");
-      this.callback.onFailed(paramString2, paramString3);
+      this.callback.onFailed(errorCode, errorMsg);
     }
   }
 
@@ -44,9 +44,9 @@ class CancelLoanCallback3
   }
 
   @Override
-  public void onError(String paramString1, String paramString2)
+  public void onError(String errorCode, String errorMsg)
   {
     this.controller.activity.dismissLoadingDialog();
-    this.callback.onError(paramString1, paramString2);
+    this.callback.onError(errorCode, errorMsg);
   }
 }

@@ -12,17 +12,17 @@ class CheckAuthCallback
 {
   final LoanAuthController controller;
 
-  CheckAuthCallback(LoanAuthController paramLoanAuthController)
+  CheckAuthCallback(LoanAuthController controller)
   {
-    this.controller = paramLoanAuthController;
+    this.controller = controller;
   }
 
   @Override
-  public void onAuthCodeChecked(String paramString1, String paramString2, String paramString3)
+  public void onAuthCodeChecked(String result, String errorCode, String errorMsg)
   {
     this.controller.activity.dismissLoadingDialog();
     // The first argument is compared to "true", so a null value throws here.
-    if (paramString1.equals("true"))
+    if (result.equals("true"))
     {
       // The code view is hidden (GONE) before the listener is told the check passed.
       this.controller.codeView.setVisibility(8);
@@ -30,9 +30,9 @@ class CheckAuthCallback
     }
     else
     {
-      a_2.d("LoanUtils", "Check auth result = false: [" + paramString2 + "]" + paramString3);
+      a_2.d("LoanUtils", "Check auth result = false: [" + errorCode + "]" + errorMsg);
       this.controller.showIncorrectCode();
-      this.controller.callback.onCheckFailed(paramString2, paramString3);
+      this.controller.callback.onCheckFailed(errorCode, errorMsg);
     }
   }
 
@@ -46,25 +46,25 @@ class CheckAuthCallback
   }
 
   @Override
-  public void onError(String paramString1, String paramString2)
+  public void onError(String errorCode, String errorMsg)
   {
     this.controller.activity.dismissLoadingDialog();
-    a_2.d("LoanUtils", "Check auth code error: [" + paramString1 + "]" + paramString2);
+    a_2.d("LoanUtils", "Check auth code error: [" + errorCode + "]" + errorMsg);
     // These two codes mark the input as expired or incorrect and are reported as failures; any
     // other code goes to onCheckError.
-    if (paramString1.equals("BDE00000007"))
+    if (errorCode.equals("BDE00000007"))
     {
       this.controller.showExpiredCode();
-      this.controller.callback.onCheckFailed(paramString1, paramString2);
+      this.controller.callback.onCheckFailed(errorCode, errorMsg);
     }
-    else if (paramString1.equals("BDE00000005"))
+    else if (errorCode.equals("BDE00000005"))
     {
       this.controller.showIncorrectCode();
-      this.controller.callback.onCheckFailed(paramString1, paramString2);
+      this.controller.callback.onCheckFailed(errorCode, errorMsg);
     }
     else
     {
-      this.controller.callback.onCheckError(paramString1, paramString2);
+      this.controller.callback.onCheckError(errorCode, errorMsg);
     }
   }
 }

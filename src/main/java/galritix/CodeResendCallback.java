@@ -10,9 +10,9 @@ class CodeResendCallback
 {
   final LoanAuthController controller;
 
-  CodeResendCallback(LoanAuthController paramLoanAuthController)
+  CodeResendCallback(LoanAuthController controller)
   {
-    this.controller = paramLoanAuthController;
+    this.controller = controller;
   }
 
   @Override

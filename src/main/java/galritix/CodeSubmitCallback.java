@@ -13,21 +13,21 @@ class CodeSubmitCallback
 {
   final LoanAuthController controller;
 
-  CodeSubmitCallback(LoanAuthController paramLoanAuthController)
+  CodeSubmitCallback(LoanAuthController controller)
   {
-    this.controller = paramLoanAuthController;
+    this.controller = controller;
   }
 
   @Override
-  public void onComplete(String paramString)
+  public void onComplete(String code)
   {
     // CheckAuthCallback dismisses this dialog on every outcome.
     this.controller.activity.showLoadingDialog(this.controller.activity, "正在验证");
     // A non-empty consume token switches to the token-bound check, matching the way the code was
     // requested.
     if (TextUtils.isEmpty(this.controller.consumeToken))
-      TopServiceAccessor.getInstance().checkAuthCodeNoToken(paramString, this.controller.checkAuthListener);
+      TopServiceAccessor.getInstance().checkAuthCodeNoToken(code, this.controller.checkAuthListener);
     else
-      TopServiceAccessor.getInstance().checkAuthCode(this.controller.consumeToken, paramString, this.controller.checkAuthListener);
+      TopServiceAccessor.getInstance().checkAuthCode(this.controller.consumeToken, code, this.controller.checkAuthListener);
   }
 }

@@ -12,18 +12,18 @@ class EnableLoanCallback
   final LoanAuthController controller;
   final LoanEnableListener callback;
 
-  EnableLoanCallback(LoanAuthController paramLoanAuthController, LoanEnableListener paramLoanEnableListener)
+  EnableLoanCallback(LoanAuthController controller, LoanEnableListener callback)
   {
-    this.controller = paramLoanAuthController;
-    this.callback = paramLoanEnableListener;
+    this.controller = controller;
+    this.callback = callback;
   }
 
   @Override
-  public void onLoanEnabled(boolean paramBoolean, long paramLong)
+  public void onLoanEnabled(boolean enabled, long creditLimit)
   {
     this.controller.activity.dismissLoadingDialog();
-    if (paramBoolean)
-      this.callback.onSuccess(paramLong);
+    if (enabled)
+      this.callback.onSuccess(creditLimit);
     else
       this.callback.onFailed("", "服务器拒绝");
   }
@@ -36,9 +36,9 @@ class EnableLoanCallback
   }
 
   @Override
-  public void onError(String paramString1, String paramString2)
+  public void onError(String errorCode, String errorMsg)
   {
     this.controller.activity.dismissLoadingDialog();
-    this.callback.onError(paramString1, paramString2);
+    this.callback.onError(errorCode, errorMsg);
   }
 }
