@@ -31,8 +31,8 @@ public class ConsumeOrderInfo {
 	}
 
 
-	public void setStatus(int paramInt) {
-		this.status = paramInt;
+	public void setStatus(int status) {
+		this.status = status;
 	}
 
 
@@ -40,42 +40,42 @@ public class ConsumeOrderInfo {
 	 * Inserts at a position in the list. The index must be in 0..size, or ArrayList throws
 	 * IndexOutOfBoundsException; on a fresh list only 0 is valid.
 	 */
-	public void insertItem(int paramInt, PayOption paramPayOption) {
+	public void insertItem(int index, PayOption item) {
 		if (this.items == null) {
 			this.items = new ArrayList();
 		}
-		this.items.add(paramInt, paramPayOption);
+		this.items.add(index, item);
 	}
 
 
-	public void setOrderId(long paramLong) {
-		this.orderId = paramLong;
+	public void setOrderId(long orderId) {
+		this.orderId = orderId;
 	}
 
 
-	public void addItem(PayOption paramPayOption) {
+	public void addItem(PayOption item) {
 		if (this.items == null) {
 			this.items = new ArrayList();
 		}
-		this.items.add(paramPayOption);
+		this.items.add(item);
 	}
 
 
-	public void setPromotionResult(ConsumePromotionResultDO paramConsumePromotionResultDO) {
-		this.promotionResult = paramConsumePromotionResultDO;
+	public void setPromotionResult(ConsumePromotionResultDO promotionResult) {
+		this.promotionResult = promotionResult;
 	}
 
 
-	public void setTitle(String paramString) {
-		this.title = paramString;
+	public void setTitle(String title) {
+		this.title = title;
 	}
 
 
 	/**
 	 * Stores the caller's list reference as given, so later changes to that list show through.
 	 */
-	public void setAddresses(List<DeliveryAddressVO> paramList) {
-		this.addresses = paramList;
+	public void setAddresses(List<DeliveryAddressVO> addresses) {
+		this.addresses = addresses;
 	}
 
 
@@ -84,13 +84,13 @@ public class ConsumeOrderInfo {
 	}
 
 
-	public void setTimestamp(long paramLong) {
-		this.timestamp = paramLong;
+	public void setTimestamp(long timestamp) {
+		this.timestamp = timestamp;
 	}
 
 
-	public void setSubtitle(String paramString) {
-		this.subtitle = paramString;
+	public void setSubtitle(String subtitle) {
+		this.subtitle = subtitle;
 	}
 
 

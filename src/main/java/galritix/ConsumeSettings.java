@@ -24,34 +24,34 @@ public class ConsumeSettings {
 	private boolean visible = true;
 
 
-	public void setType(int paramInt) {
-		this.type = paramInt;
+	public void setType(int type) {
+		this.type = type;
 	}
 
 
-	public void setDuration(long paramLong) {
-		this.duration = paramLong;
+	public void setDuration(long duration) {
+		this.duration = duration;
 	}
 
 
-	public void setListener(ConsumeFlowListener paramConsumeFlowListener) {
-		this.listener = paramConsumeFlowListener;
+	public void setListener(ConsumeFlowListener listener) {
+		this.listener = listener;
 	}
 
 
 	/**
 	 * Created lazily so an unused settings object allocates no list.
 	 */
-	public void addItem(PayOption paramPayOption) {
+	public void addItem(PayOption item) {
 		if (this.items == null) {
 			this.items = new ArrayList();
 		}
-		this.items.add(paramPayOption);
+		this.items.add(item);
 	}
 
 
-	public void setSelected(boolean paramBoolean) {
-		this.selected = paramBoolean;
+	public void setSelected(boolean selected) {
+		this.selected = selected;
 	}
 
 
@@ -65,13 +65,13 @@ public class ConsumeSettings {
 	}
 
 
-	public void setIndex(int paramInt) {
-		this.index = paramInt;
+	public void setIndex(int index) {
+		this.index = index;
 	}
 
 
-	public void setVisible(boolean paramBoolean) {
-		this.visible = paramBoolean;
+	public void setVisible(boolean visible) {
+		this.visible = visible;
 	}
 
 
@@ -80,8 +80,8 @@ public class ConsumeSettings {
 	}
 
 
-	public void setCount(int paramInt) {
-		this.count = paramInt;
+	public void setCount(int count) {
+		this.count = count;
 	}
 
 
