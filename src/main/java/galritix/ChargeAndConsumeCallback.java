@@ -14,18 +14,18 @@ public class ChargeAndConsumeCallback implements TopServiceAccessor$ChargeCallba
 	final ConsumeActivity activity;
 
 
-	public ChargeAndConsumeCallback(ConsumeActivity paramConsumeActivity) {
-		this.activity = paramConsumeActivity;
+	public ChargeAndConsumeCallback(ConsumeActivity activity) {
+		this.activity = activity;
 	}
 
 
-	public void onCharged(CoinChargeOrder paramCoinChargeOrder) {
+	public void onCharged(CoinChargeOrder order) {
 		// A null order is dropped with no notification, so the screen gets no result in that case.
-		if (paramCoinChargeOrder != null) {
+		if (order != null) {
 			if (ChargeModeChecker.isDispatchEnabled()) {
-				ConsumeActivity.notifyAliPayOrder(this.activity, paramCoinChargeOrder.getAlipayOrderId());
+				ConsumeActivity.notifyAliPayOrder(this.activity, order.getAlipayOrderId());
 			} else {
-				ConsumeActivity.notifyPayByAliSdk(this.activity, paramCoinChargeOrder.getAlipayOrderId());
+				ConsumeActivity.notifyPayByAliSdk(this.activity, order.getAlipayOrderId());
 			}
 
 		}
@@ -41,8 +41,8 @@ public class ChargeAndConsumeCallback implements TopServiceAccessor$ChargeCallba
 	/**
 	 * The error code, not the message, is passed on to the activity.
 	 */
-	public void onError(String paramString1, String paramString2) {
-		a_2.b("consume", "chargeAndConsume::" + paramString1 + ",errMsg::" + paramString2);
-		ConsumeActivity.notifyDispatchResult(this.activity, paramString1);
+	public void onError(String errorCode, String errorMsg) {
+		a_2.b("consume", "chargeAndConsume::" + errorCode + ",errMsg::" + errorMsg);
+		ConsumeActivity.notifyDispatchResult(this.activity, errorCode);
 	}
 }

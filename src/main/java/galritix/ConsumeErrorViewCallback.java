@@ -9,8 +9,8 @@ public class ConsumeErrorViewCallback implements LoanCancelListener {
 
 	final ConsumeActivity activity;
 
-	public ConsumeErrorViewCallback(ConsumeActivity paramConsumeActivity) {
-		this.activity = paramConsumeActivity;
+	public ConsumeErrorViewCallback(ConsumeActivity activity) {
+		this.activity = activity;
 	}
 
 
@@ -22,7 +22,7 @@ public class ConsumeErrorViewCallback implements LoanCancelListener {
 	/**
 	 * Errors are ignored here, while a failure shows the busy dialog.
 	 */
-	public void onError(String paramString1, String paramString2) {
+	public void onError(String errorCode, String errorMsg) {
 	}
 
 
@@ -32,7 +32,7 @@ public class ConsumeErrorViewCallback implements LoanCancelListener {
 	}
 
 
-	public void onFailed(String paramString1, String paramString2) {
+	public void onFailed(String errorCode, String errorMsg) {
 		ConsumeActivity.setCloseViewShown(this.activity, false);
 		// The value 8 is View.GONE, while onExpired uses 4, INVISIBLE.
 		ConsumeActivity.getCloseView(this.activity).setVisibility(8);

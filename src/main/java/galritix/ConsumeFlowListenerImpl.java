@@ -11,7 +11,7 @@ public class ConsumeFlowListenerImpl
 	final ConsumeActivity activity;
 
 
-	public ConsumeFlowListenerImpl(ConsumeActivity paramConsumeActivity) {
-		this.activity = paramConsumeActivity;
+	public ConsumeFlowListenerImpl(ConsumeActivity activity) {
+		this.activity = activity;
 	}
 }

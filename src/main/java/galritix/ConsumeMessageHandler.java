@@ -11,25 +11,25 @@ public class ConsumeMessageHandler
 	final ConsumeActivity activity;
 
 
-	public ConsumeMessageHandler(ConsumeActivity paramConsumeActivity) {
-		this.activity = paramConsumeActivity;
+	public ConsumeMessageHandler(ConsumeActivity activity) {
+		this.activity = activity;
 	}
 
 
 	/**
 	 * what 1 expects a Boolean in obj, and what 2 a non-null obj; other what values are ignored.
 	 */
-	public void handleMessage(Message paramMessage) {
-		if (paramMessage.what == 1) {
-			if (((Boolean) paramMessage.obj).booleanValue()) {
+	public void handleMessage(Message msg) {
+		if (msg.what == 1) {
+			if (((Boolean) msg.obj).booleanValue()) {
 				ConsumeActivity.notifyShowPayChannel(this.activity);
 			} else {
 				ConsumeActivity.notifyCheckPromotion(this.activity);
 			}
-		} else if (paramMessage.what == 2) {
-			String str = paramMessage.obj.toString();
-			ConsumeActivity.notifyPayFailure(this.activity, str);
-		} else if (paramMessage.what == 3) {
+		} else if (msg.what == 2) {
+			String payResult = msg.obj.toString();
+			ConsumeActivity.notifyPayFailure(this.activity, payResult);
+		} else if (msg.what == 3) {
 			ConsumeActivity.notifyGoodsSent(this.activity);
 		}
 	}

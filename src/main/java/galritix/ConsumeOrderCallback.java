@@ -13,13 +13,13 @@ public class ConsumeOrderCallback implements TopServiceAccessor$ConsumeCallback 
 	final ConsumeActivity activity;
 
 
-	public ConsumeOrderCallback(ConsumeActivity paramConsumeActivity) {
-		this.activity = paramConsumeActivity;
+	public ConsumeOrderCallback(ConsumeActivity activity) {
+		this.activity = activity;
 	}
 
 
-	public void onConsumed(CoinConsumeOrder paramCoinConsumeOrder) {
-		ConsumeActivity.setCoinConsumeOrder(this.activity, paramCoinConsumeOrder);
+	public void onConsumed(CoinConsumeOrder order) {
+		ConsumeActivity.setCoinConsumeOrder(this.activity, order);
 		// This assumes the order is not null; a null order throws NullPointerException here.
 		ConsumeActivity.notifyOrderStatus(this.activity, ConsumeActivity.getCoinConsumeOrder(this.activity).getResult(), ConsumeActivity.getCoinConsumeOrder(this.activity).getCreditPeriod());
 	}
@@ -31,9 +31,9 @@ public class ConsumeOrderCallback implements TopServiceAccessor$ConsumeCallback 
 	}
 
 
-	public void onError(String paramString1, String paramString2) {
-		a_2.b("consume", "consume errCode:" + paramString1 + ",errMsg::" + paramString2);
+	public void onError(String errorCode, String errorMsg) {
+		a_2.b("consume", "consume errCode:" + errorCode + ",errMsg::" + errorMsg);
 		// Unlike the charge callback, the message, not the code, is passed on.
-		ConsumeActivity.notifyDispatchResult(this.activity, paramString2);
+		ConsumeActivity.notifyDispatchResult(this.activity, errorMsg);
 	}
 }

@@ -14,13 +14,13 @@ public class ConsumePromotionCallback implements TopServiceAccessor$PromotionCal
 	final ConsumeActivity activity;
 
 
-	public ConsumePromotionCallback(ConsumeActivity paramConsumeActivity) {
-		this.activity = paramConsumeActivity;
+	public ConsumePromotionCallback(ConsumeActivity activity) {
+		this.activity = activity;
 	}
 
 
-	public void onPromotion(CoinConsumeOrder paramCoinConsumeOrder) {
-		ConsumeActivity.setCoinConsumeOrder(this.activity, paramCoinConsumeOrder);
+	public void onPromotion(CoinConsumeOrder order) {
+		ConsumeActivity.setCoinConsumeOrder(this.activity, order);
 		ConsumeActivity.notifyCheckPromotion(this.activity);
 	}
 
@@ -31,8 +31,8 @@ public class ConsumePromotionCallback implements TopServiceAccessor$PromotionCal
 	}
 
 
-	public void onError(String paramString1, String paramString2) {
-		a_2.d("consume", "getGetConsumePromotion error:" + paramString1 + " msg:" + paramString2);
+	public void onError(String errorCode, String errorMsg) {
+		a_2.d("consume", "getGetConsumePromotion error:" + errorCode + " msg:" + errorMsg);
 		ConsumeActivity.notifyCheckPromotion(this.activity);
 	}
 }

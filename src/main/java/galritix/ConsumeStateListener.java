@@ -11,7 +11,7 @@ public class ConsumeStateListener
 	final ConsumeActivity activity;
 
 
-	public ConsumeStateListener(ConsumeActivity paramConsumeActivity) {
-		this.activity = paramConsumeActivity;
+	public ConsumeStateListener(ConsumeActivity activity) {
+		this.activity = activity;
 	}
 }

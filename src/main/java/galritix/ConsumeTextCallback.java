@@ -6,15 +6,15 @@ public class ConsumeTextCallback implements PayChoiceListener {
 
 	final ConsumeActivity activity;
 
-	public ConsumeTextCallback(ConsumeActivity paramConsumeActivity) {
-		this.activity = paramConsumeActivity;
+	public ConsumeTextCallback(ConsumeActivity activity) {
+		this.activity = activity;
 	}
 
 
 	/**
 	 * The chosen pay type string starts the payment for that type.
 	 */
-	public void onChoose(String paramString) {
-		ConsumeActivity.notifyStartPay(this.activity, paramString);
+	public void onChoose(String payType) {
+		ConsumeActivity.notifyStartPay(this.activity, payType);
 	}
 }

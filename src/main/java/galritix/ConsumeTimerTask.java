@@ -8,8 +8,8 @@ public class ConsumeTimerTask extends TimerTask {
 
 	final ConsumeBaseActivity activity;
 
-	public ConsumeTimerTask(ConsumeBaseActivity paramConsumeBaseActivity) {
-		this.activity = paramConsumeBaseActivity;
+	public ConsumeTimerTask(ConsumeBaseActivity activity) {
+		this.activity = activity;
 	}
 
 

@@ -11,8 +11,8 @@ public class ConsumeViewCallbackImpl implements LoanAuthListener {
 
 	final ConsumeActivity activity;
 
-	public ConsumeViewCallbackImpl(ConsumeActivity paramConsumeActivity) {
-		this.activity = paramConsumeActivity;
+	public ConsumeViewCallbackImpl(ConsumeActivity activity) {
+		this.activity = activity;
 	}
 
 
@@ -23,12 +23,12 @@ public class ConsumeViewCallbackImpl implements LoanAuthListener {
 	}
 
 
-	public void onSendError(String paramString1, String paramString2) {
+	public void onSendError(String errorCode, String errorMsg) {
 		// The paying flag is set to true on both error paths, as the code does, before the message
 		// dialog opens.
 		ConsumeActivity.setPaying(this.activity, true);
 		ConsumeActivity.getCommonDialogView(this.activity).setVisibility(0);
-		ConsumeActivity.getCommonDialogView(this.activity).setDialogText(paramString2, "", "我知道了");
+		ConsumeActivity.getCommonDialogView(this.activity).setDialogText(errorMsg, "", "我知道了");
 	}
 
 
@@ -36,7 +36,7 @@ public class ConsumeViewCallbackImpl implements LoanAuthListener {
 	}
 
 
-	public void onSendFailed(String paramString1, String paramString2) {
+	public void onSendFailed(String errorCode, String errorMsg) {
 		this.activity.dismissLoadingDialog();
 		ConsumeActivity.setPaying(this.activity, true);
 		ConsumeActivity.getCommonDialogView(this.activity).setVisibility(0);
@@ -63,12 +63,12 @@ public class ConsumeViewCallbackImpl implements LoanAuthListener {
 	}
 
 
-	public void onCheckError(String paramString1, String paramString2) {
-		StatsReporter.trackSmsError(ConsumeActivity.getTokenInfo(this.activity), paramString1, paramString2);
+	public void onCheckError(String errorCode, String errorMsg) {
+		StatsReporter.trackSmsError(ConsumeActivity.getTokenInfo(this.activity), errorCode, errorMsg);
 	}
 
 
-	public void onCheckFailed(String paramString1, String paramString2) {
-		StatsReporter.trackSmsError(ConsumeActivity.getTokenInfo(this.activity), paramString1, paramString2);
+	public void onCheckFailed(String errorCode, String errorMsg) {
+		StatsReporter.trackSmsError(ConsumeActivity.getTokenInfo(this.activity), errorCode, errorMsg);
 	}
 }

@@ -15,13 +15,13 @@ public class DeliveryAddressCallback implements TopServiceAccessor$AddressListCa
 	final ConsumeActivity activity;
 
 
-	public DeliveryAddressCallback(ConsumeActivity paramConsumeActivity) {
-		this.activity = paramConsumeActivity;
+	public DeliveryAddressCallback(ConsumeActivity activity) {
+		this.activity = activity;
 	}
 
 
-	public void onAddressList(List<DeliveryAddressVO> paramList) {
-		ConsumeActivity.notifyPaySuccess(this.activity, paramList);
+	public void onAddressList(List<DeliveryAddressVO> addresses) {
+		ConsumeActivity.notifyPaySuccess(this.activity, addresses);
 	}
 
 
@@ -30,7 +30,7 @@ public class DeliveryAddressCallback implements TopServiceAccessor$AddressListCa
 	}
 
 
-	public void onError(String paramString1, String paramString2) {
+	public void onError(String errorCode, String errorMsg) {
 		ConsumeActivity.notifyPaySuccess(this.activity, (List) null);
 	}
 }
