@@ -1,5 +1,7 @@
 package galritix;
 
+import android.view.View;
+
 import com.de.aligame.core.tv.top.TopServiceAccessor;
 import com.taobao.api.internal.util.a_2;
 import com.de.aligame.core.tv.top.TopServiceAccessor$AuthCodeCheckCallback;
@@ -24,8 +26,8 @@ class CheckAuthCallback
     // The first argument is compared to "true", so a null value throws here.
     if (result.equals("true"))
     {
-      // The code view is hidden (GONE) before the listener is told the check passed.
-      this.controller.codeView.setVisibility(8);
+      // The code view is hidden before the listener is told the check passed.
+      this.controller.codeView.setVisibility(View.GONE);
       this.controller.callback.onCheckSuccess();
     }
     else
@@ -41,8 +43,8 @@ class CheckAuthCallback
   {
     this.controller.activity.dismissLoadingDialog();
     this.controller.callback.onCheckExpired();
-    // 4 is View.INVISIBLE, so the view still takes up its layout space.
-    this.controller.codeView.setVisibility(4);
+    // The view still takes up its layout space.
+    this.controller.codeView.setVisibility(View.INVISIBLE);
   }
 
   @Override

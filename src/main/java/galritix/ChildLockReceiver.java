@@ -41,7 +41,7 @@ public class ChildLockReceiver extends BroadcastReceiver {
 				}
 				break;
 			case 200:
-				Toast.makeText(activity, "设置安全锁成功", 0).show();
+				Toast.makeText(activity, "设置安全锁成功", Toast.LENGTH_SHORT).show();
 				StatsReporter.reportSafeLockSet();
 				if (ConsumeActivity.isSafeLockSet(activity)) {
 					ConsumeActivity.setSafeLockSet(activity, false);
@@ -49,7 +49,7 @@ public class ChildLockReceiver extends BroadcastReceiver {
 				}
 				break;
 			case 201:
-				Toast.makeText(activity, "设置安全锁失败", 0).show();
+				Toast.makeText(activity, "设置安全锁失败", Toast.LENGTH_SHORT).show();
 				if (ConsumeActivity.isSafeLockSet(activity)) {
 					ConsumeActivity.setSafeLockSet(activity, false);
 					activity.finish();

@@ -1,5 +1,7 @@
 package galritix;
 
+import android.view.View;
+
 import com.de.aligame.core.ui.common.ConsumeActivity;
 
 /**
@@ -15,7 +17,7 @@ public class ConsumeErrorViewCallback implements LoanCancelListener {
 
 
 	public void onExpired() {
-		ConsumeActivity.getCloseView(this.activity).setVisibility(4);
+		ConsumeActivity.getCloseView(this.activity).setVisibility(View.INVISIBLE);
 	}
 
 
@@ -34,9 +36,9 @@ public class ConsumeErrorViewCallback implements LoanCancelListener {
 
 	public void onFailed(String errorCode, String errorMsg) {
 		ConsumeActivity.setCloseViewShown(this.activity, false);
-		// The value 8 is View.GONE, while onExpired uses 4, INVISIBLE.
-		ConsumeActivity.getCloseView(this.activity).setVisibility(8);
-		ConsumeActivity.getCommonDialogView(this.activity).setVisibility(0);
+		// GONE here, while onExpired uses INVISIBLE.
+		ConsumeActivity.getCloseView(this.activity).setVisibility(View.GONE);
+		ConsumeActivity.getCommonDialogView(this.activity).setVisibility(View.VISIBLE);
 		ConsumeActivity.getCommonDialogView(this.activity).setDialogText("亲 服务正忙 请稍后再试", "", "我知道了");
 	}
 }

@@ -1,5 +1,7 @@
 package galritix;
 
+import android.view.View;
+
 import com.de.aligame.core.api.StringUtils;
 import com.de.aligame.core.ui.common.ConsumeActivity;
 
@@ -18,8 +20,8 @@ public class ConsumeViewCallbackImpl implements LoanAuthListener {
 
 	public void onSendExpired() {
 		this.activity.dismissLoadingDialog();
-		// The value 4 is View.INVISIBLE, so the view keeps its space in the layout.
-		ConsumeActivity.getSecondConfirmView(this.activity).setVisibility(4);
+		// The view keeps its space in the layout.
+		ConsumeActivity.getSecondConfirmView(this.activity).setVisibility(View.INVISIBLE);
 	}
 
 
@@ -27,7 +29,7 @@ public class ConsumeViewCallbackImpl implements LoanAuthListener {
 		// The paying flag is set to true on both error paths, as the code does, before the message
 		// dialog opens.
 		ConsumeActivity.setPaying(this.activity, true);
-		ConsumeActivity.getCommonDialogView(this.activity).setVisibility(0);
+		ConsumeActivity.getCommonDialogView(this.activity).setVisibility(View.VISIBLE);
 		ConsumeActivity.getCommonDialogView(this.activity).setDialogText(errorMsg, "", "我知道了");
 	}
 
@@ -39,7 +41,7 @@ public class ConsumeViewCallbackImpl implements LoanAuthListener {
 	public void onSendFailed(String errorCode, String errorMsg) {
 		this.activity.dismissLoadingDialog();
 		ConsumeActivity.setPaying(this.activity, true);
-		ConsumeActivity.getCommonDialogView(this.activity).setVisibility(0);
+		ConsumeActivity.getCommonDialogView(this.activity).setVisibility(View.VISIBLE);
 		ConsumeActivity.getCommonDialogView(this.activity).setDialogText("亲 服务正忙 请稍后再试", "", "我知道了");
 	}
 
