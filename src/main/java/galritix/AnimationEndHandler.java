@@ -22,7 +22,7 @@ class AnimationEndHandler
     // Listeners are read from the owner at end time, so ones added after start() are still called.
     for (int i = 0; i < this.owner.listeners.size(); i++)
     {
-      AnimationEndListener listener = (AnimationEndListener)this.owner.listeners.get(i);
+      AnimationEndListener listener = this.owner.listeners.get(i);
       listener.onComplete();
     }
   }

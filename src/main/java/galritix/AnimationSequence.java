@@ -123,7 +123,7 @@ public class AnimationSequence
     animationSet.setStartOffset(this.delay * this.addedCount);
     for (int i = 0; i < viewList.size(); i++)
     {
-      View view = (View)viewList.get(i);
+      View view = viewList.get(i);
       this.animationSets.add(animationSet);
       this.views.add(view);
       this.addedCount = (1 + this.addedCount);
@@ -141,8 +141,8 @@ public class AnimationSequence
     if ((this.views != null) && (this.views.size() > 0) && (this.animationSets != null) && (this.animationSets.size() > 0) && (this.views.size() == this.animationSets.size()))
       for (int i = 0; i < this.views.size(); i++)
       {
-        View view = (View)this.views.get(i);
-        AnimationSet animationSet = (AnimationSet)this.animationSets.get(i);
+        View view = this.views.get(i);
+        AnimationSet animationSet = this.animationSets.get(i);
         if ((view != null) && (animationSet != null))
           view.startAnimation(animationSet);
         // Only the last view's set gets the end handler, added after its animation has already

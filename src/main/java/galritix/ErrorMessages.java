@@ -28,7 +28,7 @@ public class ErrorMessages
   public static String getErrorMessage(String errorCode)
   {
     if (ERROR_MESSAGES != null)
-      return (String)ERROR_MESSAGES.get(errorCode);
+      return ERROR_MESSAGES.get(errorCode);
     return null;
   }
 }
