@@ -2,6 +2,7 @@ package galritix;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.de.aligame.core.tv.top.TopServiceAccessor;
 import com.de.aligame.core.ui.common.BaseActivity;
@@ -43,8 +44,7 @@ public class LoanAuthController
     // handled.
     this.codeView.setListeners(this.submitCodeListener, this.resendCodeListener);
     this.codeView.startCountDown(paramLong);
-    // 0 is View.VISIBLE.
-    this.codeView.setVisibility(0);
+    this.codeView.setVisibility(View.VISIBLE);
     this.codeView.requestFocus();
   }
 
@@ -89,8 +89,7 @@ public class LoanAuthController
 
   public void hideCodeView()
   {
-    // 8 is View.GONE.
-    this.codeView.setVisibility(8);
+    this.codeView.setVisibility(View.GONE);
     this.codeView.focusTitle();
   }
 

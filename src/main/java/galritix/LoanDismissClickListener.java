@@ -13,7 +13,7 @@ public class LoanDismissClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		LoanActivity.getPreOpenLayout(activity).setVisibility(8);
+		LoanActivity.getPreOpenLayout(activity).setVisibility(View.GONE);
 		LoanActivity.getController(activity).tryRequestCode();
 	}
 }

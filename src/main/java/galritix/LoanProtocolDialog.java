@@ -54,19 +54,19 @@ public class LoanProtocolDialog extends Dialog implements View.OnClickListener {
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         boolean result = false;
-        // Action 0 is ACTION_DOWN. Keys 19 and 20 are DPAD_UP and DPAD_DOWN. They are forwarded so
-        // the WebView scrolls while focus stays on the confirm button.
-        if (event.getAction() == 0) {
+        // The up and down keys are forwarded so the WebView scrolls while focus stays on the
+        // confirm button.
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
             int keyCode = event.getKeyCode();
             // 上下键交给WebView滚动
             switch (keyCode) {
-                case 19:
+                case KeyEvent.KEYCODE_DPAD_UP:
                     if (!event.isAltPressed()) {
                         result = this.webView.dispatchKeyEvent(event);
                         break;
                     }
                     break;
-                case 20:
+                case KeyEvent.KEYCODE_DPAD_DOWN:
                     if (!event.isAltPressed()) {
                         result = this.webView.dispatchKeyEvent(event);
                         break;
@@ -122,9 +122,8 @@ public class LoanProtocolDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key 4 is BACK and 97 is BUTTON_B. Without a callback, they fall through to default
-        // handling only.
-        if ((keyCode == 4 || keyCode == 97) && this.callback != null) {
+        // Without a callback, these keys fall through to default handling only.
+        if ((keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_BUTTON_B) && this.callback != null) {
             dismiss();
             this.callback.onProtocolResult(false);
         }

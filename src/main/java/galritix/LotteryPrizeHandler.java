@@ -1,5 +1,6 @@
 package galritix;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -25,9 +26,9 @@ public class LotteryPrizeHandler implements PayChoiceListener {
 
 	@Override
 	public void onChoose(String value) {
-		this.container.setVisibility(0);
-		this.awardIcon.setVisibility(0);
-		this.placeholderIcon.setVisibility(8);
+		this.container.setVisibility(View.VISIBLE);
+		this.awardIcon.setVisibility(View.VISIBLE);
+		this.placeholderIcon.setVisibility(View.GONE);
 		this.actionText.setText("确认领奖");
 		LotteryResultActivity.getConsumeButton(activity).setOnClickListener(
 				new AddressConfirmClickListener(this));

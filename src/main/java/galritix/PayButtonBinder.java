@@ -43,9 +43,8 @@ public class PayButtonBinder {
 
 			if (this.item.highlighted) {
 				ImageView localImageView = (ImageView) this.button.findViewById(ResourceUtils.findId(this.context, "ali_de_bd_btn_reward_pic"));
-				// The value 0 is View.VISIBLE. The icon is never hidden again here, so a reused
-				// button keeps it.
-				localImageView.setVisibility(0);
+				// The icon is never hidden again here, so a reused button keeps it.
+				localImageView.setVisibility(View.VISIBLE);
 			}
 		}
 		this.button.setOnClickListener(new PayButtonClickListener(this));
