@@ -30,20 +30,20 @@ public class LoanAuthController
   private VerificationCodeView.CodeCompleteListener submitCodeListener = new CodeSubmitCallback(this);
   private VerificationCodeView.ResendListener resendCodeListener = new CodeResendCallback(this);
 
-  public LoanAuthController(BaseActivity paramBaseActivity, String paramString, LoanAuthListener paramLoanAuthListener, VerificationCodeView paramVerificationCodeView)
+  public LoanAuthController(BaseActivity activity, String consumeToken, LoanAuthListener callback, VerificationCodeView codeView)
   {
-    this.activity = paramBaseActivity;
-    this.consumeToken = paramString;
-    this.callback = paramLoanAuthListener;
-    this.codeView = paramVerificationCodeView;
+    this.activity = activity;
+    this.consumeToken = consumeToken;
+    this.callback = callback;
+    this.codeView = codeView;
   }
 
-  void showCodeView(long paramLong)
+  void showCodeView(long remainingMs)
   {
     // Listeners are attached before the countdown starts so a completed or resend action is always
     // handled.
     this.codeView.setListeners(this.submitCodeListener, this.resendCodeListener);
-    this.codeView.startCountDown(paramLong);
+    this.codeView.startCountDown(remainingMs);
     this.codeView.setVisibility(View.VISIBLE);
     this.codeView.requestFocus();
   }
@@ -83,8 +83,8 @@ public class LoanAuthController
   // a new code may be requested once 60 seconds have passed since the last one
   final boolean isResendAllowed()
   {
-    long l = LoanStore.getInstance(this.activity).getLastAuthTime();
-    return System.currentTimeMillis() - l >= 60000L;
+    long lastAuthTime = LoanStore.getInstance(this.activity).getLastAuthTime();
+    return System.currentTimeMillis() - lastAuthTime >= 60000L;
   }
 
   public void hideCodeView()
@@ -96,26 +96,26 @@ public class LoanAuthController
   /**
    * The last argument picks a solid background drawable for the dialog.
    */
-  public void showProtocol(LoanProtocolCallback paramLoanProtocolCallback, Context paramContext, boolean paramBoolean)
+  public void showProtocol(LoanProtocolCallback protocolCallback, Context context, boolean solidBackground)
   {
     StatsReporter.reportProtocolAction("look_protocol", this.consumeToken);
     StatsReporter.trackConsume(this.consumeToken);
-    LoanProtocolDialog localLoanProtocolDialog = new LoanProtocolDialog(this.activity, paramLoanProtocolCallback, "http://m.gamebox.example/baodian_xy_tv.html", ResourceUtils.getString2(this.activity, "ali_de_bd_string_consume_loan_protocol"), ResourceUtils.getString2(this.activity, "ali_de_bd_string_consume_loan_agree"));
-    if (paramBoolean)
-      localLoanProtocolDialog.setBackground(ResourceUtils.findDrawable(paramContext, "ali_de_bd_bg_payment_stock_solid"));
-    localLoanProtocolDialog.show();
+    LoanProtocolDialog dialog = new LoanProtocolDialog(this.activity, protocolCallback, "http://m.gamebox.example/baodian_xy_tv.html", ResourceUtils.getString2(this.activity, "ali_de_bd_string_consume_loan_protocol"), ResourceUtils.getString2(this.activity, "ali_de_bd_string_consume_loan_agree"));
+    if (solidBackground)
+      dialog.setBackground(ResourceUtils.findDrawable(context, "ali_de_bd_bg_payment_stock_solid"));
+    dialog.show();
   }
 
-  public void disableDeferredPay(LoanCancelListener paramLoanCancelListener)
+  public void disableDeferredPay(LoanCancelListener listener)
   {
     this.activity.showLoadingDialog(this.activity, "正在关闭先用后付");
-    TopServiceAccessor.getInstance().sendLoanCancel(new CancelLoanCallback3(this, paramLoanCancelListener));
+    TopServiceAccessor.getInstance().sendLoanCancel(new CancelLoanCallback3(this, listener));
   }
 
-  public void enableDeferredPay(LoanEnableListener paramLoanEnableListener)
+  public void enableDeferredPay(LoanEnableListener listener)
   {
     this.activity.showLoadingDialog(this.activity, "正在开启先用后付");
-    TopServiceAccessor.getInstance().enableLoan(new EnableLoanCallback(this, paramLoanEnableListener));
+    TopServiceAccessor.getInstance().enableLoan(new EnableLoanCallback(this, listener));
   }
 
   /**
@@ -131,11 +131,11 @@ public class LoanAuthController
     else
     {
       // still within the cooldown: show the code view with the remaining time
-      long l1 = LoanStore.getInstance(this.activity).getLastAuthTime();
-      long l2 = System.currentTimeMillis() - l1;
+      long lastAuthTime = LoanStore.getInstance(this.activity).getLastAuthTime();
+      long elapsed = System.currentTimeMillis() - lastAuthTime;
       // For example, a code sent 15000 ms ago leaves 45000 ms on the countdown.
-      long l3 = 60000L - l2;
-      showCodeView(l3);
+      long remaining = 60000L - elapsed;
+      showCodeView(remaining);
     }
   }
 }

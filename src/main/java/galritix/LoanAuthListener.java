@@ -6,17 +6,17 @@ package galritix;
  */
 public abstract interface LoanAuthListener
 {
-  public abstract void onCheckError(String paramString1, String paramString2);
+  public abstract void onCheckError(String errorCode, String errorMsg);
 
   public abstract void onCheckExpired();
 
-  public abstract void onCheckFailed(String paramString1, String paramString2);
+  public abstract void onCheckFailed(String errorCode, String errorMsg);
 
   public abstract void onCheckSuccess();
 
-  public abstract void onSendError(String paramString1, String paramString2);
+  public abstract void onSendError(String errorCode, String errorMsg);
 
   public abstract void onSendExpired();
 
-  public abstract void onSendFailed(String paramString1, String paramString2);
+  public abstract void onSendFailed(String errorCode, String errorMsg);
 }

@@ -5,11 +5,11 @@ package galritix;
  */
 public abstract interface LoanEnableListener
 {
-  public abstract void onError(String paramString1, String paramString2);
+  public abstract void onError(String errorCode, String errorMsg);
 
   public abstract void onExpired();
 
-  public abstract void onFailed(String paramString1, String paramString2);
+  public abstract void onFailed(String errorCode, String errorMsg);
 
-  public abstract void onSuccess(long paramLong);
+  public abstract void onSuccess(long creditLimit);
 }

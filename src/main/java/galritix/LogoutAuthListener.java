@@ -10,12 +10,12 @@ public class LogoutAuthListener
 	final ConsumeActivity activity;
 
 
-	public LogoutAuthListener(ConsumeActivity paramConsumeActivity) {
-		this.activity = paramConsumeActivity;
+	public LogoutAuthListener(ConsumeActivity activity) {
+		this.activity = activity;
 	}
 
 
-	public void onAuthSucess(int paramInt) {
+	public void onAuthSucess(int imgResult) {
 	}
 
 
@@ -30,7 +30,7 @@ public class LogoutAuthListener
 	}
 
 
-	public void onAuthError(int paramInt, String paramString) {
+	public void onAuthError(int errorCode, String errorMessage) {
 	}
 
 

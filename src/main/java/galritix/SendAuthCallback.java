@@ -13,18 +13,18 @@ class SendAuthCallback
 {
   final LoanAuthController controller;
 
-  SendAuthCallback(LoanAuthController paramLoanAuthController)
+  SendAuthCallback(LoanAuthController controller)
   {
-    this.controller = paramLoanAuthController;
+    this.controller = controller;
   }
 
   @Override
-  public void onAuthCodeSent(String paramString1, String paramString2, String paramString3)
+  public void onAuthCodeSent(String result, String errorCode, String errorMsg)
   {
     // Every path dismisses the loading dialog opened by requestAuthCode.
     this.controller.activity.dismissLoadingDialog();
     // The first argument is compared to "true", so a null value throws here.
-    if (paramString1.equals("true"))
+    if (result.equals("true"))
     {
       // Storing the send time starts the 60 second cooldown checked by isResendAllowed.
       LoanStore.getInstance(this.controller.activity).setLastAuthTime(System.currentTimeMillis());
@@ -34,8 +34,8 @@ class SendAuthCallback
     }
     else
     {
-      a_2.d("LoanUtils", "Send auth result = false: [" + paramString2 + "]" + paramString3);
-      this.controller.callback.onSendFailed(paramString2, paramString3);
+      a_2.d("LoanUtils", "Send auth result = false: [" + errorCode + "]" + errorMsg);
+      this.controller.callback.onSendFailed(errorCode, errorMsg);
     }
   }
 
@@ -47,14 +47,14 @@ class SendAuthCallback
   }
 
   @Override
-  public void onError(String paramString1, String paramString2)
+  public void onError(String errorCode, String errorMsg)
   {
     this.controller.activity.dismissLoadingDialog();
-    a_2.d("LoanUtils", "Send auth code error: " + paramString1 + "]" + paramString2);
+    a_2.d("LoanUtils", "Send auth code error: " + errorCode + "]" + errorMsg);
     // When this code arrives with no message, a fixed prompt to bind a phone number is supplied
     // instead.
-    if (("BDE00000006".equals(paramString1)) && (StringUtils.isEmpty(paramString2)))
-      paramString2 = "需在手机支付宝绑定手机号哦";
-    this.controller.callback.onSendError(paramString1, paramString2);
+    if (("BDE00000006".equals(errorCode)) && (StringUtils.isEmpty(errorMsg)))
+      errorMsg = "需在手机支付宝绑定手机号哦";
+    this.controller.callback.onSendError(errorCode, errorMsg);
   }
 }
