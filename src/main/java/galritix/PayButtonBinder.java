@@ -18,33 +18,33 @@ public class PayButtonBinder {
 	PayChoiceListener callback;
 
 
-	public PayButtonBinder(Context paramContext, View paramView, PayOption paramPayOption) {
-		this.context = paramContext;
-		this.button = paramView;
-		this.item = paramPayOption;
+	public PayButtonBinder(Context context, View button, PayOption item) {
+		this.context = context;
+		this.button = button;
+		this.item = item;
 	}
 
 
 	public void bind() {
-		String str1 = this.item.title;
-		String str2 = this.item.subtitle;
+		String title = this.item.title;
+		String subtitle = this.item.subtitle;
 		// With an empty title the text, the focus colours and the highlight icon are all skipped,
 		// but the click handler is still set below.
-		if (!TextUtils.isEmpty(str1)) {
-			TextView localTextView = (TextView) this.button.findViewById(ResourceUtils.findId(this.context, "ali_de_bd_baodian_consume_button_text"));
+		if (!TextUtils.isEmpty(title)) {
+			TextView textView = (TextView) this.button.findViewById(ResourceUtils.findId(this.context, "ali_de_bd_baodian_consume_button_text"));
 
-			this.button.setOnFocusChangeListener(new PayButtonFocusListener(this, localTextView));
+			this.button.setOnFocusChangeListener(new PayButtonFocusListener(this, textView));
 
-			if (TextUtils.isEmpty(str2)) {
-				localTextView.setText(str1);
+			if (TextUtils.isEmpty(subtitle)) {
+				textView.setText(title);
 			} else {
-				localTextView.setText(PayUtils.buildTitleSubtitle(str1, str2));
+				textView.setText(PayUtils.buildTitleSubtitle(title, subtitle));
 			}
 
 			if (this.item.highlighted) {
-				ImageView localImageView = (ImageView) this.button.findViewById(ResourceUtils.findId(this.context, "ali_de_bd_btn_reward_pic"));
+				ImageView rewardIcon = (ImageView) this.button.findViewById(ResourceUtils.findId(this.context, "ali_de_bd_btn_reward_pic"));
 				// The icon is never hidden again here, so a reused button keeps it.
-				localImageView.setVisibility(View.VISIBLE);
+				rewardIcon.setVisibility(View.VISIBLE);
 			}
 		}
 		this.button.setOnClickListener(new PayButtonClickListener(this));

@@ -10,8 +10,8 @@ class PayButtonClickListener
 	final PayButtonBinder binder;
 
 
-	PayButtonClickListener(PayButtonBinder paramPayButtonBinder) {
-		this.binder = paramPayButtonBinder;
+	PayButtonClickListener(PayButtonBinder binder) {
+		this.binder = binder;
 	}
 
 
@@ -19,7 +19,7 @@ class PayButtonClickListener
 	 * The callback is read from the item at click time, so a callback set after bind still fires;
 	 * a null callback makes the click do nothing.
 	 */
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		a_2.b("mPayButton::onClick");
 		this.binder.callback = this.binder.item.callback;
 		if (this.binder.callback != null) {

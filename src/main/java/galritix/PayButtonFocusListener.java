@@ -16,9 +16,9 @@ class PayButtonFocusListener
 	final TextView label;
 
 
-	PayButtonFocusListener(PayButtonBinder paramPayButtonBinder, TextView paramTextView) {
-		this.binder = paramPayButtonBinder;
-		this.label = paramTextView;
+	PayButtonFocusListener(PayButtonBinder binder, TextView label) {
+		this.binder = binder;
+		this.label = label;
 	}
 
 
@@ -26,8 +26,8 @@ class PayButtonFocusListener
 	 * Colours come from the global context rather than the binder's context, so that context must
 	 * be set before focus changes.
 	 */
-	public void onFocusChange(View paramView, boolean paramBoolean) {
-		if (paramBoolean) {
+	public void onFocusChange(View view, boolean hasFocus) {
+		if (hasFocus) {
 			this.binder.button.setBackgroundColor(
 					McConfig.getGlobalContext().getResources().getColor(
 									ResourceUtils.findColor(McConfig.getGlobalContext(), "ali_de_bd_pay_btn_bg_color_focus")));

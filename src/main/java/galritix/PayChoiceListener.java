@@ -5,5 +5,5 @@ package galritix;
  */
 public abstract interface PayChoiceListener
 {
-  public abstract void onChoose(String paramString);
+  public abstract void onChoose(String type);
 }

@@ -34,128 +34,128 @@ public class PayOption
     validTypes.add("TmallPoint");
   }
 
-  public PayOption(String paramString1, String paramString2, String paramString3, PayChoiceListener paramPayChoiceListener)
+  public PayOption(String type, String title, String subtitle, PayChoiceListener callback)
   {
-    this.type = paramString1;
-    this.title = paramString2;
-    this.subtitle = paramString3;
-    this.callback = paramPayChoiceListener;
+    this.type = type;
+    this.title = title;
+    this.subtitle = subtitle;
+    this.callback = callback;
     // The default index is the ConsumeType ordinal; an unknown type leaves it at 0, and the
     // factories overwrite it.
-    ConsumeType localConsumeType = ConsumeType.fromString(paramString1);
-    if (localConsumeType != null)
-      this.index = localConsumeType.ordinal();
+    ConsumeType consumeType = ConsumeType.fromString(type);
+    if (consumeType != null)
+      this.index = consumeType.ordinal();
   }
 
-  public PayOption(String paramString1, String paramString2, String paramString3, PayChoiceListener paramPayChoiceListener, boolean paramBoolean)
+  public PayOption(String type, String title, String subtitle, PayChoiceListener callback, boolean highlighted)
   {
-    this(paramString1, paramString2, paramString3, paramPayChoiceListener);
-    this.highlighted = paramBoolean;
+    this(type, title, subtitle, callback);
+    this.highlighted = highlighted;
   }
 
-  public static PayOption createLoanOption(Context paramContext, int paramInt, PayChoiceListener paramPayChoiceListener, boolean paramBoolean)
+  public static PayOption createLoanOption(Context context, int amount, PayChoiceListener callback, boolean highlighted)
   {
-    String str1 = ResourceUtils.getString2(paramContext, "ali_de_bd_pay_choice_credit_btn_title");
+    String titleFormat = ResourceUtils.getString2(context, "ali_de_bd_pay_choice_credit_btn_title");
     Object[] arrayOfObject1 = new Object[1];
     // The amount is converted from baodian to yuan before it is formatted into the title resource.
-    arrayOfObject1[0] = StringUtils.convertBaodian2Yuan(paramInt);
-    String str2 = String.format(str1, arrayOfObject1);
-    String str3 = ResourceUtils.getString2(paramContext, "ali_de_bd_pay_choice_credit_btn_sub_title");
-    PayOption localPayOption = new PayOption("Loan", str2, str3, paramPayChoiceListener, paramBoolean);
+    arrayOfObject1[0] = StringUtils.convertBaodian2Yuan(amount);
+    String title = String.format(titleFormat, arrayOfObject1);
+    String subtitle = ResourceUtils.getString2(context, "ali_de_bd_pay_choice_credit_btn_sub_title");
+    PayOption option = new PayOption("Loan", title, subtitle, callback, highlighted);
     // The fixed indexes order the options: Balance 1, Loan 2, SnSCoin 3, Alipay 4, other 5.
-    localPayOption.index = 2;
-    return localPayOption;
+    option.index = 2;
+    return option;
   }
 
-  public static PayOption createAlipayOption(Context paramContext, long paramLong, int paramInt, PayChoiceListener paramPayChoiceListener, boolean paramBoolean)
+  public static PayOption createAlipayOption(Context context, long amount, int deductAmount, PayChoiceListener callback, boolean highlighted)
   {
-    String str1 = ResourceUtils.getString2(paramContext, "ali_de_bd_pay_choice_alipay_btn_title");
+    String titleFormat = ResourceUtils.getString2(context, "ali_de_bd_pay_choice_alipay_btn_title");
     Object[] arrayOfObject1 = new Object[1];
-    arrayOfObject1[0] = StringUtils.convertBaodian2Yuan(paramLong);
-    String str2 = String.format(str1, arrayOfObject1);
-    String str3;
+    arrayOfObject1[0] = StringUtils.convertBaodian2Yuan(amount);
+    String title = String.format(titleFormat, arrayOfObject1);
+    String subtitle;
     // The subtitle with the second amount appears only when that amount is positive; otherwise it
     // is empty.
-    if (paramInt > 0)
+    if (deductAmount > 0)
     {
-      String str5 = ResourceUtils.getString2(paramContext, "ali_de_bd_pay_choice_alipay_btn_sub_title");
+      String subtitleFormat = ResourceUtils.getString2(context, "ali_de_bd_pay_choice_alipay_btn_sub_title");
       Object[] arrayOfObject2 = new Object[1];
-      arrayOfObject2[0] = StringUtils.convertBaodian2Yuan(paramInt);
-      str3 = String.format(str5, arrayOfObject2);
+      arrayOfObject2[0] = StringUtils.convertBaodian2Yuan(deductAmount);
+      subtitle = String.format(subtitleFormat, arrayOfObject2);
     }
     else
     {
-      str3 = "";
+      subtitle = "";
     }
-    PayOption localPayOption = new PayOption("Alipay", str2, str3, paramPayChoiceListener, paramBoolean);
-    localPayOption.index = 4;
-    return localPayOption;
+    PayOption option = new PayOption("Alipay", title, subtitle, callback, highlighted);
+    option.index = 4;
+    return option;
   }
 
-  public static PayOption createAgreeOption(Context paramContext, PayChoiceListener paramPayChoiceListener)
+  public static PayOption createAgreeOption(Context context, PayChoiceListener callback)
   {
-    String str = ResourceUtils.getString2(paramContext, "ali_de_bd_string_consume_loan_agree");
+    String title = ResourceUtils.getString2(context, "ali_de_bd_string_consume_loan_agree");
     // These types are not in validTypes and keep the index the constructor derived from the type
     // string.
-    return new PayOption("aggreeProtoal", str, "", paramPayChoiceListener);
+    return new PayOption("aggreeProtoal", title, "", callback);
   }
 
-  public static PayOption createBalanceOption(Context paramContext, PayChoiceListener paramPayChoiceListener, boolean paramBoolean)
+  public static PayOption createBalanceOption(Context context, PayChoiceListener callback, boolean highlighted)
   {
-    String str = ResourceUtils.getString2(paramContext, "ali_de_bd_pay_choice_deposit_btn_title");
-    PayOption localPayOption = new PayOption("Balance", str, "", paramPayChoiceListener, paramBoolean);
-    localPayOption.index = 1;
-    return localPayOption;
+    String title = ResourceUtils.getString2(context, "ali_de_bd_pay_choice_deposit_btn_title");
+    PayOption option = new PayOption("Balance", title, "", callback, highlighted);
+    option.index = 1;
+    return option;
   }
 
-  public static PayOption createOption(Context paramContext, String paramString1, String paramString2, PayChoiceListener paramPayChoiceListener)
+  public static PayOption createOption(Context context, String title, String type, PayChoiceListener callback)
   {
     // Title and type arrive swapped relative to the constructor, and the subtitle is null.
-    PayOption localPayOption = new PayOption(paramString2, paramString1, null, paramPayChoiceListener, false);
-    localPayOption.index = 5;
-    return localPayOption;
+    PayOption option = new PayOption(type, title, null, callback, false);
+    option.index = 5;
+    return option;
   }
 
-  public static PayOption createCoinOption(Context paramContext, int paramInt, PayChoiceListener paramPayChoiceListener, boolean paramBoolean)
+  public static PayOption createCoinOption(Context context, int coins, PayChoiceListener callback, boolean highlighted)
   {
     // The format string is a resource name, not looked up, so the count is never inserted.
-    String str = String.format(ResourceUtils.getString2(paramContext, "ali_de_bd_pay_choice_tao_coin_btn_title"), new Object[] { Integer.valueOf(paramInt) });
-    PayOption localPayOption = new PayOption("SnSCoin", str, "", paramPayChoiceListener, paramBoolean);
-    localPayOption.index = 3;
-    return localPayOption;
+    String title = String.format(ResourceUtils.getString2(context, "ali_de_bd_pay_choice_tao_coin_btn_title"), new Object[] { Integer.valueOf(coins) });
+    PayOption option = new PayOption("SnSCoin", title, "", callback, highlighted);
+    option.index = 3;
+    return option;
   }
 
-  public static PayOption createConfirmOption(Context paramContext, PayChoiceListener paramPayChoiceListener)
+  public static PayOption createConfirmOption(Context context, PayChoiceListener callback)
   {
-    return new PayOption("coonfirmPay", "确认支付", null, paramPayChoiceListener);
+    return new PayOption("coonfirmPay", "确认支付", null, callback);
   }
 
-  public static PayOption createPayConfirmOption(Context paramContext, String paramString1, String paramString2, PayChoiceListener paramPayChoiceListener)
+  public static PayOption createPayConfirmOption(Context context, String title, String subtitle, PayChoiceListener callback)
   {
-    return new PayOption("payconfirm", paramString1, paramString2, paramPayChoiceListener);
+    return new PayOption("payconfirm", title, subtitle, callback);
   }
 
-  public static PayOption createShowProtocolOption(Context paramContext, PayChoiceListener paramPayChoiceListener)
+  public static PayOption createShowProtocolOption(Context context, PayChoiceListener callback)
   {
-    return new PayOption("showProtoal", "查看协议", "", paramPayChoiceListener);
+    return new PayOption("showProtoal", "查看协议", "", callback);
   }
 
-  public static PayOption createSafeLockOption(Context paramContext, PayChoiceListener paramPayChoiceListener)
+  public static PayOption createSafeLockOption(Context context, PayChoiceListener callback)
   {
-    return new PayOption("safeLock", "设置支付安全锁", null, paramPayChoiceListener);
+    return new PayOption("safeLock", "设置支付安全锁", null, callback);
   }
 
-  public int compareIndex(PayOption paramPayOption)
+  public int compareIndex(PayOption other)
   {
-    a_2.b("Consume", "this.mIndex=" + this.index + " another.mIndex=" + paramPayOption.index);
+    a_2.b("Consume", "this.mIndex=" + this.index + " another.mIndex=" + other.index);
     // Plain subtraction is enough because indexes are small non-negative values.
-    return this.index - paramPayOption.index;
+    return this.index - other.index;
   }
 
   @Override
-  public int compareTo(Object paramObject)
+  public int compareTo(Object other)
   {
     // Throws ClassCastException for anything that is not a PayOption.
-    return compareIndex((PayOption)paramObject);
+    return compareIndex((PayOption)other);
   }
 }

@@ -12,13 +12,13 @@ final class ProtocolAgreeCallback
 {
   final Context context;
 
-  ProtocolAgreeCallback(Context paramContext)
+  ProtocolAgreeCallback(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
   }
 
   @Override
-  public void onChoose(String paramString)
+  public void onChoose(String type)
   {
     // Contexts other than ConsumeActivity do nothing; the chosen option string is ignored.
     if ((this.context instanceof ConsumeActivity))

@@ -12,13 +12,13 @@ final class ProtocolDialogCallback
 {
   final Context context;
 
-  ProtocolDialogCallback(Context paramContext)
+  ProtocolDialogCallback(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
   }
 
   @Override
-  public void onChoose(String paramString)
+  public void onChoose(String type)
   {
     // Contexts other than ConsumeActivity do nothing; the option string is ignored.
     if ((this.context instanceof ConsumeActivity))

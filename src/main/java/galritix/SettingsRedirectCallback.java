@@ -13,20 +13,20 @@ final class SettingsRedirectCallback
 {
   final Context context;
 
-  SettingsRedirectCallback(Context paramContext)
+  SettingsRedirectCallback(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
   }
 
   @Override
-  public void onChoose(String paramString)
+  public void onChoose(String type)
   {
     // Non-Activity contexts do nothing, because finish() and starting a screen from here both need
     // an Activity.
     if ((this.context instanceof Activity))
     {
-      Intent localIntent = new Intent("android.settings.NETWORK_SETTINGS");
-      this.context.startActivity(localIntent);
+      Intent intent = new Intent("android.settings.NETWORK_SETTINGS");
+      this.context.startActivity(intent);
       ((Activity)this.context).finish();
     }
   }
