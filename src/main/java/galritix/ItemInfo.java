@@ -31,28 +31,28 @@ public class ItemInfo
     return this.name;
   }
 
-  public void setCount(int paramInt)
+  public void setCount(int count)
   {
-    this.count = paramInt;
+    this.count = count;
   }
 
-  public void setHint(String paramString)
+  public void setHint(String hint)
   {
-    this.hint = paramString;
+    this.hint = hint;
   }
 
-  public void setLabel(String paramString)
+  public void setLabel(String label)
   {
-    this.label = paramString;
+    this.label = label;
   }
 
-  public void setName(String paramString)
+  public void setName(String name)
   {
-    this.name = paramString;
+    this.name = name;
   }
 
-  public void setTotal(int paramInt)
+  public void setTotal(int total)
   {
-    this.total = paramInt;
+    this.total = total;
   }
 }

@@ -11,86 +11,86 @@ import java.lang.reflect.Field;
  */
 public class ResourceUtils
 {
-  public static int findAnim(Context paramContext, String paramString)
+  public static int findAnim(Context context, String name)
   {
-    return findResource(paramContext, paramString, "anim");
+    return findResource(context, name, "anim");
   }
 
-  public static int findColor(Context paramContext, String paramString)
+  public static int findColor(Context context, String name)
   {
-    return findResource(paramContext, paramString, "color");
+    return findResource(context, name, "color");
   }
 
-  public static int findDimen(Context paramContext, String paramString)
+  public static int findDimen(Context context, String name)
   {
-    return findResource(paramContext, paramString, "dimen");
+    return findResource(context, name, "dimen");
   }
 
-  public static int findDrawable(Context paramContext, String paramString)
+  public static int findDrawable(Context context, String name)
   {
-    return findResource(paramContext, paramString, "drawable");
+    return findResource(context, name, "drawable");
   }
 
-  public static int findId(Context paramContext, String paramString)
+  public static int findId(Context context, String name)
   {
-    return findResource(paramContext, paramString, "id");
+    return findResource(context, name, "id");
   }
 
-  public static int findLayout(Context paramContext, String paramString)
+  public static int findLayout(Context context, String name)
   {
-    return findResource(paramContext, paramString, "layout");
+    return findResource(context, name, "layout");
   }
 
   /**
    * Returns -1 if lookup throws; getIdentifier itself returns 0 when the name is not found.
    */
-  public static int findResource(Context paramContext, String paramString1, String paramString2)
+  public static int findResource(Context context, String name, String type)
   {
-    int i = -1;
+    int resId = -1;
     try
     {
-      Resources localResources = paramContext.getResources();
-      String str = paramContext.getPackageName();
-      i = localResources.getIdentifier(paramString1, paramString2, str);
+      Resources resources = context.getResources();
+      String packageName = context.getPackageName();
+      resId = resources.getIdentifier(name, type, packageName);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
-    return i;
+    return resId;
   }
 
-  public static int findString(Context paramContext, String paramString)
+  public static int findString(Context context, String name)
   {
-    return findResource(paramContext, paramString, "string");
+    return findResource(context, name, "string");
   }
 
-  public static int findStyle(Context paramContext, String paramString)
+  public static int findStyle(Context context, String name)
   {
-    return findResource(paramContext, paramString, "style");
+    return findResource(context, name, "style");
   }
 
   /**
    * Reads an int[] styleable by reflection from the package's R$styleable class; returns null on
    * any failure or missing field.
    */
-  public static final int[] findStyleableArray(Context paramContext, String paramString)
+  public static final int[] findStyleableArray(Context context, String name)
   {
     try
     {
-      Field[] arrayOfField = Class.forName(paramContext.getPackageName() + ".R$styleable").getFields();
-      int i = arrayOfField.length;
-      for (int j = 0; j < i; j++)
+      Field[] fields = Class.forName(context.getPackageName() + ".R$styleable").getFields();
+      int count = fields.length;
+      for (int j = 0; j < count; j++)
       {
-        Field localField = arrayOfField[j];
-        if (localField.getName().equals(paramString))
+        Field field = fields[j];
+        if (field.getName().equals(name))
         {
-          int[] arrayOfInt = (int[])localField.get(null);
-          return arrayOfInt;
+          int[] array = (int[])field.get(null);
+          return array;
         }
       }
     }
-    catch (Throwable localThrowable)
+    catch (Throwable t)
     {
     }
     return null;
@@ -99,16 +99,16 @@ public class ResourceUtils
   /**
    * A null context gives null; a missing name gives id 0, which makes getString throw.
    */
-  public static String getString2(Context paramContext, String paramString)
+  public static String getString2(Context context, String name)
   {
-    String str = null;
-    if (paramContext != null)
-      str = paramContext.getResources().getString(findString(paramContext, paramString));
-    return str;
+    String text = null;
+    if (context != null)
+      text = context.getResources().getString(findString(context, name));
+    return text;
   }
 
-  public static int[] getStyleableArray(Context paramContext, String paramString)
+  public static int[] getStyleableArray(Context context, String name)
   {
-    return findStyleableArray(paramContext, paramString);
+    return findStyleableArray(context, name);
   }
 }
