@@ -20,26 +20,26 @@ final class GiftListCallback
 {
   final Listeners$IGetGiftListListener listener;
 
-  GiftListCallback(Listeners$IGetGiftListListener paramIGetGiftListListener)
+  GiftListCallback(Listeners$IGetGiftListListener listener)
   {
-    this.listener = paramIGetGiftListListener;
+    this.listener = listener;
   }
 
   @Override
-  public void onGiftRecords(List<GameGiftRecordDto> paramList)
+  public void onGiftRecords(List<GameGiftRecordDto> records)
   {
     // A null result list still reports success, with an empty list, rather than an error.
-    ArrayList localArrayList = new ArrayList();
-    if (paramList != null)
+    ArrayList gifts = new ArrayList();
+    if (records != null)
     {
-      Iterator localIterator = paramList.iterator();
-      while (localIterator.hasNext())
+      Iterator iterator = records.iterator();
+      while (iterator.hasNext())
       {
-        GameGiftRecordDto localGameGiftRecordDto = (GameGiftRecordDto)localIterator.next();
-        localArrayList.add(new Listeners$Gift(localGameGiftRecordDto));
+        GameGiftRecordDto record = (GameGiftRecordDto)iterator.next();
+        gifts.add(new Listeners$Gift(record));
       }
     }
-    this.listener.onGetGiftListSuccess(localArrayList);
+    this.listener.onGetGiftListSuccess(gifts);
   }
 
   @Override
@@ -50,9 +50,9 @@ final class GiftListCallback
   }
 
   @Override
-  public void onError(String paramString1, String paramString2)
+  public void onError(String errorCode, String errorMsg)
   {
     // Only the second error argument is forwarded; the first is dropped.
-    this.listener.onGetGiftListError(paramString2);
+    this.listener.onGetGiftListError(errorMsg);
   }
 }

@@ -13,11 +13,11 @@ public class NoopCancelListener
 	final ConsumeActivity activity;
 
 
-	public NoopCancelListener(ConsumeActivity paramConsumeActivity) {
-		this.activity = paramConsumeActivity;
+	public NoopCancelListener(ConsumeActivity activity) {
+		this.activity = activity;
 	}
 
 
-	public void onCancel(DialogInterface paramDialogInterface) {
+	public void onCancel(DialogInterface dialog) {
 	}
 }

@@ -14,13 +14,13 @@ class PayResultPromotionCallback implements TopServiceAccessor$PromotionCallback
 	final PayResultReceiver owner;
 
 
-	PayResultPromotionCallback(PayResultReceiver paramPayResultReceiver) {
-		this.owner = paramPayResultReceiver;
+	PayResultPromotionCallback(PayResultReceiver owner) {
+		this.owner = owner;
 	}
 
 
-	public void onPromotion(CoinConsumeOrder paramCoinConsumeOrder) {
-		ConsumeActivity.setCoinConsumeOrder(this.owner.activity, paramCoinConsumeOrder);
+	public void onPromotion(CoinConsumeOrder order) {
+		ConsumeActivity.setCoinConsumeOrder(this.owner.activity, order);
 		ConsumeActivity.notifyCheckPromotion(this.owner.activity);
 	}
 
@@ -31,8 +31,8 @@ class PayResultPromotionCallback implements TopServiceAccessor$PromotionCallback
 	}
 
 
-	public void onError(String paramString1, String paramString2) {
-		a_2.d("consume", "getGetConsumePromotion error:" + paramString1 + " msg:" + paramString2);
+	public void onError(String errorCode, String errorMsg) {
+		a_2.d("consume", "getGetConsumePromotion error:" + errorCode + " msg:" + errorMsg);
 		ConsumeActivity.notifyCheckPromotion(this.owner.activity);
 	}
 }

@@ -9,13 +9,13 @@ public class ProtocolAgreementListener implements LoanProtocolCallback {
 
 	final ConsumeActivity activity;
 
-	public ProtocolAgreementListener(ConsumeActivity paramConsumeActivity) {
-		this.activity = paramConsumeActivity;
+	public ProtocolAgreementListener(ConsumeActivity activity) {
+		this.activity = activity;
 	}
 
 
-	public void onProtocolResult(boolean paramBoolean) {
-		if (paramBoolean) {
+	public void onProtocolResult(boolean agreed) {
+		if (agreed) {
 			this.activity.agreeProtocal("check_protocol");
 			StatsReporter.reportProtocolAction("agree", ConsumeActivity.getTokenInfo(this.activity));
 		} else {

@@ -15,15 +15,15 @@ final class PurchaseCallback implements TopServiceAccessor$PurchasePayCallback {
 	final Listeners$OnDoPurchaseListener listener;
 	final DegGameStoreViBillingPurchaseResponse response;
 
-	PurchaseCallback(Listeners$OnDoPurchaseListener paramOnDoPurchaseListener, DegGameStoreViBillingPurchaseResponse paramDegGameStoreViBillingPurchaseResponse) {
-		this.listener = paramOnDoPurchaseListener;
-		this.response = paramDegGameStoreViBillingPurchaseResponse;
+	PurchaseCallback(Listeners$OnDoPurchaseListener listener, DegGameStoreViBillingPurchaseResponse response) {
+		this.listener = listener;
+		this.response = response;
 	}
 
 
-	public void onPurchasePaid(DegGameStoreViBillingPurchasePayResponse paramDegGameStoreViBillingPurchasePayResponse) {
+	public void onPurchasePaid(DegGameStoreViBillingPurchasePayResponse payResponse) {
 		a_2.c("onPurchasePayResult do onPurchasePaySuccess");
-		StoreApi.startPayment(paramDegGameStoreViBillingPurchasePayResponse, this.response, this.listener);
+		StoreApi.startPayment(payResponse, this.response, this.listener);
 	}
 
 
@@ -37,8 +37,8 @@ final class PurchaseCallback implements TopServiceAccessor$PurchasePayCallback {
 	/**
 	 * Only the message reaches the listener; the error code in the first argument is dropped.
 	 */
-	public void onError(String paramString1, String paramString2) {
+	public void onError(String errorCode, String errorMsg) {
 		a_2.c("onPurchaseSuccess do onError");
-		this.listener.onError(paramString2);
+		this.listener.onError(errorMsg);
 	}
 }

@@ -14,32 +14,32 @@ final class PurchasePayListener implements Listeners$IPayListener {
 	final DegGameStoreViBillingPurchasePayResponse response;
 	final Listeners$OnDoPurchaseListener listener;
 
-	PurchasePayListener(DegGameStoreViBillingPurchasePayResponse paramDegGameStoreViBillingPurchasePayResponse, Listeners$OnDoPurchaseListener paramOnDoPurchaseListener) {
-		this.response = paramDegGameStoreViBillingPurchasePayResponse;
-		this.listener = paramOnDoPurchaseListener;
+	PurchasePayListener(DegGameStoreViBillingPurchasePayResponse response, Listeners$OnDoPurchaseListener listener) {
+		this.response = response;
+		this.listener = listener;
 	}
 
 
-	public void onCancel(String paramString, int paramInt) {
+	public void onCancel(String title, int amount) {
 		a_2.b("StoreApiManager", " onPurchasePaySuccess canceled");
 		// A cancel is reported as an error with a fixed message; the arguments are dropped.
 		this.listener.onError("user canceled");
 	}
 
 
-	public void onError(String paramString1, int paramInt, String paramString2) {
-		a_2.b("StoreApiManager", " onPurchasePaySuccess onError :" + paramString2);
-		this.listener.onError(paramString2);
+	public void onError(String title, int amount, String errorMessage) {
+		a_2.b("StoreApiManager", " onPurchasePaySuccess onError :" + errorMessage);
+		this.listener.onError(errorMessage);
 	}
 
 
-	public void onSuccess(String paramString, int paramInt) {
-		a_2.b("StoreApiManager", "onPurchasePaySuccess onSuccess title:" + paramString + " amount:" + paramInt);
+	public void onSuccess(String title, int amount) {
+		a_2.b("StoreApiManager", "onPurchasePaySuccess onSuccess title:" + title + " amount:" + amount);
 		// The order is filled from the purchase response but never passed on; the listener gets
 		// only the title and the amount.
-		Listeners$PurchaseOrder localPurchaseOrder = new Listeners$PurchaseOrder();
-		localPurchaseOrder.setId(this.response.getOrderId());
-		localPurchaseOrder.setStatus(this.response.getPurchaseStatus());
-		this.listener.onPaySuccess(paramString, paramInt);
+		Listeners$PurchaseOrder order = new Listeners$PurchaseOrder();
+		order.setId(this.response.getOrderId());
+		order.setStatus(this.response.getPurchaseStatus());
+		this.listener.onPaySuccess(title, amount);
 	}
 }

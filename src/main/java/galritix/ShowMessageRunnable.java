@@ -10,9 +10,9 @@ public class ShowMessageRunnable implements Runnable {
 	final BaseActivity activity;
 	final String message;
 
-	public ShowMessageRunnable(BaseActivity paramBaseActivity, String paramString) {
-		this.activity = paramBaseActivity;
-		this.message = paramString;
+	public ShowMessageRunnable(BaseActivity activity, String message) {
+		this.activity = activity;
+		this.message = message;
 	}
 
 

@@ -14,15 +14,15 @@ public class UserInfoCallback implements Listeners$IGetUserinfoListener {
 	final ConsumeActivity activity;
 	final boolean firstLoad;
 
-	public UserInfoCallback(ConsumeActivity paramConsumeActivity, boolean paramBoolean) {
-		this.activity = paramConsumeActivity;
-		this.firstLoad = paramBoolean;
+	public UserInfoCallback(ConsumeActivity activity, boolean firstLoad) {
+		this.activity = activity;
+		this.firstLoad = firstLoad;
 	}
 
 
-	public void onError(int paramInt) {
+	public void onError(int errorCode) {
 		// The log says success even on this error path; the error code shows the failure.
-		a_2.b("consume", "get user info success at first = " + this.firstLoad + ", errCode :: " + paramInt);
+		a_2.b("consume", "get user info success at first = " + this.firstLoad + ", errCode :: " + errorCode);
 		if (this.firstLoad) {
 			this.activity.dismissLoadingDialog();
 			ConsumeActivity.notifyPayError(this.activity, this.activity.getResString("ali_de_bd_string_comsume_get_user_info_fail"));
@@ -33,8 +33,8 @@ public class UserInfoCallback implements Listeners$IGetUserinfoListener {
 	}
 
 
-	public void onSuccess(Listeners$UserInfo paramUserInfo) {
+	public void onSuccess(Listeners$UserInfo userInfo) {
 		a_2.b("consume", "get user info success at first = " + this.firstLoad);
-		ConsumeActivity.notifyUserInfo(this.activity, this.firstLoad, paramUserInfo);
+		ConsumeActivity.notifyUserInfo(this.activity, this.firstLoad, userInfo);
 	}
 }
