@@ -56,10 +56,8 @@ public class PayOption
   public static PayOption createLoanOption(Context context, int amount, PayChoiceListener callback, boolean highlighted)
   {
     String titleFormat = ResourceUtils.getString2(context, "ali_de_bd_pay_choice_credit_btn_title");
-    Object[] arrayOfObject1 = new Object[1];
     // The amount is converted from baodian to yuan before it is formatted into the title resource.
-    arrayOfObject1[0] = StringUtils.convertBaodian2Yuan(amount);
-    String title = String.format(titleFormat, arrayOfObject1);
+    String title = String.format(titleFormat, StringUtils.convertBaodian2Yuan(amount));
     String subtitle = ResourceUtils.getString2(context, "ali_de_bd_pay_choice_credit_btn_sub_title");
     PayOption option = new PayOption("Loan", title, subtitle, callback, highlighted);
     // The fixed indexes order the options: Balance 1, Loan 2, SnSCoin 3, Alipay 4, other 5.
@@ -70,18 +68,14 @@ public class PayOption
   public static PayOption createAlipayOption(Context context, long amount, int deductAmount, PayChoiceListener callback, boolean highlighted)
   {
     String titleFormat = ResourceUtils.getString2(context, "ali_de_bd_pay_choice_alipay_btn_title");
-    Object[] arrayOfObject1 = new Object[1];
-    arrayOfObject1[0] = StringUtils.convertBaodian2Yuan(amount);
-    String title = String.format(titleFormat, arrayOfObject1);
+    String title = String.format(titleFormat, StringUtils.convertBaodian2Yuan(amount));
     String subtitle;
     // The subtitle with the second amount appears only when that amount is positive; otherwise it
     // is empty.
     if (deductAmount > 0)
     {
       String subtitleFormat = ResourceUtils.getString2(context, "ali_de_bd_pay_choice_alipay_btn_sub_title");
-      Object[] arrayOfObject2 = new Object[1];
-      arrayOfObject2[0] = StringUtils.convertBaodian2Yuan(deductAmount);
-      subtitle = String.format(subtitleFormat, arrayOfObject2);
+      subtitle = String.format(subtitleFormat, StringUtils.convertBaodian2Yuan(deductAmount));
     }
     else
     {

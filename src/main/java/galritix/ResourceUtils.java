@@ -85,8 +85,7 @@ public class ResourceUtils
         Field field = fields[j];
         if (field.getName().equals(name))
         {
-          int[] array = (int[])field.get(null);
-          return array;
+          return (int[])field.get(null);
         }
       }
     }
