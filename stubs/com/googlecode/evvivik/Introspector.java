@@ -31,8 +31,8 @@ public class Introspector {
             properties.put(property, new PropertyDescriptor(property, method));
         }
         final List<PropertyDescriptor> sorted = new ArrayList<PropertyDescriptor>(properties.values());
-        Collections.sort(sorted, new m());
-        return new k() {
+        Collections.sort(sorted, new PropertyComparator());
+        return new SimpleBeanInfo() {
             @Override
             public PropertyDescriptor[] getPropertyDescriptors() {
                 return sorted.toArray(new PropertyDescriptor[0]);

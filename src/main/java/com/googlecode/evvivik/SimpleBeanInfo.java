@@ -8,7 +8,7 @@ import java.awt.Image;
  * information you need to.
  * 
  */
-public class k implements BeanInfo {
+public class SimpleBeanInfo implements BeanInfo {
 
     /**
      * No icon is provided for any iconKind.

@@ -7,17 +7,17 @@ import java.util.Comparator;
  * based on the name property of the descriptors.
  * 
  */
-class m implements Comparator {
+class PropertyComparator implements Comparator {
 
     /**
      * Orders by name in String natural order, which is case-sensitive; a null name throws
      * NullPointerException.
      */
-    public int a(PropertyDescriptor pd1, PropertyDescriptor pd2) {
+    public int compareNames(PropertyDescriptor pd1, PropertyDescriptor pd2) {
         return pd1.getName().compareTo(pd2.getName());
     }
 
     public int compare(Object o1, Object o2) {
-        return a((PropertyDescriptor) o1, (PropertyDescriptor) o2);
+        return compareNames((PropertyDescriptor) o1, (PropertyDescriptor) o2);
     }
 }
