@@ -1,6 +1,7 @@
 package com.fenrorix.nme_os.activity;
 
 import android.graphics.PointF;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,13 +34,13 @@ class ActFocusListener implements OnItemFocusListener {
             titleView.setSelected(true);
             // When the grid is still, the frame follows the view's current position and page
             // becomes 3.
-            if (this.activity.gridView.getScrollState() == 0) {
+            if (this.activity.gridView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                 ViewUtil.moveFocus(this.activity.focusImage, focusView, this.activity.page, 200, this.activity.getFocusWidth());
-                this.activity.focusImage.setVisibility(0);
+                this.activity.focusImage.setVisibility(View.VISIBLE);
                 this.activity.page = 3;
                 return;
             }
-            this.activity.focusImage.setVisibility(0);
+            this.activity.focusImage.setVisibility(View.VISIBLE);
             int total = this.activity.adapter.getItemCount();
             // Four columns: place the frame by column, and by whether the item is in the last row
             PointF leftTop = new PointF();
@@ -68,6 +69,6 @@ class ActFocusListener implements OnItemFocusListener {
             return;
         }
         titleView.setSelected(false);
-        this.activity.focusImage.setVisibility(4);
+        this.activity.focusImage.setVisibility(View.INVISIBLE);
     }
 }

@@ -25,7 +25,7 @@ class CategoryFocusListener implements OnItemFocusListener {
     public void onItemFocusChange(View view, boolean hasFocus, int position) {
         if (hasFocus) {
             this.activity.pageIndex = 1;
-            this.activity.leftArrow.setVisibility(0);
+            this.activity.leftArrow.setVisibility(View.VISIBLE);
             // The arrow is placed at the grid's x plus the item's x, and given the item's width.
             this.activity.leftArrow.setX(this.activity.categoryGrid.getX() + view.getX());
             ViewGroup.LayoutParams params = this.activity.leftArrow.getLayoutParams();
@@ -62,6 +62,6 @@ class CategoryFocusListener implements OnItemFocusListener {
             this.activity.selectedIndex = position;
             return;
         }
-        this.activity.leftArrow.setVisibility(4);
+        this.activity.leftArrow.setVisibility(View.INVISIBLE);
     }
 }

@@ -28,10 +28,10 @@ class CollectionDeleteListener implements PaymentCallback {
                 }
                 if (this.activity.adapter != null) {
                     this.activity.adapter.notifyDataSetChanged();
-                    Toast.makeText(this.activity, "删除成功", 0).show();
+                    Toast.makeText(this.activity, "删除成功", Toast.LENGTH_SHORT).show();
                 }
             } else {
-                Toast.makeText(this.activity, "删除失败", 0).show();
+                Toast.makeText(this.activity, "删除失败", Toast.LENGTH_SHORT).show();
             }
         } else if (position == 1) {
             boolean flag = DbUtils.deleteAllCollection(this.activity, this.activity.collections);
@@ -42,10 +42,10 @@ class CollectionDeleteListener implements PaymentCallback {
                 }
                 if (this.activity.adapter != null) {
                     this.activity.adapter.notifyDataSetChanged();
-                    Toast.makeText(this.activity, "删除成功", 0).show();
+                    Toast.makeText(this.activity, "删除成功", Toast.LENGTH_SHORT).show();
                 }
             } else {
-                Toast.makeText(this.activity, "删除失败", 0).show();
+                Toast.makeText(this.activity, "删除失败", Toast.LENGTH_SHORT).show();
             }
         }
         dialog.dismiss();

@@ -1,6 +1,7 @@
 package com.fenrorix.nme_os.activity;
 
 import android.graphics.PointF;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.fenrorix.nme_os.adapter.OnItemFocusListener;
@@ -20,8 +21,8 @@ class CourseFocusListener implements OnItemFocusListener {
     public void onItemFocusChange(View view, boolean hasFocus, int position) {
         int pageIndex = this.activity.pageIndex;
         if (hasFocus) {
-            this.activity.logoView.setVisibility(0);
-            if (this.activity.courseGrid.getScrollState() == 0) {
+            this.activity.logoView.setVisibility(View.VISIBLE);
+            if (this.activity.courseGrid.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                 ViewUtil.moveFocus(this.activity.logoView, view, pageIndex, 250, this.activity.getFocusWidth());
             } else {
                 // Two rows per column: find the focused item's column and the column count
@@ -52,7 +53,7 @@ class CourseFocusListener implements OnItemFocusListener {
             ((PosterListViewHolder) this.activity.courseGrid.getChildViewHolder(view)).titleView.setSelected(true);
             return;
         }
-        this.activity.logoView.setVisibility(4);
+        this.activity.logoView.setVisibility(View.INVISIBLE);
         ((PosterListViewHolder) this.activity.courseGrid.getChildViewHolder(view)).titleView.setSelected(false);
     }
 }

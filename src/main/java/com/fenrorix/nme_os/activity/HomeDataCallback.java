@@ -14,7 +14,7 @@ class HomeDataCallback extends HttpCallback {
     @Override
     public void onError(Throwable e, boolean isOnCallback) {
         Log.d("mark", "首页网络数据请求失败：" + e.getMessage());
-        Toast.makeText(this.activity, "网络数据请求失败", 0).show();
+        Toast.makeText(this.activity, "网络数据请求失败", Toast.LENGTH_SHORT).show();
         this.activity.dismissLoading(this.activity.activity);
         this.activity.handler.sendEmptyMessageDelayed(0, 0);
     }

@@ -24,7 +24,7 @@ class LessonClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // An empty or missing user id stops here with a short toast, and no activity starts.
         if (TextUtils.isEmpty(MyApplication.getCurrentUser().getUserId())) {
-            Toast.makeText(this.activity, "您还未登录，请先登录", 0).show();
+            Toast.makeText(this.activity, "您还未登录，请先登录", Toast.LENGTH_SHORT).show();
             return;
         }
         Intent intent = new Intent(this.activity.context, VideoActivity.class);
@@ -43,7 +43,7 @@ class LessonClickListener implements AdapterView.OnItemClickListener {
             // No toast when freeTime is exactly 3000000. Otherwise freeTime / 1000 is formatted,
             // e.g. 300000 becomes 300.
             if (((EduLessonBean) this.activity.lessons.get(position)).freeTime != 3000000) {
-                Toast.makeText(this.activity.context, "当前尚未购买此课程,可以试看" + this.activity.formatDuration(((EduLessonBean) this.activity.lessons.get(position)).freeTime / 1000), 0).show();
+                Toast.makeText(this.activity.context, "当前尚未购买此课程,可以试看" + this.activity.formatDuration(((EduLessonBean) this.activity.lessons.get(position)).freeTime / 1000), Toast.LENGTH_SHORT).show();
             }
         } else {
             intent.putExtra("freeTime", -1);

@@ -18,7 +18,7 @@ class LoginCallback extends HttpCallback {
     @Override
     public void onError(Throwable e, boolean isOnCallback) {
         this.activity.dismissLoading(this.activity);
-        Toast.makeText(this.activity, "登录失败,请检查网络连接", 0).show();
+        Toast.makeText(this.activity, "登录失败,请检查网络连接", Toast.LENGTH_SHORT).show();
         Log.d("mark", "onError: " + e.getMessage() + "{}" + e.getLocalizedMessage());
     }
 
@@ -33,12 +33,12 @@ class LoginCallback extends HttpCallback {
                 MyApplication.getCurrentUser().setUserId(userinfoJO.getString("userid"));
                 MyApplication.getCurrentUser().setUserName(userinfoJO
                         .getString("username"));
-                Toast.makeText(this.activity, "登录成功", 0).show();
+                Toast.makeText(this.activity, "登录成功", Toast.LENGTH_SHORT).show();
                 this.activity.dismissLoading(this.activity);
                 this.activity.refreshUserId();
             }else {
                 this.activity.dismissLoading(this.activity);
-                Toast.makeText(this.activity, "登录失败", 0).show();
+                Toast.makeText(this.activity, "登录失败", Toast.LENGTH_SHORT).show();
             }
 
         } catch (JSONException e) {

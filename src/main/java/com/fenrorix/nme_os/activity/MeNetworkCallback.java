@@ -12,7 +12,7 @@ class MeNetworkCallback extends HttpCallback {
 
     @Override
     public void onError(Throwable e, boolean isOnCallback) {
-        Toast.makeText(this.activity, "网络异常", 0).show();
+        Toast.makeText(this.activity, "网络异常", Toast.LENGTH_SHORT).show();
     }
 
     @Override

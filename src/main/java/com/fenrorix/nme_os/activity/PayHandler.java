@@ -14,7 +14,7 @@ class PayHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         if (msg.what == 110) {
-            Toast.makeText(this.activity, "请求支付链接失败,请重试", 0).show();
+            Toast.makeText(this.activity, "请求支付链接失败,请重试", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.fenrorix.nme_os.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -16,12 +17,12 @@ class PayResultCallback implements CcPayResultCallback {
         if (StatusCode == 0) {
             Intent intent2 = new Intent();
             intent2.putExtra("isNeedPay", false);
-            this.owner.activity.setResult(-1, intent2);
+            this.owner.activity.setResult(Activity.RESULT_OK, intent2);
             this.owner.activity.showPayDialog(signData);
         } else if (StatusCode == 1) {
-            Toast.makeText(this.owner.activity, "支付失败", 0).show();
+            Toast.makeText(this.owner.activity, "支付失败", Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(this.owner.activity, "未知异常", 0).show();
+            Toast.makeText(this.owner.activity, "未知异常", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.fenrorix.nme_os.activity;
 
 import android.graphics.PointF;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.fenrorix.nme_os.R;
@@ -25,13 +26,12 @@ class RelatedFocusListener implements OnItemFocusListener {
         int pageNum = this.activity.pageNum;
         View indicator = view.findViewById(R.id.text_view);
         if (hasFocus) {
-            this.activity.logoView.setVisibility(0);
+            this.activity.logoView.setVisibility(View.VISIBLE);
             if (indicator != null) {
                 indicator.setSelected(true);
             }
-            // Scroll state 0 means the grid is still, so the frame can follow the view's current
-            // position.
-            if (this.activity.relatedGrid.getScrollState() == 0) {
+            // When the grid is still, the frame can follow the view's current position.
+            if (this.activity.relatedGrid.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                 ViewUtil.moveFocus(this.activity.logoView, view, pageNum, 250, this.activity.getFocusWidth());
             } else {
                 // While the grid scrolls, compute where the focused item will come to rest
@@ -69,6 +69,6 @@ class RelatedFocusListener implements OnItemFocusListener {
         }
         // Losing focus hides the shared logoView, and only the focused item's indicator is
         // cleared.
-        this.activity.logoView.setVisibility(4);
+        this.activity.logoView.setVisibility(View.INVISIBLE);
     }
 }
