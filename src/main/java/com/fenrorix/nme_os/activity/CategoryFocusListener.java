@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.fenrorix.nme_os.R;
 import com.fenrorix.nme_os.adapter.OnItemFocusListener;
-import com.fenrorix.nme_os.bean.EduListClassBean;
 
 import org.json.JSONException;
 
@@ -43,19 +42,19 @@ class CategoryFocusListener implements OnItemFocusListener {
                 this.activity.courseList.clear();
             }
             // An empty entry means this category's courses have not been fetched yet
-            if (((String) this.activity.typeNames.get(position)).equals("")) {
+            if (this.activity.typeNames.get(position).equals("")) {
                 try {
                     // Only one course request runs at a time. Refocusing a category whose fetch is
                     // still pending cancels and restarts it.
                     if (this.activity.courseRequest != null && !this.activity.courseRequest.isCancelled()) {
                         this.activity.courseRequest.cancel();
                     }
-                    this.activity.requestCourses(((EduListClassBean) this.activity.typeBeans.get(position)).id, position);
+                    this.activity.requestCourses(this.activity.typeBeans.get(position).id, position);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             } else if (this.activity.selectedIndex != position) {
-                this.activity.loadCourses((String) this.activity.typeNames.get(position));
+                this.activity.loadCourses(this.activity.typeNames.get(position));
             }
             // This is updated last, so the checks above compare against the previous category.
             // CourseRequestCallback uses it to ignore stale results.

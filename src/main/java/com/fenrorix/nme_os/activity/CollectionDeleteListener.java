@@ -12,8 +12,8 @@ class CollectionDeleteListener implements PaymentCallback {
     final MyCollectionActivity activity;
     final Collection collection;
 
-    CollectionDeleteListener(MyCollectionActivity Activity, Collection collection) {
-        this.activity = Activity;
+    CollectionDeleteListener(MyCollectionActivity activity, Collection collection) {
+        this.activity = activity;
         this.collection = collection;
     }
 

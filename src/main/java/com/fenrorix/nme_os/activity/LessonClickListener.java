@@ -8,7 +8,6 @@ import android.widget.AdapterView;
 import android.widget.Toast;
 
 import com.fenrorix.nme_os.MyApplication;
-import com.fenrorix.nme_os.bean.EduLessonBean;
 
 /**
  * Starts lesson playback. A user id is required first.
@@ -28,10 +27,10 @@ class LessonClickListener implements AdapterView.OnItemClickListener {
             return;
         }
         Intent intent = new Intent(this.activity.context, VideoActivity.class);
-        intent.putExtra("path", ((EduLessonBean) this.activity.lessons.get(position)).videourl);
-        Log.d("mark", "onItemClick: " + ((EduLessonBean) this.activity.lessons.get(position)).videourl);
-        intent.putExtra("title", ((EduLessonBean) this.activity.lessons.get(position)).lessonname);
-        intent.putExtra("video_id", ((EduLessonBean) this.activity.lessons.get(position)).id);
+        intent.putExtra("path", this.activity.lessons.get(position).videourl);
+        Log.d("mark", "onItemClick: " + this.activity.lessons.get(position).videourl);
+        intent.putExtra("title", this.activity.lessons.get(position).lessonname);
+        intent.putExtra("video_id", this.activity.lessons.get(position).id);
         intent.putExtra("payInfo", this.activity.payInfo);
         intent.putExtra("userId", MyApplication.getCurrentUser().getUserId());
         // This is the row id from the list's adapter. LessonAdapter uses the position as its id.
@@ -39,11 +38,11 @@ class LessonClickListener implements AdapterView.OnItemClickListener {
         intent.putExtra("product_type", "edu");
         // A free trial passes the lesson's freeTime. Otherwise -1 is sent.
         if (this.activity.needPay) {
-            intent.putExtra("freeTime", ((EduLessonBean) this.activity.lessons.get(position)).freeTime);
+            intent.putExtra("freeTime", this.activity.lessons.get(position).freeTime);
             // No toast when freeTime is exactly 3000000. Otherwise freeTime / 1000 is formatted,
             // e.g. 300000 becomes 300.
-            if (((EduLessonBean) this.activity.lessons.get(position)).freeTime != 3000000) {
-                Toast.makeText(this.activity.context, "当前尚未购买此课程,可以试看" + this.activity.formatDuration(((EduLessonBean) this.activity.lessons.get(position)).freeTime / 1000), Toast.LENGTH_SHORT).show();
+            if (this.activity.lessons.get(position).freeTime != 3000000) {
+                Toast.makeText(this.activity.context, "当前尚未购买此课程,可以试看" + this.activity.formatDuration(this.activity.lessons.get(position).freeTime / 1000), Toast.LENGTH_SHORT).show();
             }
         } else {
             intent.putExtra("freeTime", -1);

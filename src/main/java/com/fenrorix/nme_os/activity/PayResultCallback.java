@@ -15,9 +15,9 @@ class PayResultCallback implements CcPayResultCallback {
     @Override
     public void onPurchaseResult(int StatusCode, String signData, String payMethod, String orderId, double productPrice, String extraJsonObj, String transaction_id) {
         if (StatusCode == 0) {
-            Intent intent2 = new Intent();
-            intent2.putExtra("isNeedPay", false);
-            this.owner.activity.setResult(Activity.RESULT_OK, intent2);
+            Intent intent = new Intent();
+            intent.putExtra("isNeedPay", false);
+            this.owner.activity.setResult(Activity.RESULT_OK, intent);
             this.owner.activity.showPayDialog(signData);
         } else if (StatusCode == 1) {
             Toast.makeText(this.owner.activity, "支付失败", Toast.LENGTH_SHORT).show();
