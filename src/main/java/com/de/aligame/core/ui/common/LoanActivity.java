@@ -79,7 +79,7 @@ public class LoanActivity extends ConsumeBaseActivity {
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		int source = event.getKeyCode();
-		if (event.getAction() == 0) {
+		if (event.getAction() == KeyEvent.ACTION_DOWN) {
 			if (blockBackKeys) {
 				// The key blocking flag changes nothing here: every key still goes to the default
 				// handling.

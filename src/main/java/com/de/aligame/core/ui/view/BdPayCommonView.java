@@ -75,13 +75,12 @@ public class BdPayCommonView  extends FrameLayout {
         consumeButton4 = this.consumeView.findViewById(getIdRes("ali_de_bd_baodian_consume_4"));
          consumeButton5 = this.consumeView.findViewById(getIdRes("ali_de_bd_baodian_consume_5"));
          reasonText = ((TextView)this.findViewById(getIdRes("ali_de_bd_consume_reason")));
-         // The reason, award and address panels start GONE (8); showBalance and showResult reveal
-         // them.
-         reasonText.setVisibility(8);
+         // The reason, award and address panels start GONE; showBalance and showResult reveal them.
+         reasonText.setVisibility(View.GONE);
          awardLayout = ((LinearLayout)this.findViewById(getIdRes("ali_de_bd_consume_result_award_ll")));
-         awardLayout.setVisibility(8);
+         awardLayout.setVisibility(View.GONE);
          addressLayout = ((LinearLayout)this.findViewById(getIdRes("ali_de_bd_consume_result_user_address_ll")));
-         addressLayout.setVisibility(8);
+         addressLayout.setVisibility(View.GONE);
 
         this.consumeButton1.setOnFocusChangeListener(new FocusHighlighter(consumeButton1, getContext()));
         this.consumeButton2.setOnFocusChangeListener(new FocusHighlighter(consumeButton2, getContext()));
@@ -105,29 +104,29 @@ public class BdPayCommonView  extends FrameLayout {
     private void showResult(final ConsumeOrderInfo orderInfo, ConsumePromotionResultDO result)
     {
         ImageView localSuccessImage = (ImageView)this.consumeView.findViewById(getIdRes("ali_de_bd_result_success_pic"));
-        localSuccessImage.setVisibility(0);
+        localSuccessImage.setVisibility(View.VISIBLE);
         PayOption localPayOption = PayOption.createPayConfirmOption(null, "我知道了", null, new FinishActivityHandler(this));
         if (result !=null){
             TextView localTextView = (TextView)this.awardLayout.findViewById(getIdRes("ali_de_bd_consume_result_award_title"));
             if (result.getType().longValue() == 1L){
                 localTextView.setText(PayUtils.highlightText("恭喜您获得 " + result.getTitle(), result.getTitle()));
-                this.awardLayout.setVisibility(0);
+                this.awardLayout.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(result.getItemMsg())){
                     TextView localTextView2 = (TextView)this.awardLayout.findViewById(getIdRes("ali_de_bd_consume_result_award_msg"));
                     localTextView2.setText(result.getItemMsg());
-                    localTextView2.setVisibility(0);
+                    localTextView2.setVisibility(View.VISIBLE);
                 }
                 orderInfo.insertItem(0, localPayOption);
             }else if(result.getType().longValue() == 2L){
                 localTextView.setText(PayUtils.highlightText("恭喜您获得 " + result.getTitle(), result.getTitle()));
-                this.awardLayout.setVisibility(0);
+                this.awardLayout.setVisibility(View.VISIBLE);
                 // addressMode turns on left/right address switching in dispatchKeyEvent. The index
                 // restarts at 0, so the first address is shown.
                 if (this.addresses != null && this.addresses.size() != 0){
-                    this.addressLayout.setVisibility(0);
+                    this.addressLayout.setVisibility(View.VISIBLE);
                     this.addressMode = true;
                     final ImageView localImageView = (ImageView)this.addressLayout.findViewById(getIdRes("ali_de_bd_consume_result_user_address_blur"));
-                    localImageView.setVisibility(0);
+                    localImageView.setVisibility(View.VISIBLE);
                     final ImageView localImageView2 = (ImageView)this.addressLayout.findViewById(getIdRes("ali_de_bd_consume_result_user_address_switch"));
                     final LinearLayout localLinearLayout = (LinearLayout)this.addressLayout.findViewById(getIdRes("ali_de_bd_consume_result_user_address_text_ll"));
                     addressIndex = 0;
@@ -143,15 +142,15 @@ public class BdPayCommonView  extends FrameLayout {
                 }else{
                     TextView localTextView2 = (TextView)this.awardLayout.findViewById(getIdRes("ali_de_bd_consume_result_award_msg"));
                     localTextView2.setText("您还没有设置过收货地址\n请联系 客服：0000-12345678 或 旺旺：示例客服");
-                    localTextView2.setVisibility(0);
+                    localTextView2.setVisibility(View.VISIBLE);
                     orderInfo.insertItem(0, localPayOption);
                 }
             }else{
                 ImageView localImageView = (ImageView)this.awardLayout.findViewById(getIdRes("ali_de_bd_result_gift_pic"));
-                localImageView.setVisibility(8);
+                localImageView.setVisibility(View.GONE);
                 localTextView.setText("本次没有中奖，下次好运奥～");
                 localTextView.setTextColor(this.getContext().getResources().getColor(getColorId("ali_de_bd_pay_btn_txt_color_normal")));
-                this.awardLayout.setVisibility(0);
+                this.awardLayout.setVisibility(View.VISIBLE);
                 orderInfo.insertItem(0, localPayOption);
             }
         }else{
@@ -191,8 +190,8 @@ public class BdPayCommonView  extends FrameLayout {
     }
 
     private void hideAwardAndAddress(){
-        this.awardLayout.setVisibility(8);
-        this.addressLayout.setVisibility(8);
+        this.awardLayout.setVisibility(View.GONE);
+        this.addressLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -217,15 +216,15 @@ public class BdPayCommonView  extends FrameLayout {
                 for (int i = 0; i < size; i++){
                     PayOption localPayOption = (PayOption)localList.get(i);
                     View localView = (View)this.consumeButtons.get(i);
-                    localView.setVisibility(0);
+                    localView.setVisibility(View.VISIBLE);
                     this.shownButtons.add(localView);
                     new PayButtonBinder(getContext(), localView, localPayOption).bind();
                 }
                 // The reason text is shown only when settings.isVisible() is false.
                 if (!settings.isVisible()){
-                    this.reasonText.setVisibility(0);
+                    this.reasonText.setVisibility(View.VISIBLE);
                 }else{
-                    this.reasonText.setVisibility(8);
+                    this.reasonText.setVisibility(View.GONE);
                 }
                 List localList2 = new ArrayList();
                 localList2.add(this.reasonText);
@@ -247,7 +246,7 @@ public class BdPayCommonView  extends FrameLayout {
         this.accountViews.add(this.accountTitle);
         String str2 = orderInfo.getSubtitle();
         if (TextUtils.isEmpty(str2)){
-            this.accountBalance.setVisibility(8);
+            this.accountBalance.setVisibility(View.GONE);
         }else {
             this.accountBalance.setText(PayUtils.redAmountText(str2,orderInfo.getTimestamp()));
             this.accountViews.add(this.accountBalance);
@@ -262,7 +261,7 @@ public class BdPayCommonView  extends FrameLayout {
             this.hideAwardAndAddress();
         }
         for (View shown : this.shownButtons){
-            shown.setVisibility(8);
+            shown.setVisibility(View.GONE);
         }
         this.shownButtons.clear();
         List localList = orderInfo.getItems();
@@ -275,7 +274,7 @@ public class BdPayCommonView  extends FrameLayout {
                 for(int i = 0; i< size; i++){
                     PayOption localPayOption = (PayOption)localList.get(i);
                     View localView = (View)this.consumeButtons.get(i);
-                    localView.setVisibility(0);
+                    localView.setVisibility(View.VISIBLE);
                     this.shownButtons.add(localView);
                     new PayButtonBinder(getContext(),localView,localPayOption).bind();
                 }
@@ -301,7 +300,7 @@ public class BdPayCommonView  extends FrameLayout {
     }
 
     /**
-     * In address mode, key-down DPAD_LEFT (21) and DPAD_RIGHT (22) step through addresses, clamped
+     * In address mode, key-down DPAD_LEFT and DPAD_RIGHT step through addresses, clamped
      * at both ends with no wrap. With 3 addresses the index stays within 0..2. The event is always
      * passed on to super as well.
      */
@@ -309,9 +308,9 @@ public class BdPayCommonView  extends FrameLayout {
     public boolean dispatchKeyEvent(KeyEvent paramKeyEvent)
     {
         int i = paramKeyEvent.getKeyCode();
-        if ((paramKeyEvent.getAction() == 0) && (this.addressMode))
+        if ((paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN) && (this.addressMode))
         {
-            if (i == 21)
+            if (i == KeyEvent.KEYCODE_DPAD_LEFT)
             {
                 if (this.addressIndex > 0)
                 {
@@ -319,7 +318,7 @@ public class BdPayCommonView  extends FrameLayout {
                     setAddress( (DeliveryAddressVO)this.addresses.get(this.addressIndex));
                 }
             }
-            else if (i == 22)
+            else if (i == KeyEvent.KEYCODE_DPAD_RIGHT)
             {
                 if (this.addressIndex < this.addresses.size() - 1)
                 {

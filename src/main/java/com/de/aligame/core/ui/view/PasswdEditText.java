@@ -89,8 +89,8 @@ public class PasswdEditText extends RelativeLayout
 	    cancelTimer();
 	    this.firstEditText.setSelected(false);
 	    this.secondEditText.setSelected(false);
-	    this.errorText.setVisibility(8);
-	    this.inputLayout.setVisibility(0);
+	    this.errorText.setVisibility(GONE);
+	    this.inputLayout.setVisibility(VISIBLE);
 	  }
 
 	  /**
@@ -281,12 +281,12 @@ public class PasswdEditText extends RelativeLayout
 	    ErrorCountStore.getInstance(this.context).setErrorCount(this.errorCount);
 	    if (this.errorCount >= 5) {
 	      this.errorText.setText("验证码失效，请重新获取验证码");
-	      this.errorText.setVisibility(0);
-	      this.inputLayout.setVisibility(8);
+	      this.errorText.setVisibility(VISIBLE);
+	      this.inputLayout.setVisibility(GONE);
 	    } else {
 	      this.errorText.setText(s);
-	      this.errorText.setVisibility(0);
-	      this.inputLayout.setVisibility(8);
+	      this.errorText.setVisibility(VISIBLE);
+	      this.inputLayout.setVisibility(GONE);
 	      scheduleReset();
 	    }
 	  }
