@@ -40,21 +40,21 @@ public class BdPayCommonView  extends FrameLayout {
     private int addressIndex;
     private boolean addressMode;
 
-    public BdPayCommonView(Context paramContext,AttributeSet paramAttributeSet){
-        super(paramContext,paramAttributeSet);
+    public BdPayCommonView(Context context,AttributeSet attrs){
+        super(context,attrs);
     }
 
     public void setAnimOn(boolean animOn) {
     }
 
-    protected int getIdRes(String paramString)
+    protected int getIdRes(String name)
     {
-        return ResourceUtils.findId(getContext(), paramString);
+        return ResourceUtils.findId(getContext(), name);
     }
 
-    protected String getFormattedString(String paramString, Object... paramArrayOfObject)
+    protected String getFormattedString(String name, Object... args)
     {
-        return String.format(getResString(paramString), paramArrayOfObject);
+        return String.format(getResString(name), args);
     }
 
     /**
@@ -103,72 +103,72 @@ public class BdPayCommonView  extends FrameLayout {
      */
     private void showResult(final ConsumeOrderInfo orderInfo, ConsumePromotionResultDO result)
     {
-        ImageView localSuccessImage = (ImageView)this.consumeView.findViewById(getIdRes("ali_de_bd_result_success_pic"));
-        localSuccessImage.setVisibility(View.VISIBLE);
-        PayOption localPayOption = PayOption.createPayConfirmOption(null, "我知道了", null, new FinishActivityHandler(this));
+        ImageView successImage = (ImageView)this.consumeView.findViewById(getIdRes("ali_de_bd_result_success_pic"));
+        successImage.setVisibility(View.VISIBLE);
+        PayOption confirmOption = PayOption.createPayConfirmOption(null, "我知道了", null, new FinishActivityHandler(this));
         if (result !=null){
-            TextView localTextView = (TextView)this.awardLayout.findViewById(getIdRes("ali_de_bd_consume_result_award_title"));
+            TextView awardTitle = (TextView)this.awardLayout.findViewById(getIdRes("ali_de_bd_consume_result_award_title"));
             if (result.getType().longValue() == 1L){
-                localTextView.setText(PayUtils.highlightText("恭喜您获得 " + result.getTitle(), result.getTitle()));
+                awardTitle.setText(PayUtils.highlightText("恭喜您获得 " + result.getTitle(), result.getTitle()));
                 this.awardLayout.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(result.getItemMsg())){
-                    TextView localTextView2 = (TextView)this.awardLayout.findViewById(getIdRes("ali_de_bd_consume_result_award_msg"));
-                    localTextView2.setText(result.getItemMsg());
-                    localTextView2.setVisibility(View.VISIBLE);
+                    TextView awardMsg = (TextView)this.awardLayout.findViewById(getIdRes("ali_de_bd_consume_result_award_msg"));
+                    awardMsg.setText(result.getItemMsg());
+                    awardMsg.setVisibility(View.VISIBLE);
                 }
-                orderInfo.insertItem(0, localPayOption);
+                orderInfo.insertItem(0, confirmOption);
             }else if(result.getType().longValue() == 2L){
-                localTextView.setText(PayUtils.highlightText("恭喜您获得 " + result.getTitle(), result.getTitle()));
+                awardTitle.setText(PayUtils.highlightText("恭喜您获得 " + result.getTitle(), result.getTitle()));
                 this.awardLayout.setVisibility(View.VISIBLE);
                 // addressMode turns on left/right address switching in dispatchKeyEvent. The index
                 // restarts at 0, so the first address is shown.
                 if (this.addresses != null && this.addresses.size() != 0){
                     this.addressLayout.setVisibility(View.VISIBLE);
                     this.addressMode = true;
-                    final ImageView localImageView = (ImageView)this.addressLayout.findViewById(getIdRes("ali_de_bd_consume_result_user_address_blur"));
-                    localImageView.setVisibility(View.VISIBLE);
-                    final ImageView localImageView2 = (ImageView)this.addressLayout.findViewById(getIdRes("ali_de_bd_consume_result_user_address_switch"));
-                    final LinearLayout localLinearLayout = (LinearLayout)this.addressLayout.findViewById(getIdRes("ali_de_bd_consume_result_user_address_text_ll"));
+                    final ImageView blurImage = (ImageView)this.addressLayout.findViewById(getIdRes("ali_de_bd_consume_result_user_address_blur"));
+                    blurImage.setVisibility(View.VISIBLE);
+                    final ImageView switchImage = (ImageView)this.addressLayout.findViewById(getIdRes("ali_de_bd_consume_result_user_address_switch"));
+                    final LinearLayout addressTextLayout = (LinearLayout)this.addressLayout.findViewById(getIdRes("ali_de_bd_consume_result_user_address_text_ll"));
                     addressIndex = 0;
-                    DeliveryAddressVO localDeliveryAddressVO = (DeliveryAddressVO)this.addresses.get(addressIndex);
-                    setAddress(localDeliveryAddressVO);
+                    DeliveryAddressVO firstAddress = this.addresses.get(addressIndex);
+                    setAddress(firstAddress);
                     // The first button's text view and the address views go to
                     // PromotionRewardHandler so it can update them when the option is chosen.
-                    final TextView localTextView2 = (TextView)this.consumeButton1.findViewById(ResourceUtils.findId(this.getContext(),"ali_de_bd_baodian_consume_button_text"));
-                    PayOption localPayOption2 = PayOption.createPayConfirmOption(null, "同意显示并选择收货地址", null, new PromotionRewardHandler(this,
+                    final TextView buttonText = (TextView)this.consumeButton1.findViewById(ResourceUtils.findId(this.getContext(),"ali_de_bd_baodian_consume_button_text"));
+                    PayOption addressOption = PayOption.createPayConfirmOption(null, "同意显示并选择收货地址", null, new PromotionRewardHandler(this,
 
-                            localLinearLayout, localImageView2, localImageView, localTextView2, result));
-                    orderInfo.addItem(localPayOption2);
+                            addressTextLayout, switchImage, blurImage, buttonText, result));
+                    orderInfo.addItem(addressOption);
                 }else{
-                    TextView localTextView2 = (TextView)this.awardLayout.findViewById(getIdRes("ali_de_bd_consume_result_award_msg"));
-                    localTextView2.setText("您还没有设置过收货地址\n请联系 客服：0000-12345678 或 旺旺：示例客服");
-                    localTextView2.setVisibility(View.VISIBLE);
-                    orderInfo.insertItem(0, localPayOption);
+                    TextView awardMsg = (TextView)this.awardLayout.findViewById(getIdRes("ali_de_bd_consume_result_award_msg"));
+                    awardMsg.setText("您还没有设置过收货地址\n请联系 客服：0000-12345678 或 旺旺：示例客服");
+                    awardMsg.setVisibility(View.VISIBLE);
+                    orderInfo.insertItem(0, confirmOption);
                 }
             }else{
-                ImageView localImageView = (ImageView)this.awardLayout.findViewById(getIdRes("ali_de_bd_result_gift_pic"));
-                localImageView.setVisibility(View.GONE);
-                localTextView.setText("本次没有中奖，下次好运奥～");
-                localTextView.setTextColor(this.getContext().getResources().getColor(getColorId("ali_de_bd_pay_btn_txt_color_normal")));
+                ImageView giftImage = (ImageView)this.awardLayout.findViewById(getIdRes("ali_de_bd_result_gift_pic"));
+                giftImage.setVisibility(View.GONE);
+                awardTitle.setText("本次没有中奖，下次好运奥～");
+                awardTitle.setTextColor(this.getContext().getResources().getColor(getColorId("ali_de_bd_pay_btn_txt_color_normal")));
                 this.awardLayout.setVisibility(View.VISIBLE);
-                orderInfo.insertItem(0, localPayOption);
+                orderInfo.insertItem(0, confirmOption);
             }
         }else{
-            orderInfo.insertItem(0, localPayOption);
+            orderInfo.insertItem(0, confirmOption);
         }
     }
 
     /**
      * These static accessors give other classes read access to private fields.
      */
-    public static View getConsumeButton1(BdPayCommonView BdPayCommonView)
+    public static View getConsumeButton1(BdPayCommonView view)
     {
-        return BdPayCommonView.consumeButton1;
+        return view.consumeButton1;
     }
 
-    public static int getAddressIndex(BdPayCommonView BdPayCommonView)
+    public static int getAddressIndex(BdPayCommonView view)
     {
-        return BdPayCommonView.addressIndex;
+        return view.addressIndex;
     }
 
     public static List getAddresses(BdPayCommonView view)
@@ -180,13 +180,13 @@ public class BdPayCommonView  extends FrameLayout {
      * Fills the address panel. Name and phone are joined by two spaces; province, city and area by
      * single spaces.
      */
-    private void setAddress(DeliveryAddressVO paramDeliveryAddressVO)
+    private void setAddress(DeliveryAddressVO address)
     {
-        ((TextView)this.addressLayout.findViewById(getIdRes("ali_de_bd_consume_result_user_address_text_name"))) .setText(paramDeliveryAddressVO.getName() + "  " + paramDeliveryAddressVO.getPhoneNumber());
+        ((TextView)this.addressLayout.findViewById(getIdRes("ali_de_bd_consume_result_user_address_text_name"))) .setText(address.getName() + "  " + address.getPhoneNumber());
         ((TextView)this.addressLayout.findViewById(getIdRes("ali_de_bd_consume_result_user_address_text_detail")))
-                .setText(paramDeliveryAddressVO.getConcreteAddress());
+                .setText(address.getConcreteAddress());
         ((TextView)this.addressLayout.findViewById(getIdRes("ali_de_bd_consume_result_user_address_text_city")))
-                .setText(paramDeliveryAddressVO.getProvince() + " " + paramDeliveryAddressVO.getCity() + " " + paramDeliveryAddressVO.getArea());
+                .setText(address.getProvince() + " " + address.getCity() + " " + address.getArea());
     }
 
     private void hideAwardAndAddress(){
@@ -199,26 +199,26 @@ public class BdPayCommonView  extends FrameLayout {
      * converted from baodian to yuan before formatting.
      */
     public void showBalance(ConsumeSettings settings){
-        String str = String.format(getResString("ali_de_bd_string_consume_account"), StringUtils.convertBaodian2Yuan(settings.getType()));
-        this.accountTitle.setText(PayUtils.orangeAmountText(str, settings.getType()));
+        String accountText = String.format(getResString("ali_de_bd_string_consume_account"), StringUtils.convertBaodian2Yuan(settings.getType()));
+        this.accountTitle.setText(PayUtils.orangeAmountText(accountText, settings.getType()));
         super.getContext();
-        this.accountBalance.setText(PayUtils.redAmountText(getFormattedString("ali_de_bd_string_consume_account_balance", new Object[] { StringUtils.convertBaodian2Yuan(settings.getDuration()) }), settings.getDuration()));
+        this.accountBalance.setText(PayUtils.redAmountText(getFormattedString("ali_de_bd_string_consume_account_balance", StringUtils.convertBaodian2Yuan(settings.getDuration())), settings.getDuration()));
         this.accountViews.add(this.accountTitle);
         this.accountViews.add(this.accountBalance);
-        List localList = settings.getItems();
-        if (localList != null){
-            int size = localList.size();
+        List items = settings.getItems();
+        if (items != null){
+            int size = items.size();
             if (size != 0){
                 // The caller's list is sorted in place. Button i then gets item i, so the list
                 // must hold at most five items, one per button.
-                Collections.sort(localList);
-                a_2.b("consume", "designActivity size::" + localList.size());
+                Collections.sort(items);
+                a_2.b("consume", "designActivity size::" + items.size());
                 for (int i = 0; i < size; i++){
-                    PayOption localPayOption = (PayOption)localList.get(i);
-                    View localView = (View)this.consumeButtons.get(i);
-                    localView.setVisibility(View.VISIBLE);
-                    this.shownButtons.add(localView);
-                    new PayButtonBinder(getContext(), localView, localPayOption).bind();
+                    PayOption option = (PayOption)items.get(i);
+                    View button = this.consumeButtons.get(i);
+                    button.setVisibility(View.VISIBLE);
+                    this.shownButtons.add(button);
+                    new PayButtonBinder(getContext(), button, option).bind();
                 }
                 // The reason text is shown only when settings.isVisible() is false.
                 if (!settings.isVisible()){
@@ -226,8 +226,8 @@ public class BdPayCommonView  extends FrameLayout {
                 }else{
                     this.reasonText.setVisibility(View.GONE);
                 }
-                List localList2 = new ArrayList();
-                localList2.add(this.reasonText);
+                List reasonViews = new ArrayList();
+                reasonViews.add(this.reasonText);
                 // Focus goes to the first button, which holds the lowest item after sorting.
                 consumeButtons.get(0).requestFocus();
             }
@@ -241,14 +241,14 @@ public class BdPayCommonView  extends FrameLayout {
      */
     public void showConsumeResult(ConsumeOrderInfo orderInfo){
         a_2.d("consume", "pay: " + orderInfo.getOrderId() + "    balance:  " + orderInfo.getTimestamp());
-        String str = orderInfo.getTitle();
-        this.accountTitle.setText(PayUtils.orangeAmountText(str, orderInfo.getOrderId()));
+        String title = orderInfo.getTitle();
+        this.accountTitle.setText(PayUtils.orangeAmountText(title, orderInfo.getOrderId()));
         this.accountViews.add(this.accountTitle);
-        String str2 = orderInfo.getSubtitle();
-        if (TextUtils.isEmpty(str2)){
+        String subtitle = orderInfo.getSubtitle();
+        if (TextUtils.isEmpty(subtitle)){
             this.accountBalance.setVisibility(View.GONE);
         }else {
-            this.accountBalance.setText(PayUtils.redAmountText(str2,orderInfo.getTimestamp()));
+            this.accountBalance.setText(PayUtils.redAmountText(subtitle,orderInfo.getTimestamp()));
             this.accountViews.add(this.accountBalance);
         }
         ConsumePromotionResultDO promotion = orderInfo.getPromotionResult();
@@ -264,19 +264,19 @@ public class BdPayCommonView  extends FrameLayout {
             shown.setVisibility(View.GONE);
         }
         this.shownButtons.clear();
-        List localList = orderInfo.getItems();
-        if (localList != null){
-            int size = localList.size();
+        List items = orderInfo.getItems();
+        if (items != null){
+            int size = items.size();
             if (size != 0){
                 // Same rule as showBalance: at most five items, bound by index after an in-place
                 // sort.
-                Collections.sort(localList);
+                Collections.sort(items);
                 for(int i = 0; i< size; i++){
-                    PayOption localPayOption = (PayOption)localList.get(i);
-                    View localView = (View)this.consumeButtons.get(i);
-                    localView.setVisibility(View.VISIBLE);
-                    this.shownButtons.add(localView);
-                    new PayButtonBinder(getContext(),localView,localPayOption).bind();
+                    PayOption option = (PayOption)items.get(i);
+                    View button = this.consumeButtons.get(i);
+                    button.setVisibility(View.VISIBLE);
+                    this.shownButtons.add(button);
+                    new PayButtonBinder(getContext(),button,option).bind();
                 }
                 // Here the second button takes focus, where showBalance picks the first.
                 consumeButtons.get(1).requestFocus();
@@ -285,18 +285,18 @@ public class BdPayCommonView  extends FrameLayout {
 
     }
 
-    protected String getResString(String paramString)
+    protected String getResString(String name)
     {
-        return getResources().getString(getStringId(paramString));
+        return getResources().getString(getStringId(name));
     }
 
-    protected int getStringId(String paramString)
+    protected int getStringId(String name)
     {
-        return ResourceUtils.findString(getContext(),paramString);
+        return ResourceUtils.findString(getContext(),name);
     }
-    protected int getColorId(String paramString)
+    protected int getColorId(String name)
     {
-        return ResourceUtils.findColor(getContext(),paramString);
+        return ResourceUtils.findColor(getContext(),name);
     }
 
     /**
@@ -305,30 +305,30 @@ public class BdPayCommonView  extends FrameLayout {
      * passed on to super as well.
      */
     @Override
-    public boolean dispatchKeyEvent(KeyEvent paramKeyEvent)
+    public boolean dispatchKeyEvent(KeyEvent event)
     {
-        int i = paramKeyEvent.getKeyCode();
-        if ((paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN) && (this.addressMode))
+        int keyCode = event.getKeyCode();
+        if ((event.getAction() == KeyEvent.ACTION_DOWN) && (this.addressMode))
         {
-            if (i == KeyEvent.KEYCODE_DPAD_LEFT)
+            if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT)
             {
                 if (this.addressIndex > 0)
                 {
                     this.addressIndex -= 1;
-                    setAddress( (DeliveryAddressVO)this.addresses.get(this.addressIndex));
+                    setAddress(this.addresses.get(this.addressIndex));
                 }
             }
-            else if (i == KeyEvent.KEYCODE_DPAD_RIGHT)
+            else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT)
             {
                 if (this.addressIndex < this.addresses.size() - 1)
                 {
                     this.addressIndex += 1;
-                    setAddress( (DeliveryAddressVO)this.addresses.get(this.addressIndex));
+                    setAddress(this.addresses.get(this.addressIndex));
                 }
             }
         }
 
-        return super.dispatchKeyEvent(paramKeyEvent);
+        return super.dispatchKeyEvent(event);
     }
     /**
      * Children exist only after inflation, so view lookups happen here rather than in the
