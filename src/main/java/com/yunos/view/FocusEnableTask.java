@@ -9,9 +9,9 @@ public class FocusEnableTask
 {
   final AliSmartViewFocusFrame frame;
 
-  public FocusEnableTask(AliSmartViewFocusFrame paramAliSmartViewFocusFrame)
+  public FocusEnableTask(AliSmartViewFocusFrame frame)
   {
-    this.frame = paramAliSmartViewFocusFrame;
+    this.frame = frame;
   }
 
   @Override

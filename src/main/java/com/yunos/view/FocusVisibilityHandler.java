@@ -10,20 +10,20 @@ public class FocusVisibilityHandler extends Handler
 {
   final AliSmartViewFocusFrame frame;
 
-  public FocusVisibilityHandler(AliSmartViewFocusFrame paramAliSmartViewFocusFrame)
+  public FocusVisibilityHandler(AliSmartViewFocusFrame frame)
   {
-    this.frame = paramAliSmartViewFocusFrame;
+    this.frame = frame;
   }
 
   // message 0 shows the focus frame, message 1 hides it
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    super.handleMessage(paramMessage);
+    super.handleMessage(msg);
     // Other what values are ignored.
-    if (paramMessage.what == 0)
+    if (msg.what == 0)
       this.frame.setFocusVisible(true);
-    if (paramMessage.what == 1)
+    if (msg.what == 1)
       this.frame.setFocusVisible(false);
   }
 }

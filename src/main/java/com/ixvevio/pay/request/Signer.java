@@ -25,9 +25,9 @@ class Signer {
         try {
             MessageDigest md = MessageDigest.getInstance("MD5");
             md.update(str.getBytes("UTF-8"));
-            byte[] m = md.digest();
-            for (int i = 0, len = m.length; i < len; i++) {
-                sb.append(String.format("%02x", (m[i] & 0xff)));
+            byte[] digest = md.digest();
+            for (int i = 0, len = digest.length; i < len; i++) {
+                sb.append(String.format("%02x", (digest[i] & 0xff)));
             }
 
         } catch (Exception e) {

@@ -78,18 +78,18 @@ public class LoanActivity extends ConsumeBaseActivity {
 
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		int source = event.getKeyCode();
+		int keyCode = event.getKeyCode();
 		if (event.getAction() == KeyEvent.ACTION_DOWN) {
 			if (blockBackKeys) {
 				// The key blocking flag changes nothing here: every key still goes to the default
 				// handling.
-				if (!(source != KeyEvent.KEYCODE_ENTER && source != KeyEvent.KEYCODE_DPAD_CENTER
-						&& source != KeyEvent.KEYCODE_BACK && source != KeyEvent.KEYCODE_BUTTON_A && source != KeyEvent.KEYCODE_BUTTON_B))
+				if (!(keyCode != KeyEvent.KEYCODE_ENTER && keyCode != KeyEvent.KEYCODE_DPAD_CENTER
+						&& keyCode != KeyEvent.KEYCODE_BACK && keyCode != KeyEvent.KEYCODE_BUTTON_A && keyCode != KeyEvent.KEYCODE_BUTTON_B))
 					return super.dispatchKeyEvent(event);
 				else
 					return super.dispatchKeyEvent(event);
 			} else if (cancelPending
-					&& (source == KeyEvent.KEYCODE_BACK || source == KeyEvent.KEYCODE_BUTTON_B)) {
+					&& (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_BUTTON_B)) {
 				controller.hideCodeView();
 				cancelPending = false;
 				finish();

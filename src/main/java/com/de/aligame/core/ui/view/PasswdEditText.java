@@ -78,9 +78,9 @@ public class PasswdEditText extends RelativeLayout
 		    }
 	}
 
-	public static void reset(PasswdEditText s)
+	public static void reset(PasswdEditText view)
 	  {
-	    s.resetViews();
+	    view.resetViews();
 	  }
 
 	  private void resetViews()
@@ -118,16 +118,16 @@ public class PasswdEditText extends RelativeLayout
 	@SuppressLint("NewApi")
 	public void deleteLast()
 	{
-		String secondS = this.secondEditText.getText().toString();
-		if ((secondS != null) && (!secondS.isEmpty()))
+		String secondText = this.secondEditText.getText().toString();
+		if ((secondText != null) && (!secondText.isEmpty()))
 		{
 			this.secondEditText.setText("");
 			this.contentChars = this.contentChars.substring(0, 1);
 			resetViews();
 
 		} else {
-			String firstS = this.firstEditText.getText().toString();
-			if ((firstS != null) && (!firstS.isEmpty()))
+			String firstText = this.firstEditText.getText().toString();
+			if ((firstText != null) && (!firstText.isEmpty()))
 			{
 				this.firstEditText.setText("");
 				this.contentChars = null;
@@ -186,7 +186,7 @@ public class PasswdEditText extends RelativeLayout
 	 * Input beyond two characters is ignored. Appending "4" then "7" gives "47", and
 	 * selectState(2, "7") then reports "47".
 	 */
-	public void appendChar(String s)
+	public void appendChar(String ch)
 	{
 		if ((this.contentChars != null) && (this.contentChars.length() >= 2)) {
 			return;
@@ -194,17 +194,17 @@ public class PasswdEditText extends RelativeLayout
 		if (this.contentChars == null)
 		{
 			Log.d("PasswdEditText","==contentChars null===");
-			this.contentChars = s;
+			this.contentChars = ch;
 		}
 	    else{
 	        Log.d("PasswdEditText","==contentChars !null===");
-	        this.contentChars += s;
+	        this.contentChars += ch;
 	    }
 		switch (this.contentChars.length())
 		{
 			case 1:
 			case 2:
-				selectState(this.contentChars.length(), s);
+				selectState(this.contentChars.length(), ch);
 				break;
 		}
 	}
@@ -275,7 +275,7 @@ public class PasswdEditText extends RelativeLayout
 	   * reset is scheduled. At five, a fixed message stays with no timer, and selectState ignores
 	   * input.
 	   */
-	  public void setError(String s)
+	  public void setError(String message)
 	  {
 	    this.errorCount += 1;
 	    ErrorCountStore.getInstance(this.context).setErrorCount(this.errorCount);
@@ -284,7 +284,7 @@ public class PasswdEditText extends RelativeLayout
 	      this.errorText.setVisibility(VISIBLE);
 	      this.inputLayout.setVisibility(GONE);
 	    } else {
-	      this.errorText.setText(s);
+	      this.errorText.setText(message);
 	      this.errorText.setVisibility(VISIBLE);
 	      this.inputLayout.setVisibility(GONE);
 	      scheduleReset();
