@@ -50,7 +50,7 @@ public class AliViewDoubleTitle extends FrameLayout {
 
 	private void initViews() {
 		// The title height and paddings scale with scale, but the 30 px top margin does not.
-		FrameLayout.LayoutParams layoutParamsOfTitleView = new FrameLayout.LayoutParams(-1, 120 * scale);
+		FrameLayout.LayoutParams layoutParamsOfTitleView = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 120 * scale);
 		layoutParamsOfTitleView.setMargins(0, 30, 0, 0);
 		titleView = new AliScrollTextView(context);
 		titleView.setTextColor(Color.parseColor("#ffffff"));
@@ -61,7 +61,7 @@ public class AliViewDoubleTitle extends FrameLayout {
 		titleView.setBackgroundColor(highlightColor);
 		addView(titleView, layoutParamsOfTitleView);
 
-		FrameLayout.LayoutParams layoutParamsOfSubTitleView = new FrameLayout.LayoutParams(-1, -2);
+		FrameLayout.LayoutParams layoutParamsOfSubTitleView = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 		subTitleView = new AliScrollTextView(context);
 		subTitleView.setTextColor(Color.parseColor("#ffffff"));
 		subTitleView.setTextSize(14 * scale);

@@ -38,7 +38,7 @@ public class AliViewMasking extends FrameLayout {
 
 	private void initLayout() {
 		// The same full-size params are shared by the image and the dark shade above it
-		LayoutParams params = new LayoutParams(-1, -1);
+		LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		imageView = new ImageView(context);
 		addView(imageView, params);
 		shadeView = new ImageView(context);

@@ -2,6 +2,7 @@ package com.fenrorix.nme_os.activity;
 
 import android.graphics.PointF;
 import android.os.Handler;
+import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 
@@ -18,7 +19,7 @@ class CollectionFocusListener implements OnItemFocusListener {
     public void onItemFocusChange(View itemView, boolean hasFocus, int position) {
         if (hasFocus) {
             this.activity.selectedIndex = position;
-            if (this.activity.collectionGrid.getScrollState() == 0) {
+            if (this.activity.collectionGrid.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                 Log.d(this.activity.logTag, "onItemFocus: 1");
                 new Handler().postDelayed(new FocusMoveTask(this, itemView), 100);
             } else {

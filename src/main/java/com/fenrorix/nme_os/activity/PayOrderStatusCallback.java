@@ -1,5 +1,6 @@
 package com.fenrorix.nme_os.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
@@ -36,7 +37,7 @@ class PayOrderStatusCallback extends HttpCallback {
                     }
                     Intent intent2 = new Intent();
                     intent2.putExtra("isNeedPay", false);
-                    this.task.activity.setResult(-1, intent2);
+                    this.task.activity.setResult(Activity.RESULT_OK, intent2);
                     this.task.activity.showPaySuccessDialog();
                     return;
                 }

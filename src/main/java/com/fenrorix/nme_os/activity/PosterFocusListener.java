@@ -1,6 +1,7 @@
 package com.fenrorix.nme_os.activity;
 
 import android.graphics.PointF;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -40,9 +41,8 @@ class PosterFocusListener implements PosterItemFocusListener {
                 this.activity.upBlocked = true;
             }
             this.activity.logoView.setVisibility(View.VISIBLE);
-            // A scroll state of 0 means the grid is idle, so the frame can follow the view
-            // directly.
-            if (this.activity.posterGrid.getScrollState() == 0) {
+            // When the grid is idle, the frame can follow the view directly.
+            if (this.activity.posterGrid.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                 ViewUtil.moveFocus(this.activity.logoView, v, this.activity.page, 250, this.activity.getFocusWidth());
             } else {
                 // while the grid is scrolling, place the focus frame by the item's position in the row

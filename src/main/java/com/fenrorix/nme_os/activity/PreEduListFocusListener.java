@@ -1,6 +1,7 @@
 package com.fenrorix.nme_os.activity;
 
 import android.graphics.PointF;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.fenrorix.nme_os.adapter.OnItemFocusListener;
@@ -23,7 +24,7 @@ class PreEduListFocusListener implements OnItemFocusListener{
     public void onItemFocusChange(View view, boolean hasFocus, int position) {
 
         if (hasFocus) {
-            if (activity.posterGrid.getScrollState() == 0){
+            if (activity.posterGrid.getScrollState() == RecyclerView.SCROLL_STATE_IDLE){
                 ViewUtil.moveFocus(activity.backImage, view, activity.page, 250, activity.pageSize);
             }else {
                 // While the grid scrolls, place the focus frame by the item's column (two rows per column)

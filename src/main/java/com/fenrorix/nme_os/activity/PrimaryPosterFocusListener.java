@@ -1,6 +1,7 @@
 package com.fenrorix.nme_os.activity;
 
 import android.graphics.PointF;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -39,7 +40,7 @@ class PrimaryPosterFocusListener implements PosterItemFocusListener {
                 activity.upFocusEnabled = true;
             }
             activity.headerImage.setVisibility(View.VISIBLE);
-            if (activity.posterGrid.getScrollState() == 0) {
+            if (activity.posterGrid.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                 ViewUtil.moveFocus(activity.headerImage, v, activity.pageNumber, 250, focusWidth);
             } else {
                 // while the grid is scrolling, place the focus frame by the item's position in the row

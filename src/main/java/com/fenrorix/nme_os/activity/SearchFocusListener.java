@@ -1,6 +1,7 @@
 package com.fenrorix.nme_os.activity;
 
 import android.graphics.PointF;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,7 +29,7 @@ class SearchFocusListener implements OnItemFocusListener{
         TextView textView = (TextView) view.findViewById(R.id.itemtext);
         if (hasFocus) {
             activity.backspaceImage.setVisibility(View.VISIBLE);
-            if (activity.resultGrid.getScrollState() == 0) {
+            if (activity.resultGrid.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                 ViewUtil.moveFocus(activity.backspaceImage, view, activity.focusState, 250, activity.focusWidth);
             } else {
                 // While the grid scrolls, place the focus frame by the item's column (two rows per column)

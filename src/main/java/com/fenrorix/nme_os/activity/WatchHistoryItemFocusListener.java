@@ -2,6 +2,7 @@ package com.fenrorix.nme_os.activity;
 
 import android.graphics.PointF;
 import android.os.Handler;
+import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 
@@ -29,8 +30,8 @@ class WatchHistoryItemFocusListener implements OnItemFocusListener {
         }
         if (hasFocus) {
             activity.selectedIndex = i;
-            // Scroll state 0 is idle; the item's own position can be used after a short delay.
-            if (activity.gridView.getScrollState() == 0) {
+            // When the grid is idle, the item's own position can be used after a short delay.
+            if (activity.gridView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                 Log.d(activity.logTag, "onItemFocus: 1");
                 // 如果列表静止，则延时后让焦点框伴随动画移动
                 new Handler().postDelayed(new ScrollToFocusDelayTask(this, view), 100);

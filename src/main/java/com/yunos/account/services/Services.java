@@ -61,9 +61,8 @@ public class Services
     registerLifecycleCallbacks(context);
 
     ServiceConnector connection = new ServiceConnector(callback);
-    // Flag 1 is Context.BIND_AUTO_CREATE. When the bind fails, unbindService still runs before
-    // null is returned.
-    if (!context.bindService(ServiceUtils.createBindIntent(context, serviceInterface, policyIfRequired), connection, 1))
+    // When the bind fails, unbindService still runs before null is returned.
+    if (!context.bindService(ServiceUtils.createBindIntent(context, serviceInterface, policyIfRequired), connection, Context.BIND_AUTO_CREATE))
     {
       context.unbindService(connection);
       return null;
