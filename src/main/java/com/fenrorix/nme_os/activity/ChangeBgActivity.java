@@ -1,5 +1,6 @@
 package com.fenrorix.nme_os.activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -167,8 +168,7 @@ public class ChangeBgActivity extends BaseActivity implements View.OnClickListen
         x.view().inject(this);
         setupListeners();
         imageView.setImageBitmap(decodeRawBitmap(R.drawable.back_wallpaper_big_6));
-        // Mode 0 is MODE_PRIVATE.
-        prefs = getSharedPreferences("background", 0);
+        prefs = getSharedPreferences("background", Context.MODE_PRIVATE);
         // Falls back to 2 when nothing has been saved yet.
         selectedIndex = prefs.getInt("last", 2);
         setCheckNumber(selectedIndex);
