@@ -20,8 +20,8 @@ class CollectionDeleteListener implements PaymentCallback {
     @Override
     public void onChoose(CollectionDialog dialog, int position) {
         if (position == 0) {
-            boolean flag = DbUtils.deleteCollection(this.activity, this.collection);
-            if (flag) {
+            boolean deleted = DbUtils.deleteCollection(this.activity, this.collection);
+            if (deleted) {
                 this.activity.collections.remove(this.activity.selectedIndex);
                 if (this.activity.collections == null || this.activity.collections.size() == 0) {
                     this.activity.emptyView.setVisibility(View.VISIBLE);
@@ -34,8 +34,8 @@ class CollectionDeleteListener implements PaymentCallback {
                 Toast.makeText(this.activity, "删除失败", Toast.LENGTH_SHORT).show();
             }
         } else if (position == 1) {
-            boolean flag = DbUtils.deleteAllCollection(this.activity, this.activity.collections);
-            if (flag) {
+            boolean deleted = DbUtils.deleteAllCollection(this.activity, this.activity.collections);
+            if (deleted) {
                 this.activity.collections.clear();
                 if (this.activity.collections == null || this.activity.collections.size() == 0) {
                     this.activity.emptyView.setVisibility(View.VISIBLE);
