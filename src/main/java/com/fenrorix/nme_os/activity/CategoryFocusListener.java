@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.fenrorix.nme_os.R;
 import com.fenrorix.nme_os.adapter.OnItemFocusListener;
-import com.fenrorix.nme_os.bean.EduListClassBean;
 
 import org.json.JSONException;
 
@@ -25,7 +24,7 @@ class CategoryFocusListener implements OnItemFocusListener {
     public void onItemFocusChange(View view, boolean hasFocus, int position) {
         if (hasFocus) {
             this.activity.pageIndex = 1;
-            this.activity.leftArrow.setVisibility(0);
+            this.activity.leftArrow.setVisibility(View.VISIBLE);
             // The arrow is placed at the grid's x plus the item's x, and given the item's width.
             this.activity.leftArrow.setX(this.activity.categoryGrid.getX() + view.getX());
             ViewGroup.LayoutParams params = this.activity.leftArrow.getLayoutParams();
@@ -43,25 +42,25 @@ class CategoryFocusListener implements OnItemFocusListener {
                 this.activity.courseList.clear();
             }
             // An empty entry means this category's courses have not been fetched yet
-            if (((String) this.activity.typeNames.get(position)).equals("")) {
+            if (this.activity.typeNames.get(position).equals("")) {
                 try {
                     // Only one course request runs at a time. Refocusing a category whose fetch is
                     // still pending cancels and restarts it.
                     if (this.activity.courseRequest != null && !this.activity.courseRequest.isCancelled()) {
                         this.activity.courseRequest.cancel();
                     }
-                    this.activity.requestCourses(((EduListClassBean) this.activity.typeBeans.get(position)).id, position);
+                    this.activity.requestCourses(this.activity.typeBeans.get(position).id, position);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             } else if (this.activity.selectedIndex != position) {
-                this.activity.loadCourses((String) this.activity.typeNames.get(position));
+                this.activity.loadCourses(this.activity.typeNames.get(position));
             }
             // This is updated last, so the checks above compare against the previous category.
             // CourseRequestCallback uses it to ignore stale results.
             this.activity.selectedIndex = position;
             return;
         }
-        this.activity.leftArrow.setVisibility(4);
+        this.activity.leftArrow.setVisibility(View.INVISIBLE);
     }
 }

@@ -12,40 +12,40 @@ class CollectionDeleteListener implements PaymentCallback {
     final MyCollectionActivity activity;
     final Collection collection;
 
-    CollectionDeleteListener(MyCollectionActivity Activity, Collection collection) {
-        this.activity = Activity;
+    CollectionDeleteListener(MyCollectionActivity activity, Collection collection) {
+        this.activity = activity;
         this.collection = collection;
     }
 
     @Override
     public void onChoose(CollectionDialog dialog, int position) {
         if (position == 0) {
-            boolean flag = DbUtils.deleteCollection(this.activity, this.collection);
-            if (flag) {
+            boolean deleted = DbUtils.deleteCollection(this.activity, this.collection);
+            if (deleted) {
                 this.activity.collections.remove(this.activity.selectedIndex);
                 if (this.activity.collections == null || this.activity.collections.size() == 0) {
                     this.activity.emptyView.setVisibility(View.VISIBLE);
                 }
                 if (this.activity.adapter != null) {
                     this.activity.adapter.notifyDataSetChanged();
-                    Toast.makeText(this.activity, "删除成功", 0).show();
+                    Toast.makeText(this.activity, "删除成功", Toast.LENGTH_SHORT).show();
                 }
             } else {
-                Toast.makeText(this.activity, "删除失败", 0).show();
+                Toast.makeText(this.activity, "删除失败", Toast.LENGTH_SHORT).show();
             }
         } else if (position == 1) {
-            boolean flag = DbUtils.deleteAllCollection(this.activity, this.activity.collections);
-            if (flag) {
+            boolean deleted = DbUtils.deleteAllCollection(this.activity, this.activity.collections);
+            if (deleted) {
                 this.activity.collections.clear();
                 if (this.activity.collections == null || this.activity.collections.size() == 0) {
                     this.activity.emptyView.setVisibility(View.VISIBLE);
                 }
                 if (this.activity.adapter != null) {
                     this.activity.adapter.notifyDataSetChanged();
-                    Toast.makeText(this.activity, "删除成功", 0).show();
+                    Toast.makeText(this.activity, "删除成功", Toast.LENGTH_SHORT).show();
                 }
             } else {
-                Toast.makeText(this.activity, "删除失败", 0).show();
+                Toast.makeText(this.activity, "删除失败", Toast.LENGTH_SHORT).show();
             }
         }
         dialog.dismiss();
