@@ -30,7 +30,7 @@ class OrderStatusCallback extends HttpCallback {
     public void onSuccess(String s) {
         try {
             JSONObject root = new JSONObject(s);
-            // A status other than 1 stops polling with no repost, unlike errors and unpaid orders.
+            // A status other than 1 polls again, as errors and unpaid orders do.
             if (root.getInt("status") == 1) {
                 JSONObject data = root.getJSONObject("data");
                 // 支付成功
@@ -51,6 +51,8 @@ class OrderStatusCallback extends HttpCallback {
                         task.activity.handler.postDelayed(task.activity.pollTask, 1000);
                     }
                 }
+            } else if (task.activity.paying) {
+                task.activity.handler.postDelayed(task.activity.pollTask, 1000);
             }
         } catch (JSONException e) {
             Log.d("mark", "订单支付状态解析失败");

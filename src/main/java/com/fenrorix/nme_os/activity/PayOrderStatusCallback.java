@@ -41,9 +41,9 @@ class PayOrderStatusCallback extends HttpCallback {
                     this.task.activity.showPaySuccessDialog();
                     return;
                 }
-                if (this.task.activity.requesting) {
-                    this.task.activity.handler.postDelayed(this.task.activity.delayedTask, 1000);
-                }
+            }
+            if (this.task.activity.requesting) {
+                this.task.activity.handler.postDelayed(this.task.activity.delayedTask, 1000);
             }
         } catch (JSONException ex) {
             Log.d("mark", "订单支付状态解析失败");

@@ -75,4 +75,21 @@ public class ActPayCenterActivityTest {
         TextView orderNo = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.order_no);
         assertEquals("订单：" + activity.orderId, orderNo.getText().toString());
     }
+
+    @Test
+    public void orderPollGoesOnPastAnOrderTheServerDoesNotKnowYet() throws Exception {
+        ActPayCenterActivity activity = payCenter();
+        activity.payByOrder(0);
+        await(() -> activity.paying && activity.popupWindow.isShowing());
+        String orderId = activity.orderId;
+        activity.orderId = "not-created-yet";
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+
+        activity.orderId = orderId;
+        server.orders.markPaid(orderId);
+        await(() -> !activity.popupWindow.isShowing());
+    }
 }

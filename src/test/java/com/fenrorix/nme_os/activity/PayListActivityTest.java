@@ -117,4 +117,21 @@ public class PayListActivityTest {
         assertFalse(shadowOf(activity).getResultIntent().getBooleanExtra("isNeedPay", true));
         assertFalse(activity.popup.isShowing());
     }
+
+    @Test
+    public void qrPollGoesOnPastAnOrderTheServerDoesNotKnowYet() throws Exception {
+        PayListActivity activity = payList();
+        activity.purchaseAtWithPrice(1);
+        await(() -> activity.requesting && activity.popup.isShowing());
+        String orderNo = activity.orderNo;
+        activity.orderNo = "not-created-yet";
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+
+        activity.orderNo = orderNo;
+        server.orders.markPaid(orderNo);
+        await(() -> shadowOf(activity).getResultCode() == Activity.RESULT_OK);
+    }
 }
