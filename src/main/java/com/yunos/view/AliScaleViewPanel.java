@@ -137,6 +137,12 @@ public class AliScaleViewPanel extends RelativeLayout implements View.OnClickLis
                     + direction);
         }
         super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
+        if (laidOut) {
+            startAnimation(gainFocus ? zoomInAnimation : zoomOutAnimation);
+        }
+        if (focusListener != null) {
+            focusListener.onFocusChange(this, gainFocus);
+        }
     }
 
     @Override
@@ -166,5 +172,6 @@ public class AliScaleViewPanel extends RelativeLayout implements View.OnClickLis
      */
     public void setOnclickListener(View.OnClickListener listener) {
         clickListener = listener;
+        setOnClickListener(this);
     }
 }
