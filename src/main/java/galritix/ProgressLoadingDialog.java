@@ -1,6 +1,7 @@
 package galritix;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -54,9 +55,7 @@ public class ProgressLoadingDialog extends Dialog {
 		super.onStop();
 	}
 
-	protected ProgressLoadingDialog() {
-		// Passing a null context to Dialog is expected to fail, so this constructor cannot produce
-		// a usable dialog.
-		super(null);
+	protected ProgressLoadingDialog(Context context) {
+		super(context, ResourceUtils.findStyle(context, "ProgressDialog"));
 	}
 }
