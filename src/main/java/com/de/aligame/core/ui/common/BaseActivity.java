@@ -55,7 +55,7 @@ public abstract class BaseActivity extends Activity
 	}
 	
 	/**
-	 * The flag controls whether loading dialogs are shown or dismissed.
+	 * The flag controls whether loading dialogs are shown.
 	 */
 	protected void onResume(boolean forceUpdate)
 	{
@@ -170,12 +170,7 @@ public abstract class BaseActivity extends Activity
 
 	public void dismissLoadingDialog() {
 		if (mPayProgressDialog != null && mPayProgressDialog.isShowing()) {
-			// When the screen is not visible, the reference is dropped without dismissing the
-			// dialog.
-			if(mIsActivityVisible)
-			{
-				mPayProgressDialog.dismiss();
-			}
+			mPayProgressDialog.dismiss();
 			mPayProgressDialog = null;
 		}
 	}

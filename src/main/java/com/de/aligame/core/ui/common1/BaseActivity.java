@@ -59,15 +59,15 @@ public abstract class BaseActivity extends Activity {
 	public abstract void loadIntentArgs();
 
 	/**
-	 * The reference is cleared only while the dialog is showing; when dismissOnHide is false the
-	 * dialog stays visible but is forgotten.
+	 * The reference is cleared only when the showing dialog is dismissed; when dismissOnHide is
+	 * false the dialog stays visible and is kept.
 	 */
 	public void dismissLoading() {
 		if (loadingDialog != null && loadingDialog.isShowing()) {
 			if (dismissOnHide) {
 				loadingDialog.dismiss();
+				loadingDialog = null;
 			}
-			loadingDialog = null;
 		}
 
 
