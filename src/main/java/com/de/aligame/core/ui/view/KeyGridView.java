@@ -114,8 +114,8 @@ public class KeyGridView extends GridView implements
 
 	/**
 	 * Only ACTION_DOWN returns true, which keeps the gesture coming so ACTION_UP arrives. super is
-	 * never called. On UP, both listeners must be set because they are used without checks. Order:
-	 * deselect old, select new, then click.
+	 * never called. On UP, a listener that is not set is skipped. Order: deselect old, select new,
+	 * then click.
 	 */
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
@@ -134,13 +134,13 @@ public class KeyGridView extends GridView implements
 				// gets a null view.
 				View previousView = getChildAt(this.selectedPosition - getFirstVisiblePosition());
 				Log.d("FocusedKeyGridView", "================onTouchEvent====selectedView=" + selectedView +",position=" +position);
-				selectionListener.onItemSelectionChanged(previousView, selectedPosition,
-						false, this);
-				selectionListener.onItemSelectionChanged(selectedView, position,
-						true, this);
+				notifySelectionChanged(previousView, selectedPosition, false);
+				notifySelectionChanged(selectedView, position, true);
 				this.previousPosition = this.selectedPosition;
 				this.selectedPosition = position;
-				itemClickListener.onItemClick(this, selectedView, position, 0L);
+				if (itemClickListener != null) {
+					itemClickListener.onItemClick(this, selectedView, position, 0L);
+				}
 				flag = false;
 				Log.d("FocusedKeyGridView", "================onTouchEvent=======MotionEvent.ACTION_UP=========");
 				break;
