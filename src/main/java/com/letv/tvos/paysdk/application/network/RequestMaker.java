@@ -123,11 +123,6 @@ public class RequestMaker {
 
 		if (!order.isCallbackIsNull()) {
 			String cbUrl = order.getCallback();
-			if (StringUtil.isNotNull(order.getServerMessage())) {
-				// The server message is appended as a query string before encoding, so it travels
-				// inside the single callbackUrl value.
-				cbUrl = cbUrl + "?params=" + order.getServerMessage();
-			}
 
 			String encodeCbUrl = null;
 			// The callback is decoded before it is encoded, so an already-encoded URL is not
@@ -135,8 +130,13 @@ public class RequestMaker {
 			// result an unencoded "a b" gives. If UTF-8 were unsupported, callbackUrl would simply
 			// be left out.
 			try {
-				encodeCbUrl = URLEncoder.encode(
-						URLDecoder.decode(cbUrl, "utf-8"), "utf-8");
+				cbUrl = URLDecoder.decode(cbUrl, "utf-8");
+				if (StringUtil.isNotNull(order.getServerMessage())) {
+					// The server message is encoded and appended as a query string after that
+					// decoding, so it travels as sent inside the single callbackUrl value.
+					cbUrl = cbUrl + "?params=" + URLEncoder.encode(order.getServerMessage(), "utf-8");
+				}
+				encodeCbUrl = URLEncoder.encode(cbUrl, "utf-8");
 
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();

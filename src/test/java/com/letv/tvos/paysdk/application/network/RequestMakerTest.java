@@ -11,6 +11,7 @@ import com.letv.tvos.paysdk.appmodule.pay.model.LetvOrder;
 
 import org.junit.Test;
 
+import java.net.URLDecoder;
 import java.util.Arrays;
 import java.util.Map;
 
@@ -78,5 +79,14 @@ public class RequestMakerTest {
         assertEquals("200", all.getParamsMap().get("pageNum"));
         assertNotNull(all.getParser());
         assertNull(bought.getParser());
+    }
+
+    @Test
+    public void aServerMessageReachesTheCallbackAsSent() throws Exception {
+        String message = "50%+a b";
+        String callbackUrl = maker.getOrderInfoRequest(order("{\"master\":\"letv.uc\",\"callback\":\"http://cp.example/cb\","
+                + "\"serverMessage\":\"" + message + "\"}")).getParamsMap().get("callbackUrl");
+        String callback = URLDecoder.decode(callbackUrl, "utf-8");
+        assertEquals(message, URLDecoder.decode(callback.substring("http://cp.example/cb?params=".length()), "utf-8"));
     }
 }
