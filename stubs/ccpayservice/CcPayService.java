@@ -1,6 +1,7 @@
 /*
  * Stand-in for the system's pay service on the skysdk IPC bus (a device's billing service, not
- * rebuilt), bound in-process: it decodes each purchase command and replies through the receiver
+ * rebuilt), bound in-process and called directly or through its binder's transactions as from
+ * another process: it decodes each purchase command and replies through the receiver
  * that the app handed it, with the purchase's order id, name and amount and the status unpaid (1),
  * or paid (0) once a test's own call setPaid marked the order paid.
  */
@@ -39,6 +40,19 @@ public class CcPayService extends Binder implements ConnectorRegistry.IPCService
     @Override
     public IBinder asBinder() {
         return this;
+    }
+
+    /** Calls from another process: the app's proxy when this service is not in its own. */
+    @Override
+    protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        if (code == TRANSACTION_SEND) {
+            send(data.readInt(), data.createByteArray(), data.createByteArray());
+        } else if (code == TRANSACTION_SET_RECEIVER) {
+            setReceiver(data.readStrongBinder());
+        } else {
+            return super.onTransact(code, data, reply, flags);
+        }
+        return true;
     }
 
     @Override
