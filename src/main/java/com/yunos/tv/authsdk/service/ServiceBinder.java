@@ -19,7 +19,8 @@ public class ServiceBinder {
     private static final long TIMEOUT_MS = 5000;
 
     /**
-     * Null when the bind fails, times out, or the binder is not a local implementation of type.
+     * Null when the bind fails, times out, or the binder is not a local implementation of type;
+     * the binding is then released.
      */
     public static <T extends IInterface> T getService(Context context, Class<T> type, String packageName, String className, final ServiceConnectListener listener) {
         final IBinder[] binder = new IBinder[1];
@@ -47,12 +48,14 @@ public class ServiceBinder {
                 connected.await(TIMEOUT_MS, TimeUnit.MILLISECONDS);
             }
         } catch (InterruptedException e) {
+            context.unbindService(connection);
             return null;
         }
-        if (binder[0] == null) {
+        IInterface service = binder[0] == null ? null : binder[0].queryLocalInterface(type.getName());
+        if (!type.isInstance(service)) {
+            context.unbindService(connection);
             return null;
         }
-        IInterface service = binder[0].queryLocalInterface(type.getName());
-        return type.isInstance(service) ? type.cast(service) : null;
+        return type.cast(service);
     }
 }
