@@ -78,9 +78,10 @@ public class AliLoadingView extends View {
 
         initialized = true;
 
-        int size = width;
-        int tmpWidth = width;
-        int tmpHeight = height;
+        // A size of 0 or less wraps the window, so the view's own laid-out size is used instead.
+        int size = width > 0 ? width : getWidth();
+        int tmpWidth = size;
+        int tmpHeight = height > 0 ? height : getHeight();
 
         Log.d("AliLoadingView", "width=" + width + " height=" + height);
 
