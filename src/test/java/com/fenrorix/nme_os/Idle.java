@@ -41,4 +41,12 @@ public final class Idle {
             throw new AssertionError("timed out");
         }
     }
+
+    /** Runs the main looper (and its clock) for the given time, whatever happens meanwhile. */
+    public static void run(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
 }

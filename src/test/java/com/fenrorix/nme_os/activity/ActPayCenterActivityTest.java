@@ -1,13 +1,13 @@
 package com.fenrorix.nme_os.activity;
 
 import static com.fenrorix.nme_os.Idle.await;
+import static com.fenrorix.nme_os.Idle.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.example.lucas.playlibrary.DangBeiPayHandler;
@@ -21,8 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
 
 import contentserver.ContentServer;
 import contentserver.Orders;
@@ -63,10 +61,7 @@ public class ActPayCenterActivityTest {
         ActPayCenterActivity activity = payCenter();
         activity.payByOrder(0);
         await(() -> activity.paying && activity.popupWindow.isShowing());
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+        run(3000);
         assertTrue(activity.popupWindow.isShowing());
 
         server.orders.markPaid(activity.orderId);
@@ -83,10 +78,7 @@ public class ActPayCenterActivityTest {
         await(() -> activity.paying && activity.popupWindow.isShowing());
         String orderId = activity.orderId;
         activity.orderId = "not-created-yet";
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+        run(3000);
 
         activity.orderId = orderId;
         server.orders.markPaid(orderId);

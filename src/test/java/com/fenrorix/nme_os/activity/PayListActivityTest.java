@@ -1,6 +1,7 @@
 package com.fenrorix.nme_os.activity;
 
 import static com.fenrorix.nme_os.Idle.await;
+import static com.fenrorix.nme_os.Idle.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,8 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 import contentserver.ContentServer;
 import contentserver.Orders;
@@ -105,10 +104,7 @@ public class PayListActivityTest {
         Orders.Order order = server.orders.get(activity.orderNo);
         assertEquals("120", order.price);
 
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+        run(3000);
         assertTrue(activity.requesting);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
 
@@ -125,10 +121,7 @@ public class PayListActivityTest {
         await(() -> activity.requesting && activity.popup.isShowing());
         String orderNo = activity.orderNo;
         activity.orderNo = "not-created-yet";
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+        run(3000);
 
         activity.orderNo = orderNo;
         server.orders.markPaid(orderNo);
