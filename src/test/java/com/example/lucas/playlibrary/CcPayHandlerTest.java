@@ -11,6 +11,8 @@ import android.os.Looper;
 
 import com.obbetia.framework.skysdk.ipc.ConnectorRegistry;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,57 +30,59 @@ import ccpayservice.CcPayService;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CcPayHandlerTest {
+    private final List<String> results = new ArrayList<>();
+    private final CcPayHandler handler = new CcPayHandler();
+    private CcPayService service;
+    private Activity activity;
+    private Bundle params;
 
-    @Test
-    public void purchaseReachesThePayServiceUnpaidAndIsPaidOnceMarked() {
-        CcPayService service = new CcPayService();
+    /** The pay service is the one the system binds; a screen pays through the handler, whose results are kept. */
+    @Before
+    public void bindThePayService() {
+        service = new CcPayService();
         shadowOf((Application) RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(ConnectorRegistry.SERVICE_PACKAGE, "PayService"), service);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        List<String> results = new ArrayList<>();
-        CcPayHandler handler = new CcPayHandler();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
         handler.setOnResultCallBackListener((status, orderNum, goodsNum, channelAlias, price, phoneNum, productInfo) ->
                 results.add(status + " " + orderNum + " " + goodsNum + " " + price));
-        Bundle params = new Bundle();
+        params = new Bundle();
         params.putString("orderid", "A7");
         params.putString("setProductName", "Lessons");
         params.putDouble("setamount", 9.9);
+    }
 
+    /** ConnectorRegistry keeps the service it bound; each test binds its own. */
+    @After
+    public void forgetThePayService() throws Exception {
+        Field bound = ConnectorRegistry.class.getDeclaredField("ipcService");
+        bound.setAccessible(true);
+        bound.set(null, null);
+    }
+
+    private void purchase() {
         handler.startPurchase(activity, params);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void purchaseReachesThePayServiceUnpaidAndIsPaidOnceMarked() {
+        purchase();
         Bundle purchase = service.purchases.get(0);
         assertEquals(Arrays.asList("A7", "Lessons", 9.9), Arrays.asList(purchase.getString("orderid"),
                 purchase.getString("setProductName"), purchase.getDouble("setamount")));
         assertEquals(Arrays.asList("1 A7 Lessons 9.9"), results);
 
         service.setPaid("A7");
-        handler.startPurchase(activity, params);
-        shadowOf(Looper.getMainLooper()).idle();
+        purchase();
         assertEquals(Arrays.asList("1 A7 Lessons 9.9", "0 A7 Lessons 9.9"), results);
     }
 
     @Test
-    public void aPayServiceInAnotherProcessIsReachedThroughItsBinder() throws Exception {
-        Field bound = ConnectorRegistry.class.getDeclaredField("ipcService");
-        bound.setAccessible(true);
-        bound.set(null, null);
-        CcPayService service = new CcPayService();
+    public void aPayServiceInAnotherProcessIsReachedThroughItsBinder() {
         // Its binder then answers no local lookup, as one from another process does not.
         service.attachInterface(null, null);
-        shadowOf((Application) RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(ConnectorRegistry.SERVICE_PACKAGE, "PayService"), service);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        List<String> results = new ArrayList<>();
-        CcPayHandler handler = new CcPayHandler();
-        handler.setOnResultCallBackListener((status, orderNum, goodsNum, channelAlias, price, phoneNum, productInfo) ->
-                results.add(status + " " + orderNum));
-        Bundle params = new Bundle();
-        params.putString("orderid", "B8");
-
-        handler.startPurchase(activity, params);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("B8", service.purchases.get(0).getString("orderid"));
-        assertEquals(Arrays.asList("1 B8"), results);
-        bound.set(null, null);
+        purchase();
+        assertEquals("A7", service.purchases.get(0).getString("orderid"));
+        assertEquals(Arrays.asList("1 A7 Lessons 9.9"), results);
     }
 }
